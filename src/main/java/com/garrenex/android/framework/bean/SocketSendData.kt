@@ -1,0 +1,24 @@
+/*
+ * Builds the JSON text for an outgoing socket message from a subclass's type and data.
+ */
+package com.garrenex.android.framework.bean
+
+import org.json.JSONException
+import org.json.JSONObject
+
+abstract class SocketSendData {
+
+    abstract val type: String
+
+    @Throws(JSONException::class)
+    abstract fun getData(): String
+
+    fun toJson(): String {
+        val jsonObject = JSONObject()
+        jsonObject.putOpt("type", type)
+        // getData returns a String, so the payload is stored as a quoted string value, not a
+        // nested object.
+        jsonObject.putOpt("data", getData())
+        return jsonObject.toString()
+    }
+}

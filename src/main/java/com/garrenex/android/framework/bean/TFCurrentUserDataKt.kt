@@ -1,0 +1,5 @@
+package com.garrenex.android.framework.bean
+
+//region typealias
+typealias UserInfo = TFCurrentUserData
+//endregion

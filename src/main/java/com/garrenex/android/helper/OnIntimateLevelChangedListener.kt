@@ -1,0 +1,6 @@
+package com.garrenex.android.helper
+
+interface OnIntimateLevelChangedListener {
+
+    fun onIntimateLevelChanged(targetRongId: String, newIntimacyLevel: Int)
+}

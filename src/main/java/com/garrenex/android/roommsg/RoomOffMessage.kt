@@ -1,0 +1,3 @@
+package com.garrenex.android.roommsg
+
+class RoomOffMessage : BaseRoomMessage()

@@ -1,0 +1,6 @@
+/*
+ * Stateless singleton case of CallCoinReturnState, carrying no data.
+ */
+package com.garrenex.android.rtc.bean
+
+object CallCoinReturnNone : CallCoinReturnState

@@ -1,0 +1,11 @@
+/*
+ * Callbacks for the two options of LiveVideoSettingDialog.
+ */
+package com.garrenex.android.ui.live.view
+
+interface LiveVideoSettingListener {
+
+    fun switchCamera()
+
+    fun toEffectSetting()
+}

@@ -1,0 +1,40 @@
+package com.garrenex.android.view.webview.jsaction
+
+import android.app.Activity
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import com.garrenex.android.framework.bean.JsCallData
+import com.garrenex.android.framework.manager.ActivityLifecycleManager
+import com.garrenex.android.framework.utils.JSONUtils
+import com.garrenex.android.view.dialog.ShareInviteLinkDialog
+import org.json.JSONObject
+
+class ShareLinkAction : BaseJsAction {
+
+    override fun getActionName(): String {
+        return "custom.share.link"
+    }
+
+    override fun call(window: Any?, callData: JsCallData): JsCallData? {
+        callData.code = 0
+        val data = callData.data ?: return callData
+        val json = if (data is Map<*, *>) {
+            JSONObject(data as MutableMap<String, Any?>)
+        } else {
+            JSONObject(JSONUtils.toJsonString(data))
+        }
+        val url = json.optString("url")
+        val inviteCode = json.optString("inviteCode")
+        var activity: Activity? = null
+        if (window != null) {
+            activity = window as? Activity
+        } else {
+            activity = ActivityLifecycleManager.getInstance().getCurrentActivity()
+        }
+        if (activity != null && activity is FragmentActivity && !activity.isFinishing()) {
+            val dialog = ShareInviteLinkDialog(activity as Context, url, false)
+            dialog.show()
+        }
+        return callData
+    }
+}

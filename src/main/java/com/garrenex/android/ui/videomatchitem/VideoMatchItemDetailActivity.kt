@@ -429,3 +429,9 @@ class VideoMatchItemDetailActivity :
     }
 
 }
+
+/*
+ * Declares two string constants, one a match type tag, one a person type tag.
+ */
+const val VIDEO_MATCH_TYPE = "videoMatch"
+const val VIDEO_PERSON_TYPE = "videoPerson"

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for VAP's IFetchResource: supplies the image or text of each placeholder of the animation
+ * (answering through the result function, from any thread), and releases them when it ends.
+ */
+package com.tencent.qgame.animplayer.inter;
+
+import android.graphics.Bitmap;
+
+import com.tencent.qgame.animplayer.mix.Resource;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public interface IFetchResource {
+    void fetchImage(Resource resource, Function1<? super Bitmap, Unit> result);
+
+    void fetchText(Resource resource, Function1<? super String, Unit> result);
+
+    void releaseResource(List<Resource> resources);
+}

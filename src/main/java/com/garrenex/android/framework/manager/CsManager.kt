@@ -51,7 +51,7 @@ class CsManager private constructor() {
      */
     fun loadConfig(userId: Long?, callback: (() -> Unit)? = null) {
         if (userId != null && userId > 0) {
-            RetrofitService.getMainApiService().getCsInfo(userId).enqueue(object : RequestCallback<ExclusiveCSInfoResult>() {
+            RetrofitService.getMainApiService().getCsInfo(userId).enqueue(object : RequestCallback<ExclusiveCSInfoResult> {
                 override fun onRequestSuccess(result: ExclusiveCSInfoResult?) {
                     dedicateCSInfo = result?.data
                     // 接口无数据时使用本地缓存（仅限当前登录用户）

@@ -217,7 +217,7 @@ class LoginInfoManager private constructor() {
      */
     fun login(request: LoginRequestData) {
         RetrofitService.getMainApiService().login(request).enqueue(object :
-            RequestCallback<CallResult<LoginResultData>>() {
+            RequestCallback<CallResult<LoginResultData>> {
             override fun onRequestSuccess(result: CallResult<LoginResultData>?) {
                 val loginResult = result?.data
                 // A null result, or one that is not isComplete, leaves the current session as it
@@ -249,7 +249,7 @@ class LoginInfoManager private constructor() {
 
     //加载当前用户信息
     fun loadCurrentUserInfo() {
-        RetrofitService.getMainApiService().getCurrentUserInfo().enqueue(object : RequestCallback<CallResult<CurrentUserData>>() {
+        RetrofitService.getMainApiService().getCurrentUserInfo().enqueue(object : RequestCallback<CallResult<CurrentUserData>> {
             override fun onRequestSuccess(result: CallResult<CurrentUserData>?) {
                 // A success without data sets the LiveData to null, which turns the user checks
                 // above false. A failure keeps the old value.
@@ -264,7 +264,7 @@ class LoginInfoManager private constructor() {
 
     //查询聊天配置
     fun getChatConfig() {
-        RetrofitService.getMainApiService().chatCommonConfig().enqueue(object : RequestCallback<ChatCommonConfigResult>() {
+        RetrofitService.getMainApiService().chatCommonConfig().enqueue(object : RequestCallback<ChatCommonConfigResult> {
             override fun onRequestSuccess(result: ChatCommonConfigResult?) {
                 // Unlike user info, a success without data keeps the previous config.
                 result?.data?.let {
@@ -280,7 +280,7 @@ class LoginInfoManager private constructor() {
 
     //加载用户所有道具信息
     fun loadUserPropInfo() {
-        RetrofitService.getMainApiService().getUserPropInfo().enqueue(object : RequestCallback<CallResult<UserPropInfoData>>() {
+        RetrofitService.getMainApiService().getUserPropInfo().enqueue(object : RequestCallback<CallResult<UserPropInfoData>> {
             override fun onRequestSuccess(result: CallResult<UserPropInfoData>?) {
                 userPropInfo = result?.data
             }
@@ -309,7 +309,7 @@ class LoginInfoManager private constructor() {
     //加载Vip配置信息
     fun requestVipConfig() {
         RetrofitService.getMainApiService().vipConfig().retry(3, 1000L)
-            .enqueue(object : RequestCallback<VipConfigResult>() {
+            .enqueue(object : RequestCallback<VipConfigResult> {
                 override fun onRequestSuccess(result: VipConfigResult?) {
                     vipConfig = result?.data
                 }

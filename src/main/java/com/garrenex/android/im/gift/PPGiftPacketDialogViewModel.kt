@@ -99,7 +99,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
 
         RetrofitService.mainApiService.sendGift(
             sendGiftRequestParam
-        ).enqueue(viewModelScope, object : RequestCallback<BaseResult>() {
+        ).enqueue(viewModelScope, object : RequestCallback<BaseResult> {
             override fun onRequestSuccess(result: BaseResult) {
                 _sendGiftEventLiveData.postValue(Pair(0, ""))
             }

@@ -237,7 +237,7 @@ class BanAnswerActivity : BaseActivity<ActivityBanAnswerBinding>() {
             // The request is enqueued with this activity, and its callbacks update the views
             // directly.
             RetrofitService.getMainApiService().getCreditScoreQuestions()
-                .enqueue(this, object : RequestCallback<BanQuestionResult>() {
+                .enqueue(this, object : RequestCallback<BanQuestionResult> {
                     override fun onRequestSuccess(result: BanQuestionResult?) {
                         // A null result or null data is ignored, so the screen stays empty with no
                         // message.
@@ -262,7 +262,7 @@ class BanAnswerActivity : BaseActivity<ActivityBanAnswerBinding>() {
         if (uiType != SAFE_EDUCATION_TYPE && uiType == CREDIT_PRINCIPLE_TYPE) {
             RetrofitService.getMainApiService()
                 .finishCreditScoreAnswer()
-                .enqueue(this, object : RequestCallback<BaseResult>() {
+                .enqueue(this, object : RequestCallback<BaseResult> {
                     override fun onRequestSuccess(result: BaseResult?) {
                         // The tip text is set just before the activity finishes, and finish is
                         // called whether the request succeeds or fails.

@@ -179,7 +179,7 @@ class CompleteUserDataActivity : BaseActivity<ActivityCompleteUserDataBinding>()
         RetrofitService
             .getMainApiService()
             .userDataEdit(data)
-            .enqueue(this, object : RequestCallback<BaseResult>() {
+            .enqueue(this, object : RequestCallback<BaseResult> {
                 override fun onRequestFailure(result: BaseResult?) {
                     PromptUtils.dismissProgressDialog("UpdateDialog")
                     // A failure toast appears only when the result and its message are both

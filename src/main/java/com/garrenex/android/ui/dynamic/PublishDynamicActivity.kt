@@ -253,7 +253,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
     private fun showTopicSelectDlg() {
         RetrofitService.getMainApiService().dynamicTags.enqueue(
             this,
-            object : RequestCallback<DynamicTagsResult>() {
+            object : RequestCallback<DynamicTagsResult> {
                 override fun onRequestSuccess(result: DynamicTagsResult?) {
                     result?.let {
                         val addTopicListDialog = AddTopicListDialog(this@PublishDynamicActivity, it.data)
@@ -541,7 +541,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
             request.setTag(it.name)
         }
         RetrofitService.getMainApiService().dynamicPush(request)
-            .enqueue(this, object : RequestCallback<BaseResult>() {
+            .enqueue(this, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult?) {
                     PromptUtils.dismissProgressDialog(TAG)
                     PromptUtils.showToast("动态发布成功")

@@ -257,7 +257,7 @@ class PriceSettingActivity : BaseActivity<ActivityPriceSettingBinding>() {
         // are ignored, which leaves the initial empty views.
         RetrofitService.getMainApiService()
             .chatCommonConfig()
-            .enqueue(this, object : RequestCallback<ChatCommonConfigResult>() {
+            .enqueue(this, object : RequestCallback<ChatCommonConfigResult> {
                 override fun onRequestSuccess(result: ChatCommonConfigResult?) {
                     val data = result?.data
                     if (data != null) {
@@ -274,7 +274,7 @@ class PriceSettingActivity : BaseActivity<ActivityPriceSettingBinding>() {
             })
 
         RetrofitService.getMainApiService().callCommonConfig()
-            .enqueue(this, object : RequestCallback<CallCommonConfigResult>() {
+            .enqueue(this, object : RequestCallback<CallCommonConfigResult> {
                 override fun onRequestSuccess(result: CallCommonConfigResult?) {
                     callConfig = result?.data
 
@@ -319,7 +319,7 @@ class PriceSettingActivity : BaseActivity<ActivityPriceSettingBinding>() {
         }
         RetrofitService.getMainApiService()
             .updateChatPrice(item.price)
-            .enqueue(this, object : RequestCallback<BaseResult>() {
+            .enqueue(this, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult?) {
                     // Uses the possibly replaced item, so the text shows the price actually sent,
                     // not the one picked.
@@ -342,7 +342,7 @@ class PriceSettingActivity : BaseActivity<ActivityPriceSettingBinding>() {
             )
         ).toRequestBody()
         RetrofitService.getMainApiService().updateCallConfig(request)
-            .enqueue(this, object : RequestCallback<BaseResult>() {
+            .enqueue(this, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult?) {
                     // Redraws from the fields, which already hold the new values. On failure only
                     // a toast appears and the fields are left as they are.

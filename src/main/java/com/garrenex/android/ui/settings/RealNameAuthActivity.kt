@@ -213,7 +213,7 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthBinding>() {
             "metaInfo" to metaInfos
         )
         RetrofitService.mainApiService.userAuthGen(map.toRequestBody())
-            .enqueue(this, object : RequestCallback<AuthGenIdResult>() {
+            .enqueue(this, object : RequestCallback<AuthGenIdResult> {
                 override fun onRequestSuccess(result: AuthGenIdResult?) {
                     val zimFacade =
                         ZIMFacadeBuilder.create(App.instance)
@@ -252,7 +252,7 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthBinding>() {
      */
     fun authSuccessNotify(verifyID: String?) {
         RetrofitService.mainApiService.userAuthNotify(verifyID)
-            .enqueue(this, object : RequestCallback<BaseResult>() {
+            .enqueue(this, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult?) {
                     if (result?.isSuccess == true) {
                         PromptUtils.showToast("认证成功")

@@ -249,7 +249,7 @@ class RegisterAndRealNameAuthActivity: BaseActivity<RegisterRealNameAuthBinding>
         Log.d(TAG, map.keys.toString())
         val body = map.toRequestBody()
         RetrofitService.mainApiService.userAuthGen(body).enqueue(this,
-            object: RequestCallback<AuthGenIdResult>() {
+            object: RequestCallback<AuthGenIdResult> {
                 override fun onRequestSuccess(result: AuthGenIdResult?) {
                     // certifyId may be null when the response has no data; it is passed on as is.
                     ZIMFacadeBuilder.create(App.instance).verify(result?.data?.certifyId,

@@ -104,7 +104,7 @@ class TFAuthCenterActivity : BaseActivity<TfAuthCenterActivityBinding>() {
      */
     private fun checkAndGetGuildName(guildId: String) {
         RetrofitService.getMainApiService().guildFindName(guildId)
-            .enqueue(this, object : RequestCallback<GuildInfoResult>() {
+            .enqueue(this, object : RequestCallback<GuildInfoResult> {
                 override fun onRequestSuccess(result: GuildInfoResult?) {
                     binding.gonghuiName.setText(result?.name)
                 }
@@ -207,7 +207,7 @@ class TFAuthCenterActivity : BaseActivity<TfAuthCenterActivityBinding>() {
      */
     private fun updateViews() {
         RetrofitService.getMainApiService().getUserLiveApplyStatus()
-            .enqueue(this@TFAuthCenterActivity, object : RequestCallback<ApplyLiveStatusResult>() {
+            .enqueue(this@TFAuthCenterActivity, object : RequestCallback<ApplyLiveStatusResult> {
                 override fun onRequestSuccess(result: ApplyLiveStatusResult?) {
                     if (result?.status.isNullOrEmpty().not()) {
                         applyStatusView = binding.applyStatusStub.inflate()
@@ -445,7 +445,7 @@ class TFAuthCenterActivity : BaseActivity<TfAuthCenterActivityBinding>() {
         // On success, a toast is shown and the activity finishes. On failure, the server's message
         // is shown, or a fallback when it is null.
         RetrofitService.getMainApiService().userLiveApply(request)
-            .enqueue(this@TFAuthCenterActivity, object : RequestCallback<ApplyLiveStatusResult>() {
+            .enqueue(this@TFAuthCenterActivity, object : RequestCallback<ApplyLiveStatusResult> {
                 override fun onRequestSuccess(result: ApplyLiveStatusResult?) {
                     PromptUtils.showToast("提交完成，平台审核中")
                     this@TFAuthCenterActivity.finish()

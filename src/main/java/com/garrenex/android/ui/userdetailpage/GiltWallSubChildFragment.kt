@@ -85,7 +85,7 @@ class GiltWallSubChildFragment : BaseFragment<FragmentGiftWallSubChildBinding>()
     private fun getGiftWall() {
         // The second argument is true for the lit list and false for any other type.
         RetrofitService.getMainApiService().getGiftWall(targetUserId,type == GIFT_LIGHT)
-            .enqueue(viewLifecycleOwner, object : RequestCallback<TFGiftWallListReslut>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<TFGiftWallListReslut> {
                 override fun onRequestSuccess(result: TFGiftWallListReslut?) {
                     // The refresh spinner is stopped on every response, even when the business
                     // result is not OK.

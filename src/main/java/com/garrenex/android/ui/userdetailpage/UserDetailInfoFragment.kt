@@ -340,7 +340,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
     private fun follow() {
         RetrofitService.getMainApiService()
             .followUser(pickUserId)
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(baseResult: BaseResult) {
                     PromptUtils.showToast("关注成功")
                     personInfoData?.follow = true
@@ -360,7 +360,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
     fun followBlack() {
         RetrofitService.getMainApiService()
             .blackUser(pickUserId, 1)
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(baseResult: BaseResult) {
                     PromptUtils.showToast("拉黑成功")
                     personInfoData?.black = true
@@ -376,7 +376,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
     fun cancelFollowBlack() {
         RetrofitService.getMainApiService()
             .blackUser(pickUserId, 0)
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(baseResult: BaseResult) {
                     PromptUtils.showToast("取消拉黑成功")
                     personInfoData?.black = false
@@ -395,7 +395,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
     private fun cancelFollow() {
         RetrofitService.getMainApiService()
             .unFollowUser(pickUserId)
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(baseResult: BaseResult) {
                     PromptUtils.showToast("取消关注成功")
                     personInfoData?.follow = false
@@ -470,7 +470,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
 
     private fun getUserInfo() {
         RetrofitService.getMainApiService().getUserHomePage(pickUserId.toString()).enqueue(viewLifecycleOwner,
-            object : RequestCallback<UserHomePage>() {
+            object : RequestCallback<UserHomePage> {
                 override fun onRequestSuccess(result: UserHomePage) {
                     // Drops a response that arrives after the fragment has left the resumed state.
                     // The next onResume fetches again.

@@ -53,7 +53,7 @@ class FinishTaskAwardNotifyDialog(context: Context, val taskInfo: HiFinishTaskNo
 
     fun showFinishTaskAward(taskId: String) {
         RetrofitService.getMainApiService().welfareCenterGetAward(taskId)
-            .enqueue(object : RequestCallback<BaseResult>() {
+            .enqueue(object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult) {
                     // The list dialog gets taskInfo.items unchanged, so it shows at most the first
                     // four of them.

@@ -105,7 +105,7 @@ class ShareInviteLinkDialog(
     private fun getInviteCode() {
         RetrofitService.getMainApiService()
             .getUserInvite()
-            .enqueue(object : RequestCallback<InviteCodeResult>() {
+            .enqueue(object : RequestCallback<InviteCodeResult> {
                 override fun onRequestSuccess(result: InviteCodeResult?) {
                     inviteCode = result?.invite_code
                     // An existing shareUrl is never replaced. A share tapped before this response

@@ -97,7 +97,7 @@ class SignInDialog(
             RetrofitService.getMainApiService().welfareCenterSignIn()
         // The request is enqueued asynchronously, so the dialog stays open until the response
         // arrives.
-        call.enqueue(object : RequestCallback<BaseResult>() {
+        call.enqueue(object : RequestCallback<BaseResult> {
             override fun onRequestSuccess(result: BaseResult) {
                 // The caller's callback runs first, then this dialog closes before the award
                 // dialog is shown.

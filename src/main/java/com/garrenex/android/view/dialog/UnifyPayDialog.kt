@@ -184,7 +184,7 @@ class UnifyPayDialog : BaseDialogFragment(), OnDataChangeObserver {
 
     private fun loadRechargeList() {
         RetrofitService.getMainApiService().getRechargeList()
-            .enqueue(viewLifecycleOwner, object : RequestCallback<RechargeListResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<RechargeListResult> {
                 override fun onRequestSuccess(result: RechargeListResult?) {
                     // Null or empty data leaves the adapter's current list unchanged.
                     result?.data?.takeIf {

@@ -795,7 +795,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
      */
     private fun loadTargetUserInfo(id: Long) {
         RetrofitService.getMainApiService().getVisitUserInfo(id)
-            .enqueue(object : RequestCallback<CallResult<UserVisitInfo>>() {
+            .enqueue(object : RequestCallback<CallResult<UserVisitInfo>> {
                 override fun onRequestSuccess(result: CallResult<UserVisitInfo>?) {
                     if(exited){
                         return
@@ -819,7 +819,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
      */
     private fun getChatConfig() {
         RetrofitService.getMainApiService().chatCommonConfig()
-            .enqueue(object : RequestCallback<ChatCommonConfigResult>() {
+            .enqueue(object : RequestCallback<ChatCommonConfigResult> {
 
                 override fun onRequestSuccess(result: ChatCommonConfigResult?) {
                     if(exited){

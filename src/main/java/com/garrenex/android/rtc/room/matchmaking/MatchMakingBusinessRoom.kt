@@ -1070,7 +1070,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
          // Loads the first page of viewers when the room is entered; viewer change messages
          // replace the list later.
          RetrofitService.getMainApiService().matchmakingRoomViewers(roomId, "")
-            .enqueue(object : RequestCallback<CallResult<MatchmakingRoomOnlineViewers>>() {
+            .enqueue(object : RequestCallback<CallResult<MatchmakingRoomOnlineViewers>> {
 
                 // A null body leaves the current value.
                 override fun onRequestSuccess(result: CallResult<MatchmakingRoomOnlineViewers>?) {

@@ -233,7 +233,7 @@ class GuardListDialog : BaseDialogFragment(), OnRefreshListener, OnDataChangeObs
             LiveRoomInfoManager.instance.currentRoomId.toString(),
             LiveRoomInfoManager.instance.currRoomOwner?.id.toString()
         )
-            .enqueue(viewLifecycleOwner, object : RequestCallback<GuardListResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<GuardListResult> {
                 override fun onRequestSuccess(result: GuardListResult?) {
                     // Placed before the null check so the pull indicator stops even when the
                     // result is null.

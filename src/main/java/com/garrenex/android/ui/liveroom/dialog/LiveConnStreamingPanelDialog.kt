@@ -129,7 +129,7 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
         // One exit call ends whichever session is active; the current room id is sent as a string.
         RetrofitService.getMainApiService()
             .roomMultiPlayExit(LiveRoomInfoManager.getInstance().getCurrentRoomId().toString())
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult) {
                     // Clears multi_play_data from the cached result so that the next tap on either
                     // button opens the selector. It then asks the manager to refresh the

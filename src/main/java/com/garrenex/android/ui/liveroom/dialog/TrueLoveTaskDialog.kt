@@ -248,7 +248,7 @@ class TrueLoveTaskDialog : BaseDialogFragment(), OnRefreshListener, OnDataChange
         RetrofitService.getMainApiService().fansTeamdailyCheckIn(
             LiveRoomInfoManager.getInstance().currentRoomId.toString(),
             LiveRoomInfoManager.getInstance().currRoomOwner?.id.toString()
-        ).enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>(){
+        ).enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>{
             override fun onRequestSuccess(result: BaseResult?) {
                 PromptUtils.showToast("签到成功")
                 loadListData()
@@ -324,7 +324,7 @@ class TrueLoveTaskDialog : BaseDialogFragment(), OnRefreshListener, OnDataChange
         RetrofitService.getMainApiService().getFansTeamDetailInfo(
             LiveRoomInfoManager.getInstance().currentRoomId.toString(),
             LiveRoomInfoManager.getInstance().currRoomOwner?.id.toString()
-        ).enqueue(viewLifecycleOwner, object : RequestCallback<TrueLoveDetialInfoResult>() {
+        ).enqueue(viewLifecycleOwner, object : RequestCallback<TrueLoveDetialInfoResult> {
             // A null result still stops the refresh animation but leaves every view unchanged.
             override fun onRequestSuccess(result: TrueLoveDetialInfoResult?) {
                 binding?.mSmartAnchor?.finishRefresh()

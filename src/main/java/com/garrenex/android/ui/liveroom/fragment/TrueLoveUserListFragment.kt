@@ -141,7 +141,7 @@ class TrueLoveUserListFragment : BaseFragment<TrueLoveUserListFragmentBinding>()
         RetrofitService.getMainApiService().getUserFansTeam(
             LiveRoomInfoManager.instance.currentRoomId.toString(),
             LiveRoomInfoManager.instance.currRoomOwner?.id.toString()
-        ).enqueue(viewLifecycleOwner, object : RequestCallback<TrueLoveUserListResult>() {
+        ).enqueue(viewLifecycleOwner, object : RequestCallback<TrueLoveUserListResult> {
             override fun onRequestSuccess(response: TrueLoveUserListResult?) {
                 // The refresh indicator stops before the items are checked, so a null response or
                 // null items still ends the refresh but leaves the list and panel as they were.

@@ -65,7 +65,7 @@ class PKSelectActorViewModel: ViewModel() {
         }
         // The room id comes from LiveRoomInfoManager, and the request is bound to viewModelScope.
         RetrofitService.getMainApiService().roomMultiPlayInvite(LiveRoomInfoManager.instance.currentRoomId.toString(), params.toRequestBody())
-            .enqueue(viewModelScope, object : RequestCallback<RoomMultiPlayStatusResult>() {
+            .enqueue(viewModelScope, object : RequestCallback<RoomMultiPlayStatusResult> {
                 override fun onRequestSuccess(result: RoomMultiPlayStatusResult?) {
                     pkSubmitRet.value = result
                 }
@@ -83,7 +83,7 @@ class PKSelectActorViewModel: ViewModel() {
      */
     fun getOnlineActors_2() {
         RetrofitService.getMainApiService().roomMultiPlayOnlineList(1, MAX_SIZE)
-            .enqueue(viewModelScope, object : RequestCallback<TFUserListResult>() {
+            .enqueue(viewModelScope, object : RequestCallback<TFUserListResult> {
                 override fun onRequestSuccess(result: TFUserListResult?) {
                     result?.let {
                         if (it.items != null) {
@@ -115,7 +115,7 @@ class PKSelectActorViewModel: ViewModel() {
         // Uses the same mapping as getOnlineActors_2 but with search results, fixed to page 1 with
         // 100 entries.
         RetrofitService.getMainApiService().roomMultiPlaySearch(keyword, 1, 100)
-            .enqueue(viewModelScope, object : RequestCallback<TFUserListResult>() {
+            .enqueue(viewModelScope, object : RequestCallback<TFUserListResult> {
                 override fun onRequestSuccess(result: TFUserListResult?) {
                     result?.let {
                         if (it.items != null) {

@@ -432,7 +432,7 @@ class PhoneLoginFragment : BaseFragment<FragmentPhoneLoginBinding>() {
         val dialogTag = "SEND_CODE"
         PromptUtils.showProgressDialog(requireContext(), "发送中...", dialogTag)
         RetrofitService.getMainApiService().getSmsCode(phone, "mobile_bind")
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
 
                 override fun onRequestSuccess(result: BaseResult) {
                     PromptUtils.dismissProgressDialog(dialogTag)

@@ -148,7 +148,7 @@ class TFBindPhoneFragment : BaseFragment<BindPhoneFragmentBinding>() {
         // either outcome closes it.
         PromptUtils.showProgressDialog(requireContext(), "发送中...", "SEND_CODE")
         RetrofitService.getMainApiService().getSmsCode(phone, "mobile_bind")
-            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<BaseResult> {
 
                 override fun onRequestSuccess(result: BaseResult) {
                     PromptUtils.dismissProgressDialog("SEND_CODE")

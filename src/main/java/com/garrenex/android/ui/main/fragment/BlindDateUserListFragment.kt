@@ -146,7 +146,7 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
                 nextCursor,
                 nextCursor == null
             )
-            .enqueue(viewLifecycleOwner, object : RequestCallback<LiveRoomListResult>() {
+            .enqueue(viewLifecycleOwner, object : RequestCallback<LiveRoomListResult> {
                 // The result may be null here, so setErrorView handles a missing response.
                 override fun onRequestFailure(result: LiveRoomListResult?) {
                     loading = false

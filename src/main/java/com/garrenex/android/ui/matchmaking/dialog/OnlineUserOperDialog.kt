@@ -386,7 +386,7 @@ class OnlineUserOperDialog(val roomId: String?, val clickItem:(MatchmakingRoomOn
         loading = true
         RetrofitService.getMainApiService().matchmakingRoomViewers(curRoomId, nextCursor)
             .enqueue(object :
-                RequestCallback<CallResult<MatchmakingRoomOnlineViewers>>() {
+                RequestCallback<CallResult<MatchmakingRoomOnlineViewers>> {
                 override fun onRequestSuccess(result: CallResult<MatchmakingRoomOnlineViewers>?) {
                     loading = false
                     setData(result?.data)

@@ -125,7 +125,7 @@ class MicApplyListFragment : BaseFragment<MicApplyListFragmentBinding>(), OnRefr
         // binding.
         RetrofitService.getMainApiService().matchmakingApplySeatList(model.curRoomId, false)
             .enqueue(viewLifecycleOwner, object :
-                RequestCallback<CallResult<MatchmakingApplySeatList>>() {
+                RequestCallback<CallResult<MatchmakingApplySeatList>> {
                 override fun onRequestSuccess(result: CallResult<MatchmakingApplySeatList>?) {
                     loading = false
                     setData(result?.data?.applyList)

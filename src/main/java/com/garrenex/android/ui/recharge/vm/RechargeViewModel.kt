@@ -33,7 +33,7 @@ class RechargeViewModel : ViewModel() {
      */
     fun loadRechargeList() {
         RetrofitService.mainApiService
-            .getRechargeList().enqueue(object : RequestCallback<RechargeListResult>() {
+            .getRechargeList().enqueue(object : RequestCallback<RechargeListResult> {
                 override fun onRequestSuccess(result: RechargeListResult?) {
                     val data = result?.data
                     // A null or empty response leaves any earlier list in place, and observers get

@@ -41,7 +41,7 @@ class CustomSayHelloSettingVM : ViewModel() {
 
         RetrofitService.getMainApiService()
             .pullWiresFemaleContent()
-            .enqueue(viewModelScope, object : RequestCallback<CallResult<CustomSayHelloInfo>>() {
+            .enqueue(viewModelScope, object : RequestCallback<CallResult<CustomSayHelloInfo>> {
                 override fun onRequestSuccess(result: CallResult<CustomSayHelloInfo>?) {
                     customSayHelloInfoLiveData.value = result?.data
                 }
@@ -85,7 +85,7 @@ class CustomSayHelloSettingVM : ViewModel() {
     fun pullWiresFemaleContentDel(id: String) {
         RetrofitService.getMainApiService()
             .pullWiresFemaleContentDel(id)
-            .enqueue(viewModelScope, object : RequestCallback<BaseResult>() {
+            .enqueue(viewModelScope, object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult?) {
                     PromptUtils.showToast("删除成功")
                     // The second element is always true, because this event is posted only from

@@ -79,7 +79,7 @@ class PrivateSettingVM : ViewModel() {
             RetrofitService.getMainApiService()
                 .getVisitUserInfo(id)
                 .enqueue(viewModelScope, object :
-                    RequestCallback<CallResult<UserVisitInfo?>>() {
+                    RequestCallback<CallResult<UserVisitInfo?>> {
                     override fun onRequestSuccess(result: CallResult<UserVisitInfo?>?) {
                         // A success with null data changes nothing. Null fields inside the data
                         // are treated as false.
@@ -160,7 +160,7 @@ class PrivateSettingVM : ViewModel() {
             if (newState) {
                 RetrofitService.getMainApiService()
                     .userFollow(id)
-                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?>() {
+                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?> {
                         override fun onRequestSuccess(result: BaseResult?) {
                             _settingStateLd.value = _settingStateLd.value?.copy(isFollow = newState)
                                 ?: PrivateSettingItem(false, false, newState)
@@ -173,7 +173,7 @@ class PrivateSettingVM : ViewModel() {
             } else {
                 RetrofitService.getMainApiService()
                     .userFollowCancel(id)
-                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?>() {
+                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?> {
                         override fun onRequestSuccess(result: BaseResult?) {
                             _settingStateLd.value = _settingStateLd.value?.copy(isFollow = newState)
                                 ?: PrivateSettingItem(false, false, newState)
@@ -196,7 +196,7 @@ class PrivateSettingVM : ViewModel() {
         userId?.let { id ->
             if (newState) {
                 RetrofitService.getMainApiService().userBlack(id)
-                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?>() {
+                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?> {
                         override fun onRequestSuccess(result: BaseResult?) {
                             _settingStateLd.value = _settingStateLd.value?.copy(isBlack = newState)
                                 ?: PrivateSettingItem(newState, false, false)
@@ -210,7 +210,7 @@ class PrivateSettingVM : ViewModel() {
             } else {
                 RetrofitService.getMainApiService()
                     .userBlackCancel(id)
-                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?>() {
+                    .enqueue(viewModelScope, object : RequestCallback<BaseResult?> {
                         override fun onRequestSuccess(result: BaseResult?) {
                             _settingStateLd.value = _settingStateLd.value?.copy(isBlack = newState)
                                 ?: PrivateSettingItem(newState, false, false)

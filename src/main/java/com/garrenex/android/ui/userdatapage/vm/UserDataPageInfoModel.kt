@@ -31,7 +31,7 @@ class UserDataPageInfoModel : ViewModel() {
 
     fun getCallPriceConfig(targetId: Long?) {
         RetrofitService.getMainApiService().callCommonConfig()
-            .enqueue(object : RequestCallback<CallCommonConfigResult>() {
+            .enqueue(object : RequestCallback<CallCommonConfigResult> {
                 override fun onRequestSuccess(result: CallCommonConfigResult?) {
                     result?.data?.price?.let {
                         //<语音,视频>
@@ -64,7 +64,7 @@ class UserDataPageInfoModel : ViewModel() {
             // Runs alongside the first request and writes only targetPriceConfig, so neither
             // callback overwrites the other's field; no VIP return is parsed for the target.
             RetrofitService.getMainApiService().getUserCallPrice(targetId)
-                .enqueue(object : RequestCallback<CallCommonConfigResult>() {
+                .enqueue(object : RequestCallback<CallCommonConfigResult> {
                     override fun onRequestSuccess(result: CallCommonConfigResult?) {
                         result?.data?.price?.let {
                             //<语音,视频>

@@ -73,7 +73,7 @@ public final class ZegoExpressEngine {
     private volatile String roomID;
     private volatile ZegoUser user;
     private boolean userStatusNotify;
-    private long tokenExpiry;
+    private long tokenDeadline;
     private boolean tokenWarned;
     private final Runnable tokenCheck = this::checkToken;
 
@@ -207,16 +207,17 @@ public final class ZegoExpressEngine {
         return current == null ? "" : current.userID;
     }
 
+    /** The expiry (epoch seconds) is turned into a time of the main looper's clock, which the checks then follow. */
     private void scheduleToken(long expiry) {
         main.removeCallbacks(tokenCheck);
-        tokenExpiry = expiry;
+        tokenDeadline = SystemClock.uptimeMillis() + expiry * 1000 - System.currentTimeMillis();
         tokenWarned = false;
-        if (expiry > 0) main.postDelayed(tokenCheck, Math.max(0, (expiry - 30) * 1000 - System.currentTimeMillis()));
+        if (expiry > 0) main.postAtTime(tokenCheck, tokenDeadline - 30_000);
     }
 
     /** 30 s before the token expires the app is warned; when it expires the engine is put out of the room. */
     private void checkToken() {
-        long left = tokenExpiry * 1000 - System.currentTimeMillis();
+        long left = tokenDeadline - SystemClock.uptimeMillis();
         if (left <= 0) {
             leave(ZegoRoomStateChangedReason.KICK_OUT, ERROR_TOKEN_EXPIRED);
             return;
@@ -227,7 +228,7 @@ public final class ZegoExpressEngine {
             int seconds = (int) ((left + 999) / 1000);
             fire(h -> h.onRoomTokenWillExpire(room, seconds));
         }
-        main.postDelayed(tokenCheck, left);
+        main.postAtTime(tokenCheck, tokenDeadline);
     }
 
     private void leave(ZegoRoomStateChangedReason reason, int error) {

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.ImCloud;
 import io.rong.imlib.RongIMClient;
@@ -49,6 +50,7 @@ public class IMCenter implements ImCloud.Listener {
     private final List<MessageEventListener> messageListeners = new CopyOnWriteArrayList<>();
     private MessageInterceptor interceptor;
     private Application application;
+    private boolean attachUserInfo;
 
     public static IMCenter getInstance() {
         return INSTANCE;
@@ -59,16 +61,17 @@ public class IMCenter implements ImCloud.Listener {
         RongIMClient.getInstance().setKitListener(INSTANCE);
     }
 
-    public Application getApplication() {
-        return application;
-    }
-
     public boolean isInitialized() {
         return application != null;
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         return RongIMClient.getInstance().getCurrentConnectionStatus();
+    }
+
+    /** Whether sent contents carry the sender's cached user info (RongUserInfoManager). */
+    void setMessageAttachedUserInfo(boolean attach) {
+        attachUserInfo = attach;
     }
 
     public void setMessageInterceptor(MessageInterceptor interceptor) {
@@ -137,6 +140,9 @@ public class IMCenter implements ImCloud.Listener {
         }
         message.setSenderUserId(user);
         message.setSentStatus(Message.SentStatus.SENDING);
+        if (attachUserInfo && message.getContent().getUserInfo() == null) {
+            message.getContent().setUserInfo(RongUserInfoManager.getInstance().getUserInfo(user));
+        }
         if (message.getMessageId() == 0 && ImCloud.kept(message.getContent())) ImCloud.insert(user, message);
         if (message.getMessageId() != 0) {
             for (MessageEventListener l : messageListeners) l.onAdded(message);

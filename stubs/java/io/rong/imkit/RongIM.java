@@ -60,8 +60,9 @@ public class RongIM {
         RongIMClient.getInstance().logout();
     }
 
-    /** Whether sent contents carry the sender's user info: always, here. */
+    /** Whether sent contents carry the sender's user info, as the user info cache holds it. */
     public void setMessageAttachedUserInfo(boolean attach) {
+        IMCenter.getInstance().setMessageAttachedUserInfo(attach);
     }
 
     /** Whether open lists show a new-message bar; the app's chat screens draw their own. */

@@ -539,7 +539,7 @@ public final class ImCloud {
         if (receiver.equals(clientUser)) {
             Listener l = client;
             post(() -> l.onReceived(copy, 0, false));
-        } else if ((flag & MessageTag.STATUS) == 0) {
+        } else if ((flag & MessageTag.STATUS) == 0 && copy.getConversationType() != Conversation.ConversationType.CHATROOM) {
             store.pending.add(copy);
         }
     }

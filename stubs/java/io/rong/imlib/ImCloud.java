@@ -354,6 +354,15 @@ public final class ImCloud {
         return null;
     }
 
+    /** Sets a kept message's own extra string (the conversation sees it when the message is its latest). */
+    public static synchronized Message setExtra(String userId, int messageId, String extra) {
+        Message m = byId(userId, messageId);
+        if (m == null) return null;
+        m.setExtra(extra);
+        relatest(store(userId), m.getConversationType(), m.getTargetId());
+        return m;
+    }
+
     public static synchronized Message byId(String userId, int messageId) {
         for (Message m : store(userId).messages) if (m.getMessageId() == messageId) return m;
         return null;

@@ -241,8 +241,7 @@ public class RongIMClient implements ImCloud.Listener {
 
     public void setMessageExtra(int messageId, String extra, ResultCallback<Boolean> callback) {
         String user = getCurrentUserId();
-        Message message = user == null ? null : ImCloud.byId(user, messageId);
-        if (message != null) message.setExtra(extra);
+        Message message = user == null ? null : ImCloud.setExtra(user, messageId, extra);
         post(() -> {
             if (message == null) callback.onError(ErrorCode.PARAMETER_ERROR);
             else callback.onSuccess(true);

@@ -23,6 +23,7 @@ public class Conversation {
     private int unreadMessageCount;
     private MessageContent latestMessage;
     private int latestMessageId;
+    private String latestMessageExtra;
     private Message.MessageDirection latestMessageDirection;
     private Message.SentStatus sentStatus;
     private String senderUserId;
@@ -49,6 +50,7 @@ public class Conversation {
         c.unreadMessageCount = unreadMessageCount;
         c.latestMessage = latestMessage;
         c.latestMessageId = latestMessageId;
+        c.latestMessageExtra = latestMessageExtra;
         c.latestMessageDirection = latestMessageDirection;
         c.sentStatus = sentStatus;
         c.senderUserId = senderUserId;
@@ -61,6 +63,7 @@ public class Conversation {
     public void setLatest(Message message) {
         latestMessage = message.getContent();
         latestMessageId = message.getMessageId();
+        latestMessageExtra = message.getExtra();
         latestMessageDirection = message.getMessageDirection();
         sentStatus = message.getSentStatus();
         senderUserId = message.getSenderUserId();
@@ -121,6 +124,11 @@ public class Conversation {
 
     public int getLatestMessageId() {
         return latestMessageId;
+    }
+
+    /** The extra string of the latest message itself (not of its content). */
+    public String getLatestMessageExtra() {
+        return latestMessageExtra;
     }
 
     public Message.MessageDirection getLatestMessageDirection() {

@@ -226,6 +226,16 @@ public class MessageViewModel extends AndroidViewModel implements IMCenter.Messa
         if (processor != null) processor.getState().getCurrentState().onRefresh(this);
     }
 
+    /** The new-message bar was tapped. */
+    public void newMessageBarClick() {
+        if (processor != null) processor.getState().getCurrentState().onNewMessageBarClick(this);
+    }
+
+    /** The new-mention bar was tapped. */
+    public void newMentionMessageBarClick() {
+        if (processor != null) processor.getState().getCurrentState().onNewMentionMessageBarClick(this);
+    }
+
     public void onLoadMore() {
         if (processor != null) processor.getState().getCurrentState().onLoadMore(this);
     }

@@ -58,6 +58,7 @@ public class IMCenter implements ImCloud.Listener {
 
     static void init(Application application) {
         INSTANCE.application = application;
+        ImCloud.setContext(application);
         RongIMClient.getInstance().setKitListener(INSTANCE);
     }
 

@@ -85,6 +85,7 @@ public final class ImCloud {
     private static final Map<String, Store> stores = new HashMap<>();
     private static final Map<String, Room> rooms = new HashMap<>();
     private static final Map<String, Set<String>> groups = new HashMap<>();
+    private static android.content.Context context;
     private static String clientUser;
     private static Listener client;
     private static long lastTime;
@@ -212,6 +213,11 @@ public final class ImCloud {
 
     // ---- for the io.rong client classes (the connected app) ----
 
+    /** The app's context, for reading picked media by content URI. */
+    public static void setContext(android.content.Context appContext) {
+        context = appContext;
+    }
+
     /** The IM user a token names, or null for an incorrect token. */
     public static String userOfToken(String token) {
         if (token == null || !token.startsWith("im_")) return null;
@@ -310,6 +316,7 @@ public final class ImCloud {
     /** Keeps a message in the user's own store only (no one else hears of it). */
     public static synchronized Message insert(String userId, Message message) {
         if (message.getSentTime() == 0) message.setSentTime(now());
+        if (message.getMessageDirection() == Message.MessageDirection.SEND) upload(message.getContent());
         Store store = store(userId);
         keep(store, message);
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE && counted(message)
@@ -580,22 +587,25 @@ public final class ImCloud {
         }
     }
 
-    /** "Uploads" a media file: copies it into the cloud's folder and gives the copy's URL. */
+    /**
+     * "Uploads" a media file: copies it (a file or content URI) into the cloud's folder and gives
+     * the copy's file URL; a picture also shows that copy as its thumbnail.
+     */
     private static void upload(MessageContent content) {
         if (!(content instanceof MediaMessageContent)) return;
         MediaMessageContent media = (MediaMessageContent) content;
         Uri local = media.getLocalPath();
         if (media.getMediaUrl() != null || local == null) return;
-        if (!"file".equals(local.getScheme())) {
-            media.setMediaUrl(local);
-            return;
-        }
-        try {
-            File copy = new File(mediaDir(), (++uidCount) + "-" + new File(local.getPath()).getName());
-            Files.copy(new File(local.getPath()).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = "file".equals(local.getScheme()) ? Files.newInputStream(new File(local.getPath()).toPath())
+                : context.getContentResolver().openInputStream(local)) {
+            File copy = new File(mediaDir(), (++uidCount) + "-" + local.getLastPathSegment());
+            Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
             media.setMediaUrl(Uri.fromFile(copy));
         } catch (Exception e) {
             media.setMediaUrl(local);
+        }
+        if (media instanceof ImageMessage && "file".equals(media.getMediaUrl().getScheme())) {
+            ((ImageMessage) media).setThumUri(media.getMediaUrl());
         }
     }
 

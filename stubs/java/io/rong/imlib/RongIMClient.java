@@ -165,8 +165,10 @@ public class RongIMClient implements ImCloud.Listener {
         statusListener = listener;
     }
 
+    /** The status last reported; CONNECTED turns DISCONNECTED when the cloud has forgotten the client. */
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return status;
+        return status == ConnectionStatusListener.ConnectionStatus.CONNECTED && ImCloud.clientUser() == null
+                ? ConnectionStatusListener.ConnectionStatus.DISCONNECTED : status;
     }
 
     public void disconnect() {

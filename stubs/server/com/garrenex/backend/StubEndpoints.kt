@@ -1,0 +1,103 @@
+/*
+ * /_stub/ endpoints of the backend stand-in: ways to act as another user while the app runs as the
+ * logged-in one ("me" below is the user who logged in last; "from" defaults to the first seeded
+ * user). GET or POST, parameters in the query or a JSON body:
+ *   users                                  the users, with ids, names and balances
+ *   sms-code?phone=                        the last SMS code sent to the phone
+ *   as/<userId>/api/v1/<method>            any main-API method, called as that user
+ *   message?from=&to=&text=                a private text message (IM)
+ *   call?from=&to=&category=AUDIO|VIDEO    from calls me (or to)
+ *   call-accept|call-decline|call-hangup?callId=   the other side of a call answers or hangs up
+ *   join-room?userId=&roomId=              enters a live, matchmaking or party room (and its RTC room)
+ *   room-chat?userId=&roomId=&text=        says something in a live or party room
+ *   apply-seat?userId=&roomId=&index=      applies for a matchmaking seat
+ *   gift?from=&to=&giftId=&count=&roomId=  sends a gift (in the live room when roomId is given)
+ *   pk-answer?roomId=&agree=true|false     the invited streamer answers a PK invitation
+ */
+package com.garrenex.backend
+
+object StubEndpoints {
+    private fun bot(c: Call, name: String): User =
+        c.long(name)?.let { Store.users[it] ?: fail("用户不存在") } ?: Store.users[Store.bots.first()]!!
+
+    private fun me(c: Call, name: String): User =
+        c.long(name)?.let { Store.users[it] ?: fail("用户不存在") } ?: Store.users[Store.lastLogin] ?: fail("还没有用户登录")
+
+    fun handle(c: Call, path: String): Map<String, Any?> {
+        if (path.startsWith("as/")) {
+            val user = Store.users[path.split('/')[1].toLongOrNull()] ?: fail("用户不存在")
+            val session = Store.sessions.values.firstOrNull { it.userId == user.id && it.expiresAt > System.currentTimeMillis() }
+                ?: Store.newSession(user)
+            val inner = Call(c.request, session.token)
+            val response = Router.api(inner, "/" + path.split('/', limit = 3)[2])
+            return parseJsonObject(response.getBody()?.readUtf8().orEmpty())
+        }
+        when (path) {
+            "users" -> return mapOf("me" to Store.lastLogin, "users" to Store.users.values.map {
+                mapOf("id" to it.id, "nickname" to it.nickname, "sex" to it.sex, "coins" to it.coins, "phone" to it.phone,
+                    "rooms" to it.roomIds, "bot" to (it.id in Store.bots))
+            })
+            "sms-code" -> return mapOf("code" to Accounts.lastSmsCode[c.str("phone")])
+            "message" -> {
+                val from = bot(c, "from")
+                val to = me(c, "to")
+                Im.privateMessage(from.id, to.id, "RC:TxtMsg", mapOf("content" to (c.str("text") ?: "你好")))
+            }
+            "call" -> {
+                val call = Calls.launch(bot(c, "from"), me(c, "to"), c.str("category") ?: "VIDEO", "INITIATIVE_LAUNCH")
+                return mapOf("callId" to call.id)
+            }
+            "call-accept", "call-decline", "call-hangup" -> {
+                val call = Calls.calls[c.str("callId")] ?: Calls.calls.values.lastOrNull { it.live } ?: fail("通话不存在")
+                // The side that acts is the one the app's user is not.
+                val actor = Store.users[if (call.callee == Store.lastLogin) call.caller else call.callee]!!
+                when (path) {
+                    "call-accept" -> Calls.accept(actor, call)
+                    "call-decline" -> Calls.end(call, actor.id, "REFUSE", "对方拒绝了你的通话")
+                    else -> Calls.end(call, actor.id, if (call.status == "TALKING") "END" else "CANCEL")
+                }
+                if (path == "call-accept") Rtc.publish(call.id, actor, "s_${actor.id}_${call.id}")
+                return mapOf("callId" to call.id, "status" to call.status)
+            }
+            "join-room" -> {
+                val u = bot(c, "userId")
+                val id = c.str("roomId") ?: fail("参数错误")
+                Rooms.live[id.toLongOrNull()]?.let { it.heartbeats[u.id] = System.currentTimeMillis(); Rtc.join(id, u) }
+                Rooms.matchmaking[id]?.let { it.viewers[u.id] = System.currentTimeMillis(); Rtc.join(it.zegoRoomId, u) }
+                Party.rooms[id.toLongOrNull()]?.let { it.heartbeats[u.id] = System.currentTimeMillis(); Rtc.join(id, u) }
+            }
+            "room-chat" -> {
+                val u = bot(c, "userId")
+                val id = c.long("roomId") ?: fail("参数错误")
+                val text = c.str("text") ?: "大家好"
+                Party.rooms[id]?.let { Party.chat(it, u, text, emptyMap()) }
+                    ?: Rooms.live[id]?.let { Rooms.liveChat(it, u, text, emptyMap()) } ?: fail("房间不存在")
+            }
+            "apply-seat" -> return handle(c, "as/${bot(c, "userId").id}/api/v1/matchmaking-room-apply-seat")
+            "gift" -> {
+                val from = bot(c, "from")
+                val to = me(c, "to")
+                val gift = Commerce.gifts[c.long("giftId") ?: 1] ?: fail("礼物不存在")
+                val count = c.long("count") ?: 1
+                val room = c.long("roomId")?.let { Rooms.live[it] }
+                Commerce.give(from, listOf(to.id), gift, count, false)
+                if (room != null) {
+                    room.contribution[from.id] = (room.contribution[from.id] ?: 0) + gift.price * count
+                    SocketIo.toRoom(room.id, mapOf("action" to "gift.notify", "data" to mapOf("target" to "SINGLE_USER",
+                        "from" to Shapes.tfUser(from), "to" to Shapes.tfUser(to), "gift" to Commerce.giftJson(gift), "count" to count, "room_id" to room.id)))
+                } else {
+                    Im.privateMessage(from.id, to.id, "TF:GiftMsg", mapOf("giftId" to gift.id, "giftName" to gift.name, "giftCount" to count,
+                        "giftImg" to Commerce.giftJson(gift)["pic_url"], "toUser" to mapOf("id" to to.id, "nickName" to to.nickname, "pic" to to.avatar)))
+                }
+            }
+            "pk-answer" -> {
+                val roomId = c.long("roomId") ?: fail("参数错误")
+                val play = Pk.plays.values.lastOrNull { roomId in it.rooms && it.state == "WAIT" } ?: fail("没有待回应的邀请")
+                Pk.answer(play, roomId, c.bool("agree") != false)
+                return Pk.status(play, null)
+            }
+            else -> throw ApiError(404, "no such stub: $path", 404)
+        }
+        return mapOf("ok" to true)
+    }
+}

@@ -43,6 +43,10 @@ object BackendServer {
         return url
     }
 
+    /** The last SMS code sent to this phone (what the user would read on it), or null. */
+    @JvmStatic
+    fun smsCode(phone: String): String? = synchronized(Store) { Accounts.lastSmsCode[phone] }
+
     @JvmStatic
     fun log(line: String) {
         println("[backend] $line")
@@ -56,7 +60,7 @@ object Router : Dispatcher() {
         return try {
             when {
                 path.startsWith("/socket.io") -> SocketIo.handle(request)
-                path == "/ws" -> AppSocket.upgrade(request)
+                path == "/ws" || request.getHeader("Upgrade").equals("websocket", true) -> AppSocket.upgrade(request)
                 path.startsWith("/h5/") -> Pages.h5(path.removePrefix("/h5/"), request)
                 path.startsWith("/files/") -> Files.get(path.removePrefix("/files/"))
                 else -> synchronized(Store) { api(Call(request), path) }
@@ -75,6 +79,7 @@ object Router : Dispatcher() {
             path.startsWith("/nacos/") -> return Pages.nacos(call)
             path.startsWith("/pay/") -> return json(Commerce.pay(call, path.removePrefix("/pay")))
             path == "/upload" -> return json(Files.upload(call))
+            path.startsWith("/_stub/as/") -> return StubEndpoints.actAs(call, path.removePrefix("/_stub/as/"))
             path.startsWith("/_stub/") -> return json(StubEndpoints.handle(call, path.removePrefix("/_stub/")))
         }
         Party.route(call, path)?.let { return json(it) }

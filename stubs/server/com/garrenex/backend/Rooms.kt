@@ -442,7 +442,7 @@ object Rooms {
             if (!me.nameAuth) throw ApiError(3004, "请先完成实名认证")
             val r = matchmaking.values.firstOrNull { it.ownerId == me.id }
                 ?: MmRoom((3001 + matchmaking.size).toString(), me.id).also { matchmaking[it.id] = it }
-            if (c.bool("flag", "agree", "open") == true || r.open) {
+            if (c.bool("agreeTerms") == true || r.open) {
                 r.open = true
                 if (r.seats[0] == null) seatUser(r, me, 0)
             }
@@ -458,12 +458,12 @@ object Rooms {
             r.viewers.getOrPut(me.id) { System.currentTimeMillis() }
             if (first) viewersChanged(r)
             val owner = Store.users[r.ownerId]!!
-            val mute = r.mutes[me.id]?.takeIf { it > System.currentTimeMillis() }
+            val mute = r.mutes[me.id]?.takeIf { it < 0 || it > System.currentTimeMillis() }
             mapOf("data" to mapOf(
                 "roomId" to r.id, "chatroomId" to r.chatroomId, "zegoRoomId" to r.zegoRoomId,
                 "owner" to Shapes.visit(owner, me) + mapOf("followed" to Store.follows(me.id, owner.id), "role" to Shapes.role(owner)),
                 "autoPassApplyStream" to r.autoPass,
-                "muteStatus" to mute?.let { mapOf("muteEndTime" to it, "restSeconds" to (it - System.currentTimeMillis()) / 1000) },
+                "muteStatus" to mute?.let { mapOf("muteEndTime" to it, "restSeconds" to if (it < 0) -1 else (it - System.currentTimeMillis()) / 1000) },
                 "throneCoin" to (r.coins.values.maxOrNull() ?: 0L), "upStreamerPrice" to 0, "upVoiceStreamerPrice" to 0,
                 "roomRole" to roomRole(r, me.id), "currentSeat" to r.seats.indexOfFirst { it?.userId == me.id },
                 "joinTime" to r.viewers[me.id], "rtcToken" to Rtc.token(me, r.zegoRoomId)
@@ -581,11 +581,13 @@ object Rooms {
             val r = mm(c)
             mmManager(c, r)
             val u = c.userArg("targetUserId", "userId")
-            val minutes = c.int("duration") ?: 10
-            val until = System.currentTimeMillis() + minutes * 60_000L
+            if (u.id == r.ownerId) fail("不能禁言房主")
+            // duration is in hours; 0 or less mutes for good (muteEndTime -1).
+            val hours = c.int("duration") ?: 1
+            val until = if (hours > 0) System.currentTimeMillis() + hours * 3600_000L else -1L
             r.mutes[u.id] = until
-            Im.privateMessage(r.ownerId, u.id, "TF:LiveRoomMute", mapOf("event" to 1, "roomId" to r.id,
-                "muteEndTime" to until, "restSeconds" to minutes * 60L, "duration" to minutes))
+            Im.privateMessage(r.ownerId, u.id, "TF:LiveRoomMute", mapOf("event" to 0, "roomId" to r.id,
+                "muteEndTime" to until, "restSeconds" to if (hours > 0) hours * 3600L else -1L, "duration" to hours))
             null
         }
         Api.on("matchmakingCancelMute") { c ->
@@ -593,14 +595,15 @@ object Rooms {
             mmManager(c, r)
             val u = c.userArg("targetUserId", "userId")
             r.mutes.remove(u.id)
-            Im.privateMessage(r.ownerId, u.id, "TF:LiveRoomMute", mapOf("event" to 0, "roomId" to r.id,
+            Im.privateMessage(r.ownerId, u.id, "TF:LiveRoomMute", mapOf("event" to 1, "roomId" to r.id,
                 "muteEndTime" to 0, "restSeconds" to 0, "duration" to 0))
             null
         }
         Api.on("matchmakingMuteStatus") { c ->
             val r = mm(c)
-            val until = r.mutes[c.long("targetUserId", "userId") ?: c.me().id]?.takeIf { it > System.currentTimeMillis() } ?: 0L
-            mapOf("data" to mapOf("muteEndTime" to until, "restSeconds" to if (until > 0) (until - System.currentTimeMillis()) / 1000 else 0))
+            val until = r.mutes[c.long("targetUserId", "userId") ?: c.me().id]?.takeIf { it < 0 || it > System.currentTimeMillis() } ?: 0L
+            mapOf("data" to mapOf("muteEndTime" to (until / 1000).toInt(),
+                "restSeconds" to if (until > 0) ((until - System.currentTimeMillis()) / 1000).toInt() else until.toInt()))
         }
         Api.on("matchmakingSetManager") { c ->
             val r = mm(c)

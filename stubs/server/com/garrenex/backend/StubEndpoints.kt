@@ -16,6 +16,8 @@
  */
 package com.garrenex.backend
 
+import okhttp3.mockwebserver.MockResponse
+
 object StubEndpoints {
     private fun bot(c: Call, name: String): User =
         c.long(name)?.let { Store.users[it] ?: fail("用户不存在") } ?: Store.users[Store.bots.first()]!!
@@ -23,15 +25,15 @@ object StubEndpoints {
     private fun me(c: Call, name: String): User =
         c.long(name)?.let { Store.users[it] ?: fail("用户不存在") } ?: Store.users[Store.lastLogin] ?: fail("还没有用户登录")
 
+    /** <userId>/api/v1/<method>: the method called with a session of that user. */
+    fun actAs(c: Call, path: String): MockResponse {
+        val user = Store.users[path.substringBefore('/').toLongOrNull()] ?: fail("用户不存在")
+        val session = Store.sessions.values.firstOrNull { it.userId == user.id && it.expiresAt > System.currentTimeMillis() }
+            ?: Store.newSession(user)
+        return Router.api(Call(c.request, session.token), "/" + path.substringAfter('/'))
+    }
+
     fun handle(c: Call, path: String): Map<String, Any?> {
-        if (path.startsWith("as/")) {
-            val user = Store.users[path.split('/')[1].toLongOrNull()] ?: fail("用户不存在")
-            val session = Store.sessions.values.firstOrNull { it.userId == user.id && it.expiresAt > System.currentTimeMillis() }
-                ?: Store.newSession(user)
-            val inner = Call(c.request, session.token)
-            val response = Router.api(inner, "/" + path.split('/', limit = 3)[2])
-            return parseJsonObject(response.getBody()?.readUtf8().orEmpty())
-        }
         when (path) {
             "users" -> return mapOf("me" to Store.lastLogin, "users" to Store.users.values.map {
                 mapOf("id" to it.id, "nickname" to it.nickname, "sex" to it.sex, "coins" to it.coins, "phone" to it.phone,
@@ -73,7 +75,7 @@ object StubEndpoints {
                 Party.rooms[id]?.let { Party.chat(it, u, text, emptyMap()) }
                     ?: Rooms.live[id]?.let { Rooms.liveChat(it, u, text, emptyMap()) } ?: fail("房间不存在")
             }
-            "apply-seat" -> return handle(c, "as/${bot(c, "userId").id}/api/v1/matchmaking-room-apply-seat")
+            "apply-seat" -> return parseJsonObject(actAs(c, "${bot(c, "userId").id}/api/v1/matchmaking-room-apply-seat").getBody()!!.readUtf8())
             "gift" -> {
                 val from = bot(c, "from")
                 val to = me(c, "to")

@@ -1,13 +1,15 @@
 /*
- * The backend stand-in's side of the IM and RTC clouds. Im sends what the server sends through the
- * IM cloud (private messages from one user to another, chat-room messages and chat-room KV entries
- * such as the matchmaking seats); every message is kept in Im.sent for /_stub/ and the tests. Rtc
+ * The backend stand-in's side of the IM and RTC clouds. Im sends what the server sends through the IM
+ * stand-in's cloud (ImCloud, in stubs/java): private messages from one user to another, chat-room
+ * messages and chat-room KV entries such as the matchmaking seats; each is also kept in Im.sent. Rtc
  * issues the room tokens of the ZEGO stand-in (ZegoCloud, in stubs/java) and acts for other users
  * there.
  */
 package com.garrenex.backend
 
 import im.zego.zegoexpress.ZegoCloud
+import io.rong.imlib.ImCloud
+import io.rong.imlib.model.Conversation
 
 object Im {
     class Sent(val kind: String, val from: Long, val target: String, val objectName: String, val content: Map<String, Any?>) {
@@ -15,22 +17,36 @@ object Im {
     }
 
     val sent = mutableListOf<Sent>()
-    val chatroomKv = HashMap<String, MutableMap<String, String>>()
+
+    /** A user's id in the IM cloud. */
+    fun imId(userId: Long) = userId.toString()
+
+    /** The IM token: "im_<IM user id>_<random>", as ImCloud reads it. */
+    fun token(u: User) = "im_${imId(u.id)}_${Store.hex(4)}"
 
     /** A message from one user to another in their private conversation. */
     fun privateMessage(from: Long, to: Long, objectName: String, content: Map<String, Any?>) {
-        record(Sent("PRIVATE", from, to.toString(), objectName, content))
+        deliver(Sent("PRIVATE", from, imId(to), objectName, content), Conversation.ConversationType.PRIVATE)
     }
 
     fun chatroomMessage(chatroomId: String, from: Long, objectName: String, content: Map<String, Any?>) {
-        record(Sent("CHATROOM", from, chatroomId, objectName, content))
+        deliver(Sent("CHATROOM", from, chatroomId, objectName, content), Conversation.ConversationType.CHATROOM)
     }
 
-    /** Sets (or, with an empty value, clears) a chat-room KV entry. */
+    /** Sets a chat-room KV entry; an empty value is how the app hears that a seat is empty. */
     fun chatroomKv(chatroomId: String, key: String, value: String) {
-        val kv = chatroomKv.getOrPut(chatroomId) { LinkedHashMap() }
-        if (value.isEmpty()) kv.remove(key) else kv[key] = value
         record(Sent("KV", 0, chatroomId, key, mapOf("value" to value)))
+        ImCloud.setChatRoomEntry(chatroomId, key, value)
+    }
+
+    private fun deliver(message: Sent, type: Conversation.ConversationType) {
+        record(message)
+        try {
+            ImCloud.sendAs(imId(message.from), type, message.target, message.objectName, Router.gson.toJson(message.content))
+        } catch (e: RuntimeException) {
+            // The app registers its own message types when its IM starts; before that they cannot travel.
+            BackendServer.log("im not delivered (${e.message})")
+        }
     }
 
     private fun record(message: Sent) {

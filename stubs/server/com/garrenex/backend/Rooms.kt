@@ -8,6 +8,8 @@
  */
 package com.garrenex.backend
 
+import im.zego.zegoexpress.ZegoCloud
+
 class LiveRoom(val id: Long, var ownerId: Long) {
     var title = ""
     var cover = ""
@@ -64,11 +66,14 @@ object Rooms {
             room.live = i < 2
             room.liveSince = System.currentTimeMillis()
             u.identity = "ACTOR"
+            if (room.live) Rtc.publish(room.id.toString(), u, "live_${room.id}_${u.id}")
         }
         val owner = users.first { it.sex == 2 && it.roomIds.isEmpty() }
         matchmaking["3001"] = MmRoom("3001", owner.id).also {
             it.open = true
             it.seats[0] = Seat(owner.id, true, true, "s_${owner.id}_3001")
+            Rtc.publish(it.zegoRoomId, owner, "s_${owner.id}_3001")
+            Im.chatroomKv(it.chatroomId, "seat_0", seatJson(it, 0))
         }
         matchmakers.add(owner.id)
         banners.add(mapOf("id" to 1, "pic" to BackendServer.url + "files/seed/banner-1.png", "jump_type" to "H5",
@@ -369,12 +374,18 @@ object Rooms {
     )
 
     /** Writes a seat into the room's chat-room KV (seat_<n>), where the app reads it. */
-    private fun syncSeat(r: MmRoom, index: Int) {
-        val s = r.seats[index]
-        Im.chatroomKv(r.chatroomId, "seat_$index", s?.let {
-            Router.gson.toJson(mapOf("userId" to it.userId, "streamId" to it.streamId, "rtmpUrl" to "",
-                "videoOpen" to it.video, "micOpen" to it.mic, "roomRole" to roomRole(r, it.userId), "index" to index))
-        } ?: "")
+    private fun syncSeat(r: MmRoom, index: Int) = Im.chatroomKv(r.chatroomId, "seat_$index", seatJson(r, index))
+
+    private fun seatJson(r: MmRoom, index: Int) = r.seats[index]?.let {
+        Router.gson.toJson(mapOf("userId" to it.userId, "streamId" to it.streamId, "rtmpUrl" to "",
+            "videoOpen" to it.video, "micOpen" to it.mic, "roomRole" to roomRole(r, it.userId), "index" to index))
+    } ?: ""
+
+    /** Seated users that the server plays for (seeded ones) publish their stream in the RTC room themselves here. */
+    private fun botStream(r: MmRoom, seat: Seat, on: Boolean) {
+        val u = Store.users[seat.userId] ?: return
+        if (u.id !in Store.bots) return
+        if (on) Rtc.publish(r.zegoRoomId, u, seat.streamId) else ZegoCloud.stopStream(r.zegoRoomId, seat.streamId)
     }
 
     private fun syncThrone(r: MmRoom) {
@@ -392,7 +403,7 @@ object Rooms {
         if (index == 1 && u.sex != 1) fail("男嘉宾位仅限男生")
         if (index == 2 && u.sex != 2) fail("女嘉宾位仅限女生")
         r.seats.indexOfFirst { it?.userId == u.id }.takeIf { it >= 0 }?.let { r.seats[it] = null; syncSeat(r, it) }
-        r.seats[index] = Seat(u.id, index <= 2, true, "s_${u.id}_${r.id}")
+        r.seats[index] = Seat(u.id, index <= 2, true, "s_${u.id}_${r.id}").also { botStream(r, it, true) }
         r.applications.remove(u.id)
         r.invitations.remove(u.id)
         if (index == 0) matchmakers.add(u.id)
@@ -414,7 +425,7 @@ object Rooms {
     private fun leave(r: MmRoom, userId: Long) {
         r.viewers.remove(userId)
         r.applications.remove(userId)
-        r.seats.indexOfFirst { it?.userId == userId }.takeIf { it > 0 }?.let { r.seats[it] = null; syncSeat(r, it) }
+        r.seats.indexOfFirst { it?.userId == userId }.takeIf { it > 0 }?.let { botStream(r, r.seats[it]!!, false); r.seats[it] = null; syncSeat(r, it) }
     }
 
     private fun registerMatchmaking() {
@@ -496,7 +507,7 @@ object Rooms {
             if (r.seats.getOrNull(index) != null) fail("该麦位已有人")
             if (r.autoPass && index > 2) seatUser(r, me, index) else {
                 r.applications[me.id] = index to System.currentTimeMillis()
-                Im.chatroomMessage(r.chatroomId, me.id, "TF:LiveRoomApplyStreamTransform", mapOf("roomId" to r.id, "applyCount" to r.applications.size))
+                Im.chatroomMessage(r.chatroomId, me.id, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 0, "message" to ""))
             }
             mapOf("data" to mapOf("upStreamer" to (r.seats[index]?.userId == me.id)))
         }
@@ -505,7 +516,11 @@ object Rooms {
             mmManager(c, r)
             val u = c.userArg("userId")
             val apply = r.applications.remove(u.id) ?: fail("申请已失效")
-            if (c.bool("pass") == true) seatUser(r, u, c.int("index") ?: apply.first)
+            val pass = c.bool("pass") == true
+            if (pass) seatUser(r, u, c.int("index") ?: apply.first)
+            Im.privateMessage(c.me().id, u.id, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 2,
+                "message" to if (pass) "上麦申请已通过" else "上麦申请被拒绝"))
+            Im.chatroomMessage(r.chatroomId, c.me().id, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 0, "message" to ""))
             null
         }
         Api.on("matchmakingUpdateAutoPassApplyStream") { c ->
@@ -561,6 +576,7 @@ object Rooms {
             if (target != me.id) mmManager(c, r)
             val index = r.seats.indexOfFirst { it?.userId == target }
             if (index < 0) fail("不在麦上")
+            botStream(r, r.seats[index]!!, false)
             r.seats[index] = null
             syncSeat(r, index)
             null

@@ -123,8 +123,7 @@ object Store {
         return session
     }
 
-    /** The IM token: "im_<userId>_<random>"; the IM stand-in reads the user id from it. */
-    fun imToken(user: User): String = "im_${user.id}_${hex(8)}"
+    fun imToken(user: User): String = Im.token(user)
 
     fun follows(a: Long, b: Long) = follows.contains(a to b)
     fun blocked(a: Long, b: Long) = blacks.contains(a to b)

@@ -16,6 +16,7 @@
  */
 package com.garrenex.backend
 
+import io.rong.imlib.ImCloud
 import okhttp3.mockwebserver.MockResponse
 
 object StubEndpoints {
@@ -65,7 +66,11 @@ object StubEndpoints {
                 val u = bot(c, "userId")
                 val id = c.str("roomId") ?: fail("参数错误")
                 Rooms.live[id.toLongOrNull()]?.let { it.heartbeats[u.id] = System.currentTimeMillis(); Rtc.join(id, u) }
-                Rooms.matchmaking[id]?.let { it.viewers[u.id] = System.currentTimeMillis(); Rtc.join(it.zegoRoomId, u) }
+                Rooms.matchmaking[id]?.let {
+                    it.viewers[u.id] = System.currentTimeMillis()
+                    Rtc.join(it.zegoRoomId, u)
+                    ImCloud.joinChatRoomAs(it.chatroomId, Im.imId(u.id))
+                }
                 Party.rooms[id.toLongOrNull()]?.let { it.heartbeats[u.id] = System.currentTimeMillis(); Rtc.join(id, u) }
             }
             "room-chat" -> {

@@ -6,6 +6,8 @@
  */
 package com.garrenex.backend
 
+import io.rong.imlib.ImCloud
+
 object Social {
     private val tags = listOf(
         mapOf("name" to "日常", "tagColor" to "#FFE4EC", "contentColor" to "#FF4D88"),
@@ -183,6 +185,8 @@ object Social {
         }
         Api.on("getCsInfo") { c ->
             val u = Store.users[c.long("userId", "id")] ?: c.me()
+            // The user's service group; an agent answers through /_stub/message?group=TF:CSS:<id>.
+            ImCloud.joinGroup("TF:CSS:${u.id}", Im.imId(u.id))
             mapOf("data" to mapOf("groupId" to "TF:CSS:${u.id}", "groupName" to "专属客服", "groupPic" to BackendServer.url + "files/seed/cs.png",
                 "groupLevel" to if (u.vip) 2 else 1, "groupServiceTeams" to listOf("客服小美")))
         }

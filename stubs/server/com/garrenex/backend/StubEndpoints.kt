@@ -5,7 +5,7 @@
  *   users                                  the users, with ids, names and balances
  *   sms-code?phone=                        the last SMS code sent to the phone
  *   as/<userId>/api/v1/<method>            any main-API method, called as that user
- *   message?from=&to=&text=                a private text message (IM)
+ *   message?from=&to=&text=[&group=]       a private text message (IM), or one in a group such as TF:CSS:<id>
  *   call?from=&to=&category=AUDIO|VIDEO    from calls me (or to)
  *   call-accept|call-decline|call-hangup?callId=   the other side of a call answers or hangs up
  *   join-room?userId=&roomId=              enters a live, matchmaking or party room (and its RTC room)
@@ -17,6 +17,7 @@
 package com.garrenex.backend
 
 import io.rong.imlib.ImCloud
+import io.rong.imlib.model.Conversation
 import okhttp3.mockwebserver.MockResponse
 
 object StubEndpoints {
@@ -43,8 +44,12 @@ object StubEndpoints {
             "sms-code" -> return mapOf("code" to Accounts.lastSmsCode[c.str("phone")])
             "message" -> {
                 val from = bot(c, "from")
-                val to = me(c, "to")
-                Im.privateMessage(from.id, to.id, "RC:TxtMsg", mapOf("content" to (c.str("text") ?: "你好")))
+                val text = mapOf("content" to (c.str("text") ?: "你好"))
+                val group = c.str("group")
+                if (group != null) {
+                    ImCloud.joinGroup(group, Im.imId(from.id))
+                    ImCloud.sendAs(Im.imId(from.id), Conversation.ConversationType.GROUP, group, "RC:TxtMsg", Router.gson.toJson(text))
+                } else Im.privateMessage(from.id, me(c, "to").id, "RC:TxtMsg", text)
             }
             "call" -> {
                 val call = Calls.launch(bot(c, "from"), me(c, "to"), c.str("category") ?: "VIDEO", "INITIATIVE_LAUNCH")

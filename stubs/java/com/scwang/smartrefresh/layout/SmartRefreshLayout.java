@@ -88,24 +88,31 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = content();
-        if (!dragging || content == null) return super.onTouchEvent(ev);
+        if (!enableRefresh || refreshing || content == null) return super.onTouchEvent(ev);
         float offset = Math.max(0, (ev.getY() - downY) / 2);
         switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                dragging = false;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                content.setTranslationY(offset);
-                header.setVisibility(VISIBLE);
-                header.setAlpha(Math.min(1f, offset / triggerDistance));
+                dragging |= ev.getY() - downY > touchSlop && !content.canScrollVertically(-1);
+                if (dragging) {
+                    content.setTranslationY(offset);
+                    header.setVisibility(VISIBLE);
+                    header.setAlpha(Math.min(1f, offset / triggerDistance));
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (offset >= triggerDistance && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                if (dragging && offset >= triggerDistance && ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     refreshing = true;
                     settle(triggerDistance);
                     if (refreshListener != null) refreshListener.onRefresh(this);
                 } else {
                     settle(0);
                 }
+                dragging = false;
                 return true;
             default:
                 return true;

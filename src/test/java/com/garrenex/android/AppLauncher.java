@@ -47,7 +47,9 @@ import java.util.List;
  *   pick #recycler 2     click row 2 of a RecyclerView or list
  *   back                 press back
  *   wait 1500            let that many milliseconds pass
+ *   stub message?from=1000001&amp;to=1000007&amp;text=hi   act as another user through the backend stand-in (/_stub/...)
  * </pre>
+ * {sms:13800000000} in a step stands for the SMS code the backend stand-in last sent to that phone.
  * After the start and after each step it prints the current activity, the visible texts of its window and of open
  * dialogs, the newest toast, and writes a PNG screenshot to target/screens/. Run: see README.md.
  */
@@ -94,6 +96,12 @@ public class AppLauncher {
   }
 
   private void step(String line) throws Exception {
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms:(\\d+)}").matcher(line);
+    while (m.find()) {
+      Object code = Class.forName("com.garrenex.backend.BackendServer").getMethod("smsCode", String.class)
+          .invoke(null, m.group(1));
+      line = line.replace(m.group(), String.valueOf(code));
+    }
     String[] w = line.split("\\s+", 3);
     switch (w[0]) {
       case "tap": {
@@ -134,6 +142,13 @@ public class AppLauncher {
         Dialog d = topDialog();
         if (d != null) d.onBackPressed();
         else top().onBackPressed();
+        break;
+      }
+      case "stub": {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+            new java.net.URL(System.getProperty("app.url") + "_stub/" + line.substring(5).trim()).openConnection();
+        System.out.println("   backend: " + c.getResponseCode() + " "
+            + new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
         break;
       }
       case "wait":

@@ -44,9 +44,10 @@ abstract class BaseApp : Application() {
          */
         private lateinit var mInstance: BaseApp
 
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: BaseApp
             get() = mInstance
+        @JvmStatic fun getInstance() = instance
     }
 
     protected open fun initMainProcess() {

@@ -37,7 +37,7 @@ class LoginResultData : CacheSerialize {
     }
 
 
-    fun isComplete(): Boolean {
+    val isComplete: Boolean get() {
         return id > 0 &&
                 !nickName.isNullOrEmpty() &&
                 !pic.isNullOrEmpty() &&

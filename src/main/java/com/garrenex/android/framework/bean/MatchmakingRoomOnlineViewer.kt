@@ -47,7 +47,8 @@ open class MatchmakingRoomOnlineViewer {
      * Defaults to 1, the same value as MatchmakingRoomRole.ROLE_USER. toVisitUserInfo never reads
      * it.
      */
-    var roomRole = 1
+    @get:JvmName("roomRole") var roomRole = 1
+    fun getRoomRole() = roomRole
     /**
      * Builds the UserVisitInfo from positional arguments, so each value's place must match that
      * constructor's parameter order. Here userId, onlineStatus, inactive, nickName and pic come

@@ -38,6 +38,13 @@ class NacosConfig(private val data: JSONObject) {
     val isShowGiftButton: Boolean
         get() = data.optBoolean("show_gift_button", true)
 
+    @get:JvmName("systemLaunchCallTime") val systemLaunchCallTime get() = getSystemLaunchCallTime()
+    @get:JvmName("roomSystemInfoConvertTemplateMsg") val roomSystemInfoConvertTemplateMsg get() = getRoomSystemInfoConvertTemplateMsg()
+    @get:JvmName("autoInviteMaleUpStreamerTime") val autoInviteMaleUpStreamerTime get() = getAutoInviteMaleUpStreamerTime()
+    @get:JvmName("matchmakingVideoSeatGiftConfig") val matchmakingVideoSeatGiftConfig get() = getMatchmakingVideoSeatGiftConfig()
+    fun getOpenLiveRegulationsConfig() = openLiveRegulationsConfig
+    fun getPlayAnimConfig() = playAnimConfig
+
     fun getMatchmakingVideoSeatGiftConfig(): Map<String, MatchmakingVideoSeatGiftConfig>? {
         // Re-serialises the nested object and parses it into a map keyed by the object's own keys;
         // the value type allows null entries.
@@ -168,12 +175,14 @@ class NacosConfig(private val data: JSONObject) {
             JSONUtils.fromJsonString<Regulation>(toString())
         }
 
+    @get:JvmName("openLiveRegulationsConfig")
     val openLiveRegulationsConfig
         get() = data.optJSONObject("open_live_regulations")?.run {
             JSONUtils.fromJsonString<Regulation>(toString())
         }
 
 
+    @get:JvmName("playAnimConfig")
     val playAnimConfig
         get() = kotlin.run {
             var config = GiftAnimPlayConfig(100, 1)

@@ -11,4 +11,8 @@ data class RoomID(
     var id: Long? = null,
     var title:String?=null,
     var cover:String?=null,
-):Serializable
+):Serializable {
+    var roomChannelId: Long?
+        get() = id
+        set(value) { id = value }
+}

@@ -26,4 +26,9 @@ data class RoomInfo(
     @SerializedName("multi_play_data")
     val multiPlayData:MultiPlayData ?= null,
     var isFirst: Boolean = false,
-) : BaseResult()
+) : BaseResult() {
+    @get:JvmName("firstValue") @set:JvmName("firstValue")
+    var first: Boolean
+        get() = isFirst
+        set(value) { isFirst = value }
+}

@@ -8,14 +8,14 @@ import org.json.JSONObject
 
 abstract class SocketSendData {
 
-    abstract val type: String
+    abstract fun getType(): String
 
     @Throws(JSONException::class)
     abstract fun getData(): String
 
     fun toJson(): String {
         val jsonObject = JSONObject()
-        jsonObject.putOpt("type", type)
+        jsonObject.putOpt("type", getType())
         // getData returns a String, so the payload is stored as a quoted string value, not a
         // nested object.
         jsonObject.putOpt("data", getData())

@@ -49,7 +49,7 @@ class TFLoginResultData(jsonObject: JSONObject) : BaseResult(), CacheSerialize {
      * True only when a non-empty access token was parsed. A response with no access_token yields
      * an empty string and fails this check.
      */
-    fun isComplete(): Boolean {
+    val isComplete: Boolean get() {
         return !access_token.isNullOrEmpty()
     }
 

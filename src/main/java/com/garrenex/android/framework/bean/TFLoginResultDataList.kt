@@ -10,7 +10,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class TFLoginResultDataList(jsonObject: JSONObject) : CacheSerialize {
-    var items: List<TFLoginResultData>? = null
+    var items: MutableList<TFLoginResultData>? = null
     init {
         val data = JSONUtils.fromJsonString(jsonObject.toString(), TFLoginResultDataList::class.java)
         items = data?.items

@@ -90,6 +90,8 @@ open class TFSimpleUser : BaseResult() {
     /**
      * 我的房间
      */
+    @get:JvmName("myRoomValue") val myRoom get() = getMyRoom()
+
     fun getMyRoom(): Long {
         // Returns the first room id, or 0 when room_ids is null or empty.
         if (room_ids == null || room_ids!!.isEmpty()) {
@@ -102,7 +104,7 @@ open class TFSimpleUser : BaseResult() {
     /**
      * 是否是公会长
      */
-    fun isGuildOwner(): Boolean {
+    val isGuildOwner: Boolean get() {
         // A null identity makes this check and the other identity checks false.
         return identity == GUILD_OWNER
     }

@@ -20,7 +20,7 @@ const val ROLE_MATCH_MAKER = 0x01 shl 2
 /**
  * 是否是红娘
  */
-fun Int.hasMatchMaking() = (this and ROLE_MATCH_MAKER) > 0
+fun hasMatchMaking(role: Int) = (role and ROLE_MATCH_MAKER) > 0
 
 /**
  * 是否是VIP

@@ -50,12 +50,12 @@ data class UserVisitInfo(
         var userId: Long?,
         var onlineStatus: String?,
         var inactive: Boolean?,
-        var nickName: String?,
-        var pic: String?,
+        @get:JvmName("nickName") var nickName: String?,
+        @get:JvmName("pic") var pic: String?,
         var photos: List<String>?,
         var voiceSignature: String?,
         var voiceSignatureTime: Long?,
-        var sex: String?,
+        @get:JvmName("sex") var sex: String?,
         var age: Int?,
         var height: Int?,
         var emotionStatus: String?,
@@ -90,4 +90,8 @@ data class UserVisitInfo(
         var crbtUrl: String?,
         var crbtFragmentUrl: String?,
         var hasChoicenessFemale: Boolean?
-)
+) {
+    fun getNickName() = nickName
+    fun getPic() = pic
+    fun getSex() = sex
+}

@@ -35,8 +35,9 @@ class CsManager private constructor() {
         /**
          * Created on first access; SYNCHRONIZED makes concurrent first accesses share one object.
          */
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: CsManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { CsManager() }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**
@@ -136,6 +137,8 @@ class CsManager private constructor() {
         return Group(getCSId(), dedicateCSInfo?.groupName ?: "客服小管家", Uri.parse(dedicateCSInfo?.groupPic
                 ?: "http://res.app.example/image/pp/others/Servant.png"))
     }
+
+    @get:JvmName("serviceTeamId") val serviceTeamId get() = getServiceTeamId()
 
     fun getServiceTeamId(): String? {
         // Returns the first team member, or null when the list is absent or empty.

@@ -57,8 +57,9 @@ class LoginInfoManager private constructor() {
          */
         private const val LOGIN_CACHE_KEY = "login_cache_key"
 
-        @JvmStatic
+        @get:JvmName("instance")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { LoginInfoManager() }
+        @JvmStatic fun getInstance() = instance
 
         @JvmStatic
         fun loginId(): Long {//java中访问加@JvmStatic
@@ -92,7 +93,9 @@ class LoginInfoManager private constructor() {
     /**
      * 当前用户信息
      */
+    @get:JvmName("currentInfoLiveData")
     val currentInfoLiveData: LiveData<CurrentUserData> = _currentUserInfoLiveData
+    fun getCurrentInfoLiveData() = currentInfoLiveData
 
     //用户钱包信息
     private val _userWalletLd = MutableLiveData<WalletData>()
@@ -128,6 +131,12 @@ class LoginInfoManager private constructor() {
         // counts as logged in.
         return (instance.loginInfoLiveData.value?.userId ?: 0L) > 0
     }
+
+    @get:JvmName("isFemaleValue") val isFemale get() = isFemale()
+    @get:JvmName("isRealPersonAuthValue") val isRealPersonAuth get() = isRealPersonAuth()
+    @get:JvmName("isLoginValue") val isLogin get() = isLogin()
+    @get:JvmName("accessToken") val accessToken: String get() = TFLoginInfoManager.getInstance().getAccessToken()
+    @get:JvmName("loginCache") val loginCache get() = getLoginCache()
 
     fun isFemale(): Boolean {
         return instance.currentInfoLiveData.value?.sex == "FEMALE"

@@ -28,7 +28,9 @@ class NacosManager private constructor() {
             NacosManager()
         }
 
-        @JvmStatic
+        @JvmStatic fun getNacosConfig() = nacosConfig
+
+        @get:JvmName("nacosConfig")
         val nacosConfig: NacosConfig by lazy {
             val cacheData = Cache.getJsonObject(Constant.NACOS_CHACHE_CONFIG_KEY)
             NacosConfig(cacheData ?: JSONObject())

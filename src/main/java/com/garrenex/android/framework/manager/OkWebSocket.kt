@@ -39,6 +39,8 @@ class OkWebSocket private constructor() : WebSocketListener() {
         @Volatile
         private var holder: OkWebSocket? = null
 
+        @get:JvmName("instance") val instance get() = getInstance()
+
         @JvmStatic
         fun getInstance(): OkWebSocket {
             // The volatile read skips the lock once the instance exists. The second check inside

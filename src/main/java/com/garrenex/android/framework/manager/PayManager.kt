@@ -20,6 +20,7 @@ import com.garrenex.android.framework.bean.AliPayItem
 import com.garrenex.android.framework.bean.AlipayPayOrderResult
 import com.garrenex.android.framework.bean.PayItem
 import com.garrenex.android.framework.bean.PayResult
+import com.garrenex.android.framework.bean.VipBuyOrderResult
 import com.garrenex.android.framework.bean.VipBuySignResult
 import com.garrenex.android.framework.bean.WeiXinPayItem
 import com.garrenex.android.framework.bean.WeiXinPayOrderResult
@@ -28,6 +29,7 @@ import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.repo.Constant
 import com.garrenex.android.framework.repo.net.api.TestRechargeResult
 import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
+import com.garrenex.android.framework.repo.net.retrofit.RetrofitRequest
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.LogUtils
 import com.garrenex.android.framework.utils.PromptUtils
@@ -338,9 +340,61 @@ class PayManager private constructor() {
 
     }
 
-    fun newUserTimeLimitOrderBuy(payType: String, appId: String) {}
-    fun vipOrderBuy(payType: String, appId: String, timeType: String) {}
-    fun vipOrderSignBuy(payType: String, appId: String, timeType: String) {}
+    /**
+     * The new-user package, the VIP membership and the VIP membership with auto-renewal are each
+     * ordered from the server, which answers with the order to pay: an Alipay order string or the
+     * WeChat Pay values. A WeChat VIP payment broadcasts only PAY_SUCCESS ("vip"); the package, like
+     * a recharge, also reloads user info and broadcasts RECHARGE_SUCCESS.
+     */
+    fun newUserTimeLimitOrderBuy(payType: String, appId: String) {
+        payOrder(RetrofitService.getMainApiService().newUserTimeLimitOrderBuy(mapOf("payType" to payType, "appId" to appId).toRequestBody()),
+                payType, appId, "default")
+    }
+
+    fun vipOrderBuy(payType: String, appId: String, timeType: String) {
+        payOrder(RetrofitService.getMainApiService().vipOrderBuy(mapOf("payType" to payType, "appId" to appId, "timeType" to timeType).toRequestBody()),
+                payType, appId, "vip")
+    }
+
+    fun vipOrderSignBuy(payType: String, appId: String, timeType: String) {
+        payOrder(RetrofitService.getMainApiService().vipOrderSignBuy(mapOf("payType" to payType, "appId" to appId, "timeType" to timeType).toRequestBody()),
+                payType, appId, "vip")
+    }
+
+    private fun <T : VipBuyOrderResult> payOrder(order: RetrofitRequest<T>, payType: String, appId: String, extData: String) {
+        order.enqueue(object : RequestCallback<T> {
+            override fun onRequestSuccess(result: T?) {
+                val data = result?.data
+                if (payType == "ALI_PAY") {
+                    val body = data?.aliBody
+                    if (body.isNullOrEmpty()) {
+                        PromptUtils.showToast("2:支付失败")
+                        return
+                    }
+                    sendAliPayReq(body)
+                } else {
+                    val wx = data?.weiXinPayment
+                    if (wx == null) {
+                        PromptUtils.showToast("2:支付失败")
+                        return
+                    }
+                    sendWxPayReq(WeiXinPayOrderResult().apply {
+                        appid = appId
+                        partnerId = wx.partnerId
+                        prepayId = wx.prepayId
+                        packageVal = wx.packageVal
+                        nonceStr = wx.nonceStr
+                        timestamp = wx.timestamp
+                        sign = wx.sign
+                    }, extData)
+                }
+            }
+
+            override fun onRequestFailure(result: T?) {
+                PromptUtils.showToast(result?.message ?: "支付下单失败")
+            }
+        })
+    }
 
     companion object {
         private const val TAG = "PayManager"

@@ -61,8 +61,14 @@ class TFLoginInfoManager private constructor() {
         private val mInstance: TFLoginInfoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TFLoginInfoManager()
         }
-        @JvmStatic
+        @get:JvmName("instance")
         val instance get() = mInstance
+        @JvmStatic fun getInstance() = instance
+        @get:JvmName("inviteCode") @set:JvmName("inviteCode")
+        var inviteCode: String?
+            get() = getInviteCode()
+            set(value) = setInviteCode(value)
+        @get:JvmName("finance") val finance get() = getFinance()
 
 
         @JvmStatic
@@ -100,6 +106,7 @@ class TFLoginInfoManager private constructor() {
      * accepts on the main thread.
      */
     private val mLoginInfoLiveData = MutableLiveData<LoginLocalInfo>()
+    @get:JvmName("loginInfoLiveData")
     val loginInfoLiveData: LiveData<LoginLocalInfo>
         get() = mLoginInfoLiveData
 
@@ -109,6 +116,7 @@ class TFLoginInfoManager private constructor() {
      * logout and clearLoginCache.
      */
     private val mCurrentInfoLiveData: MutableLiveData<TFCurrentUserData> = MutableLiveData()
+    @get:JvmName("currentInfoLiveData")
     val currentInfoLiveData: LiveData<TFCurrentUserData>
         get() = mCurrentInfoLiveData
 
@@ -123,6 +131,14 @@ class TFLoginInfoManager private constructor() {
      * Only a cached record whose isComplete is true restores the session. Anything else nulls the
      * identity and deletes the latest-login record, leaving the account list in place.
      */
+    fun getLoginInfoLiveData() = loginInfoLiveData
+    fun getCurrentInfoLiveData() = currentInfoLiveData
+    @get:JvmName("isLoginValue") val isLogin get() = isLogin()
+    @get:JvmName("accessToken") val accessToken get() = getAccessToken()
+    @get:JvmName("userId") val userId get() = getUserId()
+    @get:JvmName("nickName") val nickName get() = getNickName()
+    @get:JvmName("loginCacheList") val loginCacheList get() = getLoginCacheList()
+
     fun preInit() {
         val cacheInfo = getLoginCache()
         if (cacheInfo != null && cacheInfo.isComplete) {

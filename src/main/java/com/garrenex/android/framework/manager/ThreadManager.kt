@@ -21,7 +21,7 @@ class ThreadManager private constructor() {
      * Sized from the CPU count: 4 cores give 4 core threads and a maximum of 8, with idle extra
      * threads kept for 60 seconds. The work queue has no capacity limit.
      */
-    private val threadPool = ThreadPoolExecutor(
+    @get:JvmName("threadPool") val threadPool = ThreadPoolExecutor(
         cpuCount, cpuCount * 2, 60, TimeUnit.SECONDS,
         LinkedBlockingQueue(), DefaultThreadFactory()
     )
@@ -29,8 +29,9 @@ class ThreadManager private constructor() {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     companion object {
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: ThreadManager by lazy { ThreadManager() }
+        @JvmStatic fun getInstance() = instance
     }
 
     fun getThreadPool(): ThreadPoolExecutor {

@@ -105,7 +105,7 @@ fun getAppVersionNameFull() =
             this
         }.toString()
 
-private var channel = ""
+@get:JvmName("channelValue") @set:JvmName("channelValue") var channel = ""
 
 /**
  * 设置并存储渠道号

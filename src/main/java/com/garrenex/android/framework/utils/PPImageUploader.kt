@@ -1,8 +1,8 @@
 /*
  * Keeps one lazily created uploader that fetches an upload token for a file's extension, then
  * hands the file and token to an upload step. The two uploadFile overloads take a path, read the
- * suffix after its last dot, enqueue the token request and report every failure through
- * UploadCallback. The first fixes the channel to "photo" and the second takes it from the caller.
+ * suffix after its last dot, enqueue the token request, upload the file with the token to the
+ * storage it names and report the stored file's URL, or every failure, through UploadCallback. The first fixes the channel to "photo" and the second takes it from the caller.
  * uploadUri is the coroutine path: on the IO dispatcher it resolves the suffix from the Uri,
  * suspends on requestToken, then on doRealUploadUri, and yields that pair's second value only when
  * its first is true.
@@ -15,11 +15,23 @@ import android.webkit.MimeTypeMap
 import com.garrenex.android.framework.BaseApp
 import com.garrenex.android.framework.bean.FileTokenData
 import com.garrenex.android.framework.bean.FileTokenResult
+import com.garrenex.android.framework.manager.ThreadManager
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
+import java.io.File
+import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 
 class PPImageUploader private constructor() {
 
@@ -32,14 +44,17 @@ class PPImageUploader private constructor() {
          * another thread published.
          */
         @Volatile
-        private var instance: PPImageUploader? = null
+        private var holder: PPImageUploader? = null
+
+        @get:JvmName("instance")
+        val instance: PPImageUploader get() = getInstance()
 
         @JvmStatic
         fun getInstance(): PPImageUploader {
             // The first check skips locking once the instance exists; the second, inside the lock,
             // stops two racing threads from each building an instance.
-            return instance ?: synchronized(this) {
-                instance ?: PPImageUploader().also { instance = it }
+            return holder ?: synchronized(this) {
+                holder ?: PPImageUploader().also { holder = it }
             }
         }
     }
@@ -103,20 +118,62 @@ class PPImageUploader private constructor() {
     }
 
     /**
-     * Any exception from the logging call is reported through onUploadFail rather than escaping
-     * from onRequestSuccess.
+     * Uploads the file with the token; the callback then runs on the main thread with the stored
+     * file's URL, or with a failure message.
      */
     private fun doRealUploadFile(position: Int, filePath: String, data: FileTokenData, suffix: String, uploadCallback: UploadCallback? = null) {
-        try {
-            LogUtils.i(TAG, "doRealUploadFile, $filePath")
-        } catch (e: Exception) {
-            uploadCallback?.onUploadFail("上传报错失败")
-            e.printStackTrace()
+        LogUtils.i(TAG, "doRealUploadFile, $filePath")
+        val file = File(filePath)
+        upload(data, file.name, file.asRequestBody(null)) { success, url ->
+            ThreadManager.getInstance().executeMain {
+                if (success) uploadCallback?.onUploadSuccess(position, url, suffix)
+                else uploadCallback?.onUploadFail("上传报错失败")
+            }
         }
     }
 
     private suspend fun doRealUploadUri(uri: Uri, data: FileTokenData) = suspendCoroutine<Pair<Boolean, String?>> {
+        val bytes = try {
+            BaseApp.instance.contentResolver.openInputStream(uri)?.use { input -> input.readBytes() }
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "doRealUploadUri, $uri", e)
+            null
+        }
+        if (bytes == null) {
+            it.resume(Pair(false, null))
+        } else {
+            upload(data, uri.lastPathSegment ?: "file", bytes.toRequestBody(null)) { success, url -> it.resume(Pair(success, url)) }
+        }
     }
+
+    /**
+     * Sends the file as a multipart form (token, key, file) to the permit's upload address. done
+     * gets true and the permit's file URL when the storage accepts it.
+     */
+    private fun upload(data: FileTokenData, fileName: String, body: RequestBody, done: (Boolean, String?) -> Unit) {
+        val uploadUrl = data.uploadUrl
+        if (uploadUrl.isNullOrEmpty()) {
+            done(false, null)
+            return
+        }
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("token", data.token.orEmpty())
+            .addFormDataPart("key", data.key.orEmpty())
+            .addFormDataPart("file", fileName, body)
+            .build()
+        uploadClient.newCall(Request.Builder().url(uploadUrl).post(form).build()).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                LogUtils.e(TAG, "upload failed, $uploadUrl", e)
+                done(false, null)
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                response.use { done(it.isSuccessful && !data.url.isNullOrEmpty(), data.url) }
+            }
+        })
+    }
+
+    private val uploadClient by lazy { OkHttpClient() }
 
     /**
      * Bridges the enqueue callback into a suspend call: each path resumes once, and failure maps

@@ -35,7 +35,7 @@ class BubbleDialog @JvmOverloads constructor(
     private var lifecycle: Lifecycle? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super<Dialog>.onCreate(savedInstanceState)
         setContentView(R.layout.layout_bubble_dialog)
         textTitle = findViewById(R.id.tv_title)
         // The title is copied into the view only here, at creation, so later changes to title

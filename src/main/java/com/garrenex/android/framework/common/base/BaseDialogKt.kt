@@ -13,5 +13,5 @@ import com.garrenex.android.framework.manager.ActivityLifecycleManager
  * 备份上下文
  */
 internal fun checkContext(context: Context?): Context {
-    return context ?: ActivityLifecycleManager.instance.getCurrentActivity()
+    return context ?: ActivityLifecycleManager.instance.getCurrentActivity()!!
 }

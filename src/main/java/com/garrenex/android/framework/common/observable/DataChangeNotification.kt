@@ -18,6 +18,8 @@ class DataChangeNotification private constructor() {
         @Volatile
         private var INSTANCE: DataChangeNotification? = null
 
+        @get:JvmName("instance") val instance get() = getInstance()
+
         @JvmStatic
         fun getInstance(): DataChangeNotification {
             // The volatile read lets callers skip the lock once the instance exists. The second

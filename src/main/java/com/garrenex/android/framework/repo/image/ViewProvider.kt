@@ -85,6 +85,18 @@ fun ImageView.loadPicUrl(url: String?, width: Int) {
     }
 }
 
+@JvmName("loadPicUrlFloat")
+fun ImageView.loadPicUrl(url: String?, width: Float) = loadPicUrl(url, width.toInt())
+
+@JvmName("loadUrlInto")
+fun loadUrl(view: ImageView, url: String?) = view.loadUrl(url)
+
+@JvmName("loadUrlInto")
+fun loadUrl(view: ImageView, url: String?, width: Int, height: Int) = view.loadUrl(url, width, height)
+
+@JvmName("loadPicUrlInto")
+fun loadPicUrl(view: ImageView, url: String?, width: Int) = view.loadPicUrl(url, width)
+
 // 自有图床地址且尚未带缩略参数时返回 true
 private fun isTFResUrl(url: String?): Boolean {
     // URLs that already carry either query are excluded, so a second thumbnail query is never

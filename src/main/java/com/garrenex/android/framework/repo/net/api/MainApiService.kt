@@ -370,6 +370,15 @@ interface MainApiService {
     @POST("api/v1/vip-buy-signed")
     fun vipBuySigned(@Body body: RequestBody): RetrofitRequest<VipBuySignResult>
 
+    @POST("api/v1/vip-order-buy")
+    fun vipOrderBuy(@Body body: RequestBody): RetrofitRequest<VipBuyOrderResult>
+
+    @POST("api/v1/vip-order-sign-buy")
+    fun vipOrderSignBuy(@Body body: RequestBody): RetrofitRequest<VipBuyOrderResult>
+
+    @POST("api/v1/new-user-time-limit-order-buy")
+    fun newUserTimeLimitOrderBuy(@Body body: RequestBody): RetrofitRequest<NewUserTimeLimitOrderResult>
+
     @POST("api/v1/get-new-user-limit-package-info")
     fun getNewUserLimitPackageInfo(): RetrofitRequest<CallResult<NewUserLimitPackageData>>
 

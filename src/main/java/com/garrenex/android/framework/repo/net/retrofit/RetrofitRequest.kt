@@ -53,7 +53,7 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
         return this
     }
 
-    fun enqueue(callBack: RequestCallback<T>?) {
+    fun enqueue(callBack: RequestCallback<in T>?) {
         enqueue(androidScope, callBack)
     }
 
@@ -61,11 +61,11 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
      * lifecycleScope is cancelled when the owner is destroyed, so the isActive check below then
      * suppresses the callback.
      */
-    fun enqueue(owner: LifecycleOwner, callBack: RequestCallback<T>?) {
+    fun enqueue(owner: LifecycleOwner, callBack: RequestCallback<in T>?) {
         enqueue(owner.lifecycleScope, callBack)
     }
 
-    fun enqueue(scope: CoroutineScope, callBack: RequestCallback<T>?) {
+    fun enqueue(scope: CoroutineScope, callBack: RequestCallback<in T>?) {
         scope.launch {
             val result = execute()
             val isSuccess = result.first
@@ -143,7 +143,7 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
                 return Pair(true, null)
             }
             when (body) {
-                is BaseResult<*> -> {
+                is BaseResult -> {
                     return Pair(true, body)
                 }
                 is CallResult<*> -> {
@@ -188,7 +188,7 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
             // Types that are neither BaseResult nor CallResult get code -1 and reach no special
             // branch.
             val (code, errorObject) = when (result) {
-                is BaseResult<*> -> {
+                is BaseResult -> {
                     Pair(result.code, result.errorData)
                 }
                 is CallResult<*> -> {
@@ -223,7 +223,7 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
             }
 
             //normal error.
-            if (result is BaseResult<*> && !TextUtils.isEmpty(result.message)) {
+            if (result is BaseResult && !TextUtils.isEmpty(result.message)) {
                 // Code 4002 shows its message as a regular toast, while every other BaseResult
                 // message goes only to the debug toast.
                 if (result.code == 4002) {
@@ -243,7 +243,7 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
      */
     private fun needRetry(body: T?): Boolean {
         val is511 = when (body) {
-            is BaseResult<*> -> {
+            is BaseResult -> {
                 body.code == ResultCode.ERROR_CODE_511.code
             }
             is CallResult<*> -> {
@@ -279,4 +279,11 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
     }
 
 
+    companion object {
+        /**
+         * The same as request.retry(count), for callers that wrap a request they were handed.
+         */
+        @JvmStatic
+        fun <T> retry(request: RetrofitRequest<T>, count: Int): RetrofitRequest<T> = request.retry(count)
+    }
 }

@@ -50,6 +50,7 @@ object RetrofitService {
      * HeaderInterceptor does, and any change that interceptor makes is not logged. Responses go to
      * a 10 MiB cache in the app cache directory.
      */
+    @get:JvmName("httpClient")
     val httpClient: OkHttpClient = OkHttpClient.Builder()
             .connectionPool(sConnectionPool)
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -64,6 +65,7 @@ object RetrofitService {
      * Uses shorter 5-second timeouts and a 10-second ping interval that keeps web socket
      * connections alive, with no interceptors or cache.
      */
+    @get:JvmName("socketClient")
     val socketClient: OkHttpClient = OkHttpClient.Builder()
             .connectionPool(sConnectionPool)
             .connectTimeout(5, TimeUnit.SECONDS)
@@ -72,7 +74,7 @@ object RetrofitService {
             .writeTimeout(5, TimeUnit.SECONDS)
             .build()
 
-    @JvmStatic
+    @get:JvmName("mainApiService")
     val mainApiService: MainApiService by lazy {
         buildRetrofit(AppUrl.getMainApiUrl()).create(MainApiService::class.java)
     }
@@ -82,7 +84,7 @@ object RetrofitService {
         buildRetrofit(AppUrl.getNacosApiUrl()).create(NacosApiService::class.java)
     }
 
-    @JvmStatic
+    @get:JvmName("payApiService")
     val payApiService: PayApiService by lazy {
         buildRetrofit(AppUrl.getPayApiUrl()).create(PayApiService::class.java)
     }
@@ -91,6 +93,12 @@ object RetrofitService {
      * Converter factories are consulted in the order added, so StringConverterFactory gets the
      * first chance at each type and Gson handles the rest.
      */
+    fun getHttpClient() = httpClient
+    fun getSocketClient() = socketClient
+    fun getMainApiService() = mainApiService
+    fun getPayApiService() = payApiService
+    fun getCacheDataSourceFactory() = cacheDataSourceFactory
+
     internal fun buildRetrofit(baseUrl: String): Retrofit =
             Retrofit.Builder()
                     .client(httpClient)
@@ -107,6 +115,7 @@ object RetrofitService {
         return SimpleCache(File(cachePath, "tfexoplayer"), NoOpCacheEvictor(), StandaloneDatabaseProvider(BaseApp.instance))
     }
 
+    @get:JvmName("cacheDataSourceFactory")
     val cacheDataSourceFactory: CacheDataSource.Factory = CacheDataSource.Factory()
             .setCache(getExoPlayerPath())
             .setUpstreamDataSourceFactory(

@@ -19,7 +19,7 @@ object Im {
     val sent = mutableListOf<Sent>()
 
     /** A user's id in the IM cloud. */
-    fun imId(userId: Long) = userId.toString()
+    fun imId(userId: Long) = "TF:$userId"
 
     /** The IM token: "im_<IM user id>_<random>", as ImCloud reads it. */
     fun token(u: User) = "im_${imId(u.id)}_${Store.hex(4)}"

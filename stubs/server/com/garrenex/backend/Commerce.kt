@@ -175,6 +175,18 @@ object Commerce {
             val o = order(me, "VIP_SIGN", if (c.str("timeType") == "MONTH") 56.0 else 16.0, c.body)
             mapOf("data" to mapOf("body" to "alipay_sdk=stand-in&out_trade_no=${o.id}&total_amount=${o.amount}"))
         }
+        // VIP and new-user package orders: created unpaid, with the payload the chosen pay SDK takes
+        fun buyOrder(c: Call, kind: String, amount: Double): Map<String, Any?> {
+            val o = order(c.me(), kind, amount, c.body)
+            val wx = if (c.str("payType") == "WEI_XIN_PAY") mapOf("appid" to c.str("appId"), "partnerId" to "stand-in",
+                "prepayId" to o.id, "packageVal" to "Sign=WXPay", "nonceStr" to Store.hex(8),
+                "timestamp" to (o.created / 1000).toString(), "sign" to Store.hex(16)) else null
+            return mapOf("data" to mapOf("productId" to kind.lowercase(), "outTradeNo" to o.id, "weiXinPayment" to wx,
+                "aliBody" to if (wx == null) "app_id=${c.str("appId")}&out_trade_no=${o.id}&total_amount=$amount" else null))
+        }
+        Api.on("vipOrderBuy") { c -> buyOrder(c, "VIP_" + (c.str("timeType") ?: "WEEK"), if (c.str("timeType") == "MONTH") 58.0 else 18.0) }
+        Api.on("vipOrderSignBuy") { c -> buyOrder(c, "VIP_SIGN_" + (c.str("timeType") ?: "WEEK"), if (c.str("timeType") == "MONTH") 56.0 else 16.0) }
+        Api.on("newUserTimeLimitOrderBuy") { c -> buyOrder(c, "NEW_USER_PACKAGE", 6.0) }
         Api.on("getUserInvite") { c ->
             val me = c.me()
             val invited = Store.users.values.count { it.invitedBy == me.inviteCode }

@@ -195,10 +195,16 @@ class OkWebSocket private constructor() : WebSocketListener() {
         }
     }
 
+    /** Starts the two 60-second jobs at once: the connection check (which connects) and the app-state push. */
     fun activate() {
+        if (!mainHandler.hasMessages(SOCKET_CONNECT_CHECK)) mainHandler.sendEmptyMessage(SOCKET_CONNECT_CHECK)
+        sendAppState()
     }
 
+    /** Stops both jobs and closes the socket, as at logout. */
     fun inactive() {
+        mainHandler.removeCallbacksAndMessages(null)
+        close("inactive")
     }
 
     fun sendAppState() {

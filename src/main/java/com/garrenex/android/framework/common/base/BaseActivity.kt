@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.common.observable.OnDataChangeObserver
+import com.garrenex.android.framework.manager.OkWebSocket
 import com.garrenex.android.framework.utils.inflateWithGeneric
 import com.garrenex.android.framework.utils.traverseClearView
 import com.tencent.bugly.crashreport.CrashReport
@@ -51,6 +52,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), OnDataChang
 
     override fun onResume() {
         super.onResume()
+        if (activeWebSocket()) OkWebSocket.getInstance().activate()
     }
 
     protected open fun activeWebSocket(): Boolean {

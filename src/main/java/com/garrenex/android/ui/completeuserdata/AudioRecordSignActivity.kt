@@ -227,7 +227,7 @@ class AudioRecordSignActivity : BaseActivity<ActivityAudioRecordSignBinding>() {
 
                 override fun onAudioRecordProgress(per: Float) {
                     // per is multiplied by 100 before it reaches the bar, so 0.25 is shown as 25.
-                    binding.circularProgressBar.setProgress(per*100)
+                    binding.circularProgressBar.progress = per*100
                 }
 
             })
@@ -299,7 +299,7 @@ class AudioRecordSignActivity : BaseActivity<ActivityAudioRecordSignBinding>() {
         binding.typerAnim.visibility = View.GONE
         binding.operStatusLayout.visibility = View.INVISIBLE
         recordTime = 0
-        binding.circularProgressBar.setProgress(0f)
+        binding.circularProgressBar.progress = 0f
     }
 
     private fun setRecordingUI() {

@@ -90,8 +90,8 @@ class SplashActivity : AppCompatActivity(), OnDataChangeObserver {
                 // Only a positive id is stored for the later room jump; for example a missing
                 // roomId gives 0 and leaves the stored id as it was.
                 if (roomId > 0) {
-                    JumpUtil.setNeedSkipRoomId(roomId)
-                    PromptUtils.showDebugToast("skipRoomId=${JumpUtil.getNeedSkipRoomId()}")
+                    JumpUtil.needSkipRoomId = roomId
+                    PromptUtils.showDebugToast("skipRoomId=${JumpUtil.needSkipRoomId}")
                 }
             }
             // Runs whether or not the payload had data, so the callers' finish() always follows a
@@ -250,8 +250,8 @@ class SplashActivity : AppCompatActivity(), OnDataChangeObserver {
                                 }
                             }
                             if (roomId > 0) {
-                                JumpUtil.setNeedSkipRoomId(roomId)
-                                PromptUtils.showDebugToast("skipRoomId=${JumpUtil.getNeedSkipRoomId()}")
+                                JumpUtil.needSkipRoomId = roomId
+                                PromptUtils.showDebugToast("skipRoomId=${JumpUtil.needSkipRoomId}")
                             }
                         }
                         // onDataChanged passes null here, so the navigation there does not wait
@@ -407,6 +407,7 @@ class SplashActivity : AppCompatActivity(), OnDataChangeObserver {
                     showConfigErrorDialog()
                 }
             }
+            else -> {}
         }
     }
 

@@ -63,7 +63,7 @@ class BlindDateMainFragment : BaseFragment<FragmentBlindDateMainBinding>(),
     private val LAST_STAY_EVENT_POST_TIME = "last_stay_event_post_time"
 
     override fun initView(savedInstanceState: Bundle?) {
-        setStatusBarHeight(binding.viewStatus)
+        binding.viewStatus.setStatusBarHeight()
         initTab()
     }
 

@@ -333,8 +333,8 @@ class DynamicListFragment :
         binding.mSmartAnchor.finishRefresh()
         // A missing totalPage counts as 1.
         HCMutiPageHelperUtil.setData(
-                dataList = result?.data?.content,
-                baseQuickAdapter = mAdapter,
+                list = result?.data?.content,
+                adapter = mAdapter,
                 currentPage = currentPage,
                 totalPage = result?.data?.totalPage ?: 1
         )
@@ -382,6 +382,7 @@ class DynamicListFragment :
             IssueKey.ADD_FOLLOW_CHANGE -> {
                 doRefresh()
             }
+            else -> {}
         }
     }
 

@@ -67,21 +67,21 @@ class FriendListFragment :
             viewModel.friendsListLiveData.observe(viewLifecycleOwner) {
                 // The same observer serves both refresh and paging, so both indicators are stopped
                 // on every emission whichever request caused it.
-                mAdapter.setDiffNewData(it)
+                mAdapter.setDiffNewData(it.toMutableList())
                 binding.viewRefresh.finishRefresh()
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
             hintText = "你还没有好友哦~"
         } else if (index == 2) {
             viewModel.followFriendsListLiveData.observe(viewLifecycleOwner) {
-                mAdapter.setDiffNewData(it)
+                mAdapter.setDiffNewData(it.toMutableList())
                 binding.viewRefresh.finishRefresh()
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
             hintText = "你还没有关注过别人哦~"
         } else if (index == 3) {
             viewModel.fansFriendsListLiveData.observe(viewLifecycleOwner) {
-                mAdapter.setDiffNewData(it)
+                mAdapter.setDiffNewData(it.toMutableList())
                 binding.viewRefresh.finishRefresh()
                 mAdapter.loadMoreModule.loadMoreComplete()
             }

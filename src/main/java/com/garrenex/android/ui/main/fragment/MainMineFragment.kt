@@ -74,7 +74,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
 
         adpater?.setOnItemClickListener { adapter, view, i ->
             val item = adpater?.data?.get(i)
-            when (item?.getDesc()) {
+            when (item?.desc) {
                 "主播中心" -> {
                     openPartyPage("app/mine/star_center")
                     return@setOnItemClickListener
@@ -189,7 +189,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
                 }
 
                 else -> {
-                    if (null != item && item.getDesc() != null && item.getDesc()
+                    if (null != item && item.desc != null && item.desc
                             .contains("") == true
                     ) {
                         CacheCleanManager.clearAllCache(App.getInstance())
@@ -197,7 +197,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
                         val data = adpater?.data
                         if (data != null) {
                             for (index in data.indices) {
-                                if (data[index].getDesc().contains("")) {
+                                if (data[index].desc.contains("")) {
                                     position = index
                                     break
                                 }
@@ -205,7 +205,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
                         }
                         if (position >= 0) {
                             val mineActionItem = adpater?.data?.get(position)
-                            mineActionItem?.setDesc("")
+                            mineActionItem?.desc = ""
                             adpater?.notifyItemChanged(position)
                             PromptUtils.showToast("清除缓存成功")
                         }
@@ -330,7 +330,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
             )
         }
         val currentInfo1 = TFLoginInfoManager.getInstance().currentInfoLiveData.getValue()
-        if ((currentInfo1 == null || currentInfo1.isAvatar != true) && (currentInfo1 == null || currentInfo1.isGuildPeople != true)) {
+        if ((currentInfo1 == null || currentInfo1.isAvatar() != true) && (currentInfo1 == null || currentInfo1.isGuildPeople() != true)) {
             val currentInfo2 = TFLoginInfoManager.getInstance().currentInfoLiveData.getValue()
             if (currentInfo2 != null && currentInfo2.isGuildOwner == true) {
                 listData.add(
@@ -349,7 +349,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
             )
         }
         val currentInfo3 = TFLoginInfoManager.getInstance().currentInfoLiveData.getValue()
-        if ((currentInfo3 != null && currentInfo3.isAvatar == true) || (currentInfo3 != null && currentInfo3.isGuildPeople == true)) {
+        if ((currentInfo3 != null && currentInfo3.isAvatar() == true) || (currentInfo3 != null && currentInfo3.isGuildPeople() == true)) {
             listData.add(
                 MineActionListAdapter.MineActionItem(
                     R.drawable.mine_item_star_center,
@@ -400,7 +400,7 @@ class MainMineFragment : BaseFragment<FragmentMineMainBinding>() {
         )
         //申请开播
         val currentInfo5 = TFLoginInfoManager.getInstance().currentInfoLiveData.getValue()
-        if (currentInfo5 != null && currentInfo5.isAvatar == true) {
+        if (currentInfo5 != null && currentInfo5.isAvatar() == true) {
         } else {
             listData.add(
                 MineActionListAdapter.MineActionItem(

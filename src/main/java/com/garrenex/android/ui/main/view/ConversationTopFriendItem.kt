@@ -46,7 +46,7 @@ class ConversationTopFriendItem @JvmOverloads constructor(
         }
 
         binding.textName.text = newConversation.conversationTitle
-        setUnreadCount(binding.textUnread, newConversation.unreadMessageCount)
+        binding.textUnread.setUnreadCount(newConversation.unreadMessageCount)
 
         // 有效的用户 id 时请求用户信息，名字显示为黑色
         val appId = newConversation.targetId.toAppId()

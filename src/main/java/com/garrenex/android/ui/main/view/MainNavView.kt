@@ -74,7 +74,7 @@ class MainNavView @JvmOverloads constructor(
      * 设置未读消息数
      */
     fun setUnreadCount(count: Int) {
-        setUnreadCount(binding.textUnread,count)
+        binding.textUnread.setUnreadCount(count)
     }
 
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {

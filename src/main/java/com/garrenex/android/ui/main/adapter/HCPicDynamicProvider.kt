@@ -87,7 +87,7 @@ class HCPicDynamicProvider : BaseItemProvider<DynamicInfo>() {
         })
     }
 
-    override fun getItemViewType() = PP_PIC
+    override val itemViewType = PP_PIC
 
-    override fun getLayoutId() = R.layout.hc_item_pic_dynamic
+    override val layoutId = R.layout.hc_item_pic_dynamic
 }

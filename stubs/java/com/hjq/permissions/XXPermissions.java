@@ -47,6 +47,8 @@ public final class XXPermissions {
         return this;
     }
 
+    public XXPermissions permission(List<String> names) { return permission(names.toArray(new String[0])); }
+
     public XXPermissions permission(String[]... groups) {
         for (String[] group : groups) permission(group);
         return this;

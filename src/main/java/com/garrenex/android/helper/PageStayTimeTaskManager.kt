@@ -109,9 +109,12 @@ class PageStayTimeTaskManager private constructor() {
 
         val DEFAULT_TIME = 15
 
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: PageStayTimeTaskManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             PageStayTimeTaskManager()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

@@ -404,10 +404,13 @@ class PrettyMatchManager private constructor() {
          */
         const val FATE_MATCH = "fate_match_float"
 
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: PrettyMatchManager by lazy (LazyThreadSafetyMode.SYNCHRONIZED) {
             PrettyMatchManager()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
 }

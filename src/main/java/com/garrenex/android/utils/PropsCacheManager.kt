@@ -70,6 +70,9 @@ class PropsCacheManager private constructor(){
         @Volatile
         private var INSTANCE: PropsCacheManager? = null
 
+        @get:JvmName("instance")
+        val instance get() = getInstance()
+
         @JvmStatic
         fun getInstance(): PropsCacheManager {
             // Double-checked locking: the volatile read skips the lock once the instance exists.

@@ -58,10 +58,13 @@ class UploadImageManager private constructor() {
         /**
          * Exposed as a static getter so Java callers can use UploadImageManager.getInstance().
          */
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: UploadImageManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             UploadImageManager()
         }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**

@@ -76,7 +76,7 @@ internal class ShowUnifyPayDialogAction : ActionInterceptor() {
         return if (currentActivity is CallingActivity || currentActivity is MatchmakingRoomActivity) {
             false
         } else if (currentActivity is ConversationActivity) {
-            !currentActivity.isGiftDialogShow
+            !currentActivity.isGiftDialogShow()
         } else {
             true
         }

@@ -183,7 +183,7 @@ class ConversationTopicsDialog : BaseDialogFragment() {
             viewBinding!!.textHotTopics.setTypeface(null, Typeface.NORMAL)
             viewBinding!!.llAddPhrase.visibility = View.VISIBLE
             viewBinding!!.textCommonLanguageTips.visibility = View.VISIBLE
-            adapter.setHotTopics(false)
+            adapter.isHotTopics = false
             viewBinding!!.textCommonLanguage.textSize = 18f
             viewBinding!!.textCommonLanguage.setTextColor(Color.parseColor("#333333"))
             viewBinding!!.textHotTopics.textSize = 14f
@@ -210,7 +210,7 @@ class ConversationTopicsDialog : BaseDialogFragment() {
             viewBinding!!.textCommonLanguage.setTypeface(null, Typeface.NORMAL)
             viewBinding!!.textHotTopics.setTypeface(null, Typeface.BOLD)
             viewBinding!!.textCommonLanguageTips.visibility = View.GONE
-            adapter.setHotTopics(true)
+            adapter.isHotTopics = true
             viewBinding!!.llAddPhrase.visibility = View.GONE
 
             viewBinding!!.textHotTopics.textSize = 18f
@@ -239,7 +239,7 @@ class ConversationTopicsDialog : BaseDialogFragment() {
     /**
      * 显示常用语列表
      */
-    private fun showCommonLanguageList(list: MutableList<PhrasesItem>?) {
+    private fun showCommonLanguageList(list: List<PhrasesItem>?) {
         val sourceList = list ?: mutableListOf()
         // The parameters are named in reverse, so this returns second minus first; with
         // createdTime 100 and 200, the item at 200 comes first, giving newest first.
@@ -252,7 +252,7 @@ class ConversationTopicsDialog : BaseDialogFragment() {
     /**
      * 显示话题列表
      */
-    private fun showTopicsList(list: MutableList<String>?) {
+    private fun showTopicsList(list: List<String>?) {
         // A null or empty list clears the adapter, which then shows the empty view.
         if (list == null || list.size == 0) {
             adapter.setList(mutableListOf())

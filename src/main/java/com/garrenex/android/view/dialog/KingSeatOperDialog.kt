@@ -63,10 +63,11 @@ class KingSeatOperDialog(
         }
 
         model.myViewerInfoLiveData.observe(viewLifecycleOwner) {
+            it ?: return@observe
             // Seat price minus the viewer's coin plus one: an empty seat with throneCoin 100 and a
             // viewer with 40 coins gives 61. A missing price counts as 0.
             val difMoney = if (data.userId == null) {
-                (RoomManager.matchMakingRoom.currentRoomInfo.value?.throneCoin
+                (RoomManager.matchMakingRoom.currentRoomInfo.value?.throneCoin?.toLong()
                     ?: 0L) - it.coin + 1
             } else {
                 if (data.userId == LoginInfoManager.loginId()){

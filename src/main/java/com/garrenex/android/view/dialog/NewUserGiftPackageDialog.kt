@@ -148,7 +148,7 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
     private fun updateSaleCount() {
         // Adds the current hour times ten, the last two digits of the login id and 17, e.g. hour
         // "14" and id 12345 give 140 + 45 + 17 = 202. currHoursText must parse as an integer.
-        val saleCount = HCTimeFormatUtil.currHoursText.toInt() * 10 + (LoginInfoManager.loginId() % 100).toInt() + 17
+        val saleCount = HCTimeFormatUtil.getCurrHoursText().toInt() * 10 + (LoginInfoManager.loginId() % 100).toInt() + 17
         binding.saleCount.text = "今日已售 ${saleCount} 件"
     }
 

@@ -85,9 +85,9 @@ class SharePosterDialog(val shareUrl: String?, val inviteCode: String?, val base
                     setIndicatorVisibility(View.GONE)
                     setAdapter(
                         ViewBindingSampleAdapter(
-                            bitmap = decodeBitmap,
+                            qrCodeBitmap = decodeBitmap,
                             inviteCode = inviteCode,
-                            customBg = bgBitmap
+                            bgBitmap = bgBitmap
                         )
                     )
                     // 多页缩放样式

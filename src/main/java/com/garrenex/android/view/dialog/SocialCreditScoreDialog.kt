@@ -44,7 +44,7 @@ class SocialCreditScoreDialog(context: Context, msg: Message?) : BasePopDialog(c
             // Animates from 0 to the score over 1000 ms, slowing near the end, and falls back to 1
             // when no message is set. Each frame passes the value truncated to Int to setmin_new,
             // so a score of 72.5 ends at 72.
-            val animator: ValueAnimator = ObjectAnimator.ofFloat(0f, msg?.score ?: 1f)
+            val animator: ValueAnimator = ObjectAnimator.ofFloat(0f, msg?.score?.toFloat() ?: 1f)
             animator.duration = 1000
             animator.interpolator = DecelerateInterpolator()
             animator.addUpdateListener {

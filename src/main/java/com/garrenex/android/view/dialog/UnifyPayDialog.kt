@@ -59,7 +59,7 @@ class UnifyPayDialog : BaseDialogFragment(), OnDataChangeObserver {
         @JvmStatic
         fun show(fm: FragmentManager?, extra: Bundle? = null) {
             // Skips when the last created instance still reports itself as showing.
-            if (dialogReference?.get()?.isDialogShowing == true) {
+            if (dialogReference?.get()?.isDialogShowing() == true) {
                 return
             }
             // If no manager is given and the current activity is not a FragmentActivity, it

@@ -70,7 +70,7 @@ class VipOpenDialog private constructor() : BaseDialogFragment() , OnDataChangeO
             // Returns early while an earlier instance is still showing, so repeated calls never
             // stack two dialogs. The weak reference does not keep a dismissed dialog alive.
             val oldDialog = dialogReference?.get()
-            if (oldDialog != null && oldDialog.isDialogShowing) {
+            if (oldDialog != null && oldDialog.isDialogShowing()) {
                 return
             }
             // An explicit manager wins. Otherwise the current activity is used only if it is a

@@ -65,7 +65,7 @@ class PKTimeSelectPop @JvmOverloads constructor(context: Context) : BasePopupWin
         // The config is read only here, so later changes to pkTimeSelect do not reach an instance
         // that already exists.
         countSelectList.addAll(NacosManager.nacosConfig.pkTimeSelect.map {
-            GiftCountInfo.Data(it, "分钟")
+            GiftCountInfo.Data(it.toLong(), "分钟")
         })
 
         countSelectAdapter.notifyDataSetChanged()

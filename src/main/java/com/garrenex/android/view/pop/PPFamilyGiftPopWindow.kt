@@ -132,7 +132,7 @@ class PPFamilyGiftPopWindow(context: Context) : PopupWindow(context), PPFamilyGi
         if (isEmptyListAndGiftViewGone()) return
         // Only the first idle slot is filled per call; the other idle slots are filled by later
         // animation-end calls.
-        when (true) {
+        when {
             mGiftViewOne.getMShowState() == 0 -> {
                 var currentGiftInfo = getNextGiftInfo() ?: return
                 mGiftViewOne.setData(currentGiftInfo)

@@ -42,6 +42,7 @@ class PPFamilyGiftItemView @JvmOverloads constructor(
     /**
      * GIFT_ITEM_SHOW from setData until the finish message resets it to GIFT_ITEM_DEFAULT.
      */
+    @get:JvmName("showState")
     var mShowState = GIFT_ITEM_DEFAULT
     private var mAnimListener: NumberAnimListener? = null
     /**
@@ -49,6 +50,7 @@ class PPFamilyGiftItemView @JvmOverloads constructor(
      * attribute.
      */
     var mPosition: Int = 0
+    @get:JvmName("currentGiftModel")
     var mCurrentGiftModel: PPGiftItem? = null
 
     private val mTextCount: PPGiftStreakNumView
@@ -60,6 +62,7 @@ class PPFamilyGiftItemView @JvmOverloads constructor(
     /**
      * Runs on the main looper, so the timeout and the listener callback happen on the UI thread.
      */
+    @get:JvmName("handler")
     val mHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -153,9 +156,13 @@ class PPFamilyGiftItemView @JvmOverloads constructor(
         mTextCount.reset()
     }
 
-    fun setAnimListener(animListener: NumberAnimListener?) {
-        this.mAnimListener = animListener
+    fun setAnimListener(listener: NumberAnimListener?) {
+        this.mAnimListener = listener
     }
+
+    fun getMShowState() = mShowState
+    fun getMCurrentGiftModel() = mCurrentGiftModel
+    fun getMHandler() = mHandler
 
     interface NumberAnimListener {
         fun numberAnimEnd(position: Int, currentGiftItem: PPGiftItem?)

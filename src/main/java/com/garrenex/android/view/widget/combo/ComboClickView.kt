@@ -35,7 +35,9 @@ class ComboClickView @JvmOverloads constructor(context: Context, attrs: Attribut
     var listenerList: MutableList<OnComboViewListener> = ArrayList()
 
     var overRotationAnim: ValueAnimator? = null
+    @set:JvmName("giftCount")
     var giftCount = 1
+    fun setGiftCount(count: Int) { giftCount = count }
     var isShow: Boolean = false
 
     /**

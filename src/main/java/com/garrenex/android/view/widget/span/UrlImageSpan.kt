@@ -23,7 +23,7 @@ import com.garrenex.android.framework.utils.LogUtils
  * 类描述： 文本加载 图片
  *
  */
-class UrlImageSpan(private var tv: TextView?, private val url: String, defaultDrawble: Drawable?,
+class UrlImageSpan(private var tv: TextView?, private val url: String?, defaultDrawble: Drawable?,
                    private val iconWidth:Int,
                    private val iconHight:Int): CenterVerticalImageSpan(defaultDrawble) {
 

@@ -14,6 +14,6 @@ data class FansInfo(
         const val GUARD = "GUARD"
     }
 
-    fun isTrueLoveMember() = (type == NORMAL)
-    fun isGuard() = (type == GUARD)
+    val isTrueLoveMember get() = (type == NORMAL)
+    val isGuard get() = (type == GUARD)
 }

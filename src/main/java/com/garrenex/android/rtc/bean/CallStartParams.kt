@@ -17,6 +17,7 @@ abstract class CallStartParams(
      * Audio calls ask only for microphone permission; any other media type value, not just video,
      * also asks for camera.
      */
+    @get:JvmName("permissions")
     val permissions: Array<String>
         get() {
             return if (callMediaType == MEDIA_TYPE_AUDIO) {
@@ -30,4 +31,6 @@ abstract class CallStartParams(
                 )
             }
         }
+
+    fun getPermissions() = permissions
 }

@@ -7,5 +7,7 @@ package com.garrenex.android.rtc.bean
 data class MatchmakingRoomValue(val applySeatListCount: Int = 0,
                                 val fateValue: Long = 0,
                                 val muteEndTime: Long = 0,
-                                val throneData: MatchmakingThroneData = MatchmakingThroneData(),
-                                var roomClose: Boolean = false)
+                                @get:JvmName("throneData") val throneData: MatchmakingThroneData = MatchmakingThroneData(),
+                                var roomClose: Boolean = false) {
+    fun getThroneData() = throneData
+}

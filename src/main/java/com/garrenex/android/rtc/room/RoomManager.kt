@@ -89,7 +89,7 @@ class RoomManager private constructor() : RongIMClient.OnReceiveMessageWrapperLi
         @Volatile
         private var holder: RoomManager? = null
 
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: RoomManager
             get() {
                 // The volatile holder lets the unlocked check see a fully built instance, and the
@@ -106,15 +106,21 @@ class RoomManager private constructor() : RongIMClient.OnReceiveMessageWrapperLi
             }
 
         @JvmStatic
+        fun getInstance() = instance
+
+        @JvmStatic
         fun get1v1Room(): Call1V1BusinessRoom {
             return instance.call1V1BusinessRoom
         }
 
-        @JvmStatic
+        @get:JvmName("matchMakingRoom")
         val matchMakingRoom: MatchMakingBusinessRoom
             get() {
                 return instance.matchMakingBusinessRoom
             }
+
+        @JvmStatic
+        fun getMatchMakingRoom() = matchMakingRoom
     }
 
     init {

@@ -189,7 +189,7 @@ class ZegoExpressWrapper private constructor() {
     }
 
     @Synchronized
-    fun hasActiveRoom(): Boolean = ownership.active
+    fun hasActiveRoom(): Boolean = ownership.getActive()
 
     /**
      * Returns true if an engine already exists. Otherwise it runs init with the App instance and

@@ -284,9 +284,9 @@ class VideoMatchItemDetailActivity :
                 sex = data.sex,
                 age = data.age,
                 hasAuth = data.hasAuth,
-                vip = data.hasVip,
+                hasVip = data.hasVip,
                 role = data.role,
-                newUser = data.isNewUser,
+                isNewUser = data.isNewUser,
             )
 
             // Uses the prices already attached by updateCallPriceConfig when they exist. Otherwise
@@ -316,8 +316,8 @@ class VideoMatchItemDetailActivity :
                             }
                         }
                 }.setData(
-                    mode = 0,
-                    targetUser = targetUserInfo,
+                    mediaType = 0,
+                    targetData = targetUserInfo,
                     myPriceConfig = myPriceConfig,
                     targetPriceConfig = targetPriceConfig
                 ).show()

@@ -181,7 +181,7 @@ class Call1V1BusinessRoom {
         // Runs for any business type that passes the init check and is not stopped by an active
         // 1v1 call, including types outside is1v1Call. It runs right after the request is queued,
         // not after the reply.
-        PrettyMatchManager.getInstance().closeFloatWin()
+        PrettyMatchManager.instance.closeFloatWin()
     }
 
     /**
@@ -298,7 +298,7 @@ class Call1V1BusinessRoom {
             userId,
             nickName,
             callId,
-            streamId,
+            streamId.orEmpty(),
             cameraStatus,
             microphoneStatus,
             true,
@@ -459,7 +459,7 @@ class Call1V1BusinessRoom {
         if (streamId.isNullOrEmpty() || callId.isNullOrEmpty()) return
         enterCallPage(MatchReceiveCallParams(67072, 0, userId)
             , callId, streamId, 0, surplusTime.toLong())
-        PrettyMatchManager.getInstance().closeFloatWin()
+        PrettyMatchManager.instance.closeFloatWin()
     }
 
     /**

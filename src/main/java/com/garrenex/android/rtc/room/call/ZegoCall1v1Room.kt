@@ -804,7 +804,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                         // The copy keeps currentUser and any hasGiftWindow already set by
                         // getChatConfig, because the two requests can finish in either order.
                         _callRoomUserLiveData.value = _callRoomUserLiveData.value?.copy(
-                            targetUser = it,
+                            targetUserInfo = it,
                         )
                     }
                 }
@@ -829,7 +829,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                     // Uses the same read-copy-set pattern as loadTargetUserInfo, so neither
                     // response overwrites the other's field.
                     _callRoomUserLiveData.value?.let {
-                        _callRoomUserLiveData.value = it.copy(hasGiftWindow = hasGiftWindow)
+                        _callRoomUserLiveData.value = it.copy(showGiftView = hasGiftWindow)
                     }
                 }
 

@@ -38,7 +38,7 @@ class ZegoCallPublish {
         if (hasPublish) return
         hasPublish = true
         // Network time when publishing began; stopPublish resets it to 0.
-        publishTime = ZegoExpressWrapper.getInstance().getNetworkTime()
+        publishTime = ZegoExpressWrapper.getInstance().networkTime
         /* 发布流 */
         ZegoExpressWrapper.getInstance().startPublish(zegoRoomInfo.streamId, zegoRoomInfo.roomId)
     }

@@ -325,7 +325,7 @@ class AudioCallingFragment : BaseFragment<FragmentCallingAudioBinding>(), CallLi
         } else {
             val currentUserData = LoginInfoManager.getInstance().currentInfoLiveData.value
             val avatar = currentUserData?.pic ?: ""
-            sendGiftStreakPopWindow.avatar = avatar
+            sendGiftStreakPopWindow.setAvatar(avatar)
             // The send streak is placed 370 dp above the bottom-left of the container. The receive
             // streak uses 415 dp, so it sits 45 dp higher.
             sendGiftStreakPopWindow.showAtLocation(binding.audioStateContainer, Gravity.BOTTOM or Gravity.LEFT, 0, dp2px(370))
@@ -337,7 +337,7 @@ class AudioCallingFragment : BaseFragment<FragmentCallingAudioBinding>(), CallLi
      * Created when the fragment is constructed, so onStart and onStop always add and remove the
      * same instance. A null message is ignored.
      */
-    private val messageReceiveListener = object : RongIMClient.OnReceiveMessageWrapperListener {
+    private val messageReceiveListener = object : RongIMClient.OnReceiveMessageWrapperListener() {
         override fun onReceived(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
             if (message != null) {
                 handleReceiveMessage(message)
@@ -373,7 +373,7 @@ class AudioCallingFragment : BaseFragment<FragmentCallingAudioBinding>(), CallLi
                         null,
                         null,
                         null,
-                        content.giftCount
+                        content.giftCount.toLong()
                     )
                     // The logic matches checkShowGiftStreakView, but the receive window uses the
                     // other party's avatar and a higher offset.
@@ -381,7 +381,7 @@ class AudioCallingFragment : BaseFragment<FragmentCallingAudioBinding>(), CallLi
                         receiveGiftStreakPopWindow.pushGiftItem(giftItem, false)
                     } else {
                         val avatar = callRoom?.callRoomUserLiveData?.value?.targetUserInfo?.pic ?: ""
-                        receiveGiftStreakPopWindow.avatar = avatar
+                        receiveGiftStreakPopWindow.setAvatar(avatar)
                         receiveGiftStreakPopWindow.showAtLocation(binding.audioStateContainer, Gravity.BOTTOM or Gravity.LEFT, 0, dp2px(415))
                         receiveGiftStreakPopWindow.pushGiftItem(giftItem, true)
                     }

@@ -84,7 +84,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
      * Forwards every non-null message to handleReceiveMessage, which does its own filtering by
      * object name and sender.
      */
-    private val messageReceiveListener = object : RongIMClient.OnReceiveMessageWrapperListener {
+    private val messageReceiveListener = object : RongIMClient.OnReceiveMessageWrapperListener() {
         override fun onReceived(
             message: Message?,
             left: Int,
@@ -141,9 +141,9 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
         super.onStart()
         // The animation root and the message listener follow onStart/onStop, so peer gifts are
         // neither animated nor shown while the fragment is stopped.
-        GiftAnimPlayManager.instance.register(binding.flAnimRoot)
+        GiftAnimPlayManager.getInstance().register(binding.flAnimRoot)
         // Subscribes only to the one message type that handleReceiveMessage acts on.
-        GlobalMessageReceive.instance.addListener(
+        GlobalMessageReceive.getInstance().addListener(
             listOf("TF:GiftXxlMsg"),
             messageReceiveListener
         )
@@ -151,8 +151,8 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
 
     override fun onStop() {
         super.onStop()
-        GiftAnimPlayManager.instance.unregister(binding.flAnimRoot)
-        GlobalMessageReceive.instance.removeListener(messageReceiveListener)
+        GiftAnimPlayManager.getInstance().unregister(binding.flAnimRoot)
+        GlobalMessageReceive.getInstance().removeListener(messageReceiveListener)
     }
 
     /**
@@ -200,7 +200,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
             binding.videoStateContainer.removeAllViews()
             callWaitingView = CallWaitingView(requireContext()).apply {
                 id = R.id.callWaitingView
-                setCallListener(this@VideoCallingFragment)
+                callListener = this@VideoCallingFragment
                 setUserData(userData)
             }
             binding.videoStateContainer.addView(
@@ -228,7 +228,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
             binding.videoStateContainer.removeAllViews()
             videoCallingView = VideoCallingView(requireContext()).apply {
                 id = R.id.videoCallingView
-                setCallListener(this@VideoCallingFragment)
+                callListener = this@VideoCallingFragment
             }
             binding.videoStateContainer.addView(
                 videoCallingView,
@@ -380,7 +380,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
                     当日首次语音通话：1钻石/秒
                     普通语音通话：1钻石/2秒
                 """.trimIndent(),
-                messageCenter = Gravity.LEFT
+                gravity = Gravity.LEFT
             )
             .setPositiveButton("好的") { _, _ ->
 
@@ -409,7 +409,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
         // send streak.
         dialog.setResultListener {
             // 播放礼物动画
-            GiftAnimPlayManager.instance
+            GiftAnimPlayManager.getInstance()
                 .playAnim(it.animationFormat, it.animationUrl)
             checkShowGiftStreakView(it)
         }
@@ -468,7 +468,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
                         null,
                         null,
                         null,
-                        content.giftCount
+                        content.giftCount.toLong()
                     )
                     if (receiveGiftStreakPopWindow.isShowing) {
                         receiveGiftStreakPopWindow.pushGiftItem(ppGiftItem, false)
@@ -485,7 +485,7 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
                         receiveGiftStreakPopWindow.pushGiftItem(ppGiftItem, true)
                     }
                     // 播放礼物动画
-                    GiftAnimPlayManager.instance
+                    GiftAnimPlayManager.getInstance()
                         .playAnim(content.animationFormat, content.animationUrl)
                 }
             }

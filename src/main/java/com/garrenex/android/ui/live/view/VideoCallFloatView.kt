@@ -28,7 +28,7 @@ class VideoCallFloatView @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * A getter, so the current call room is looked up again on every access and may be null.
      */
-    private val callRoom get() = RoomManager.get1v1Room().getCall1v1Room()
+    private val callRoom get() = RoomManager.get1v1Room().call1v1Room
     /**
      * Created once and held in a field so the same instance can be removed in
      * onDetachedFromWindow.
@@ -50,13 +50,13 @@ class VideoCallFloatView @JvmOverloads constructor(context: Context, attrs: Attr
         super.onAttachedToWindow()
         // observeForever ignores lifecycles, so the observer stays registered until the matching
         // removeObserver in onDetachedFromWindow.
-        callRoom?.getCallRoomZegoLiveData()?.observeForever(observer)
+        callRoom?.callRoomZegoLiveData?.observeForever(observer)
         LogUtils.i(TAG, "onAttachedToWindow")
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        callRoom?.getCallRoomZegoLiveData()?.removeObserver(observer)
+        callRoom?.callRoomZegoLiveData?.removeObserver(observer)
         LogUtils.i(TAG, "onDetachedFromWindow")
     }
 
@@ -70,7 +70,7 @@ class VideoCallFloatView @JvmOverloads constructor(context: Context, attrs: Attr
         var targetZegoRoomInfo = viewData.targetZegoRoomInfo
         // Read once from the user LiveData's current value, not observed, so a later picture
         // change only shows up on the next Zego data update.
-        var targetUserInfo = callRoom?.getCallRoomUserLiveData()?.value?.targetUserInfo
+        var targetUserInfo = callRoom?.callRoomUserLiveData?.value?.targetUserInfo
         //判断对方视频view
         targetZegoRoomInfo?.run {
             // 对方的视频显示在小窗口
@@ -101,7 +101,7 @@ class VideoCallFloatView @JvmOverloads constructor(context: Context, attrs: Attr
             if (this.useLargeTextureView) {
                 // Read only in this branch because the own picture is needed only when the own
                 // video goes to the small window.
-                val myUserInfo = callRoom?.getCallRoomUserLiveData()?.value?.myUserInfo
+                val myUserInfo = callRoom?.callRoomUserLiveData?.value?.myUserInfo
                 if (this.isOpenCamera) {
                     binding.imageSmallBg.visibility = View.GONE
                     binding.viewMaskSmallBg.visibility = View.GONE

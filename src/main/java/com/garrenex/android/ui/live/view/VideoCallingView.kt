@@ -192,7 +192,7 @@ class VideoCallingView @JvmOverloads constructor(
             callListener?.showVipCoinReturnDescDialog()
         }
 
-        binding.soundAnimTarget.startSize = dp2px(100)
+        binding.soundAnimTarget.setStartSize(dp2px(100))
 
         // The gift button is hidden when the remote config flag is off. setViewData can also hide
         // it, and nothing here shows it again.

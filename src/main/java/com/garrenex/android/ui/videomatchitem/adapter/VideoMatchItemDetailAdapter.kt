@@ -116,9 +116,8 @@ class VideoMatchItemDetailAdapter(private val listener: VideoMatchItemDetailAdap
     return Int.MAX_VALUE
   }
 
-  fun getListSize(): Int {
-    return list.size
-  }
+  val listSize: Int
+    get() = list.size
 
   override fun onViewAttachedToWindow(holder: VideoMatchItemDetailVH) {
     super.onViewAttachedToWindow(holder)

@@ -1,5 +1,5 @@
 /*
- * Gives a ViewPager2 owned by the given fragment four fixed pages, which FragmentStateAdapter
+ * Gives a ViewPager2 owned by the given fragment five fixed pages, which FragmentStateAdapter
  * creates and restores as the pager needs them.
  */
 package com.garrenex.android.ui.main.adapter
@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.garrenex.android.ui.main.fragment.ConversationListFragment
 import com.garrenex.android.ui.main.fragment.FriendListFragment
+import com.garrenex.android.ui.main.fragment.MessageCallRecordFragment
 
 /**
  * 消息主页面的appAdapter
@@ -15,7 +16,7 @@ import com.garrenex.android.ui.main.fragment.FriendListFragment
 class MessageMainAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int {
-        return 4
+        return 5
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -25,6 +26,7 @@ class MessageMainAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
             1 -> FriendListFragment.newInstance(1)
             2 -> FriendListFragment.newInstance(3)
             3 -> FriendListFragment.newInstance(2)
+            4 -> MessageCallRecordFragment()
             else -> ConversationListFragment()
         }
     }

@@ -28,7 +28,7 @@ import io.rong.imlib.model.Conversation
 
 class MainMessageFragment : BaseFragment<FragmentMessageMainBinding>(), TabLayout.OnTabSelectedListener {
 
-    private val tabText = arrayOf("消息", "好友", "粉丝", "关注")
+    private val tabText = arrayOf("消息", "好友", "粉丝", "关注", "通话记录")
 
     private val viewModel: MainViewModel by activityViewModels()
     private val msgFriendsVM: MessageFriendsVM by activityViewModels()

@@ -121,6 +121,8 @@ class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTa
                         mPageAdapter.addFragment(
                             if (it.title == "派对房") {
                                 PartyRoomListFragment()
+                            } else if (it.title == "视频交友") {
+                                VideoMatchListFragment()
                             } else {
                                 RoomListFragment.newInstance(it.title!!)
                             }

@@ -93,7 +93,7 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
                 isEnableLoadMore = true
                 // Load-more is not triggered when the first page does not fill the screen.
                 isEnableLoadMoreIfNotFullPage = false
-                setLoadMoreView(PPRoomListMoreView("—— 已经到底了 ——"))
+                loadMoreView = PPRoomListMoreView("—— 已经到底了 ——")
             }
             addChildClickViewIds(R.id.imageVideoCall)
             // Of the child views only the call button is registered, and it opens the call dialog

@@ -2,7 +2,8 @@
  * Stand-in for RongCloud IMKit's io.rong.imkit.IMCenter: the kit's centre. It sends, inserts,
  * recalls and deletes messages and changes conversations through RongIMClient and the IM cloud
  * (io.rong.imlib.ImCloud), runs the app's MessageInterceptor, and tells the app's receive
- * listeners and the kit's open message lists (MessageEventListener) what happened. Callbacks and
+ * listeners, the kit's open message lists (MessageEventListener) and the conversation lists
+ * (ConversationEventListener, ConversationStatusListener) what happened. Callbacks and
  * listeners run on the main looper.
  */
 package io.rong.imkit;
@@ -22,6 +23,7 @@ import io.rong.imlib.ImCloud;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.BlockedMessageInfo;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.ConversationStatus;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.RecallNotificationMessage;
@@ -43,11 +45,22 @@ public class IMCenter implements ImCloud.Listener {
         void onHistoryCleared(Conversation.ConversationType type, String targetId, long upTo);
     }
 
+    /** What a conversation list hears about conversations. */
+    public interface ConversationEventListener {
+        void onConversationRemoved(Conversation.ConversationType type, String targetId);
+
+        void onClearConversations(Conversation.ConversationType[] types);
+
+        void onClearedUnreadStatus(Conversation.ConversationType type, String targetId);
+    }
+
     private static final IMCenter INSTANCE = new IMCenter();
 
     private final List<RongIMClient.OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<RongIMClient.ConnectCallback> connectListeners = new CopyOnWriteArrayList<>();
     private final List<MessageEventListener> messageListeners = new CopyOnWriteArrayList<>();
+    private final List<ConversationEventListener> conversationListeners = new CopyOnWriteArrayList<>();
+    private final List<RongIMClient.ConversationStatusListener> statusListeners = new CopyOnWriteArrayList<>();
     private MessageInterceptor interceptor;
     private Application application;
     private boolean attachUserInfo;
@@ -97,6 +110,22 @@ public class IMCenter implements ImCloud.Listener {
 
     public void removeMessageEventListener(MessageEventListener listener) {
         messageListeners.remove(listener);
+    }
+
+    public void addConversationEventListener(ConversationEventListener listener) {
+        conversationListeners.add(listener);
+    }
+
+    public void removeConversationEventListener(ConversationEventListener listener) {
+        conversationListeners.remove(listener);
+    }
+
+    public void addConversationStatusListener(RongIMClient.ConversationStatusListener listener) {
+        statusListeners.add(listener);
+    }
+
+    public void removeConversationStatusListener(RongIMClient.ConversationStatusListener listener) {
+        statusListeners.remove(listener);
     }
 
     /** Connects and tells the connect listeners how it went. */
@@ -265,7 +294,11 @@ public class IMCenter implements ImCloud.Listener {
     public void removeConversation(Conversation.ConversationType type, String targetId,
                                    RongIMClient.ResultCallback<Boolean> callback) {
         String user = RongIMClient.getInstance().getCurrentUserId();
-        result(callback, () -> user != null && ImCloud.removeConversation(user, type, targetId));
+        result(callback, () -> {
+            boolean removed = user != null && ImCloud.removeConversation(user, type, targetId);
+            if (removed) for (ConversationEventListener l : conversationListeners) l.onConversationRemoved(type, targetId);
+            return removed;
+        });
     }
 
     /** Removes the conversations of these types from the list; their messages stay. */
@@ -273,15 +306,23 @@ public class IMCenter implements ImCloud.Listener {
                                    Conversation.ConversationType... types) {
         String user = RongIMClient.getInstance().getCurrentUserId();
         result(callback, () -> {
-            if (user != null) ImCloud.clearConversations(user, types);
-            return user != null;
+            if (user == null) return false;
+            ImCloud.clearConversations(user, types);
+            for (ConversationEventListener l : conversationListeners) l.onClearConversations(types);
+            return true;
         });
     }
 
     public void setConversationToTop(Conversation.ConversationType type, String targetId, boolean top,
                                      boolean needCreate, RongIMClient.ResultCallback<Boolean> callback) {
         String user = RongIMClient.getInstance().getCurrentUserId();
-        result(callback, () -> user != null && ImCloud.setTop(user, type, targetId, top, needCreate));
+        result(callback, () -> {
+            if (user == null || !ImCloud.setTop(user, type, targetId, top, needCreate)) return false;
+            Map<String, String> status = Collections.singletonMap("2", top ? "1" : "0");
+            ConversationStatus[] changed = {new ConversationStatus(type, targetId, status)};
+            for (RongIMClient.ConversationStatusListener l : statusListeners) l.onStatusChanged(changed);
+            return true;
+        });
     }
 
     public void saveTextMessageDraft(Conversation.ConversationType type, String targetId, String content,
@@ -296,6 +337,9 @@ public class IMCenter implements ImCloud.Listener {
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
                                           RongIMClient.ResultCallback<Boolean> callback) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(type, targetId, callback);
+        post(() -> {
+            for (ConversationEventListener l : conversationListeners) l.onClearedUnreadStatus(type, targetId);
+        });
     }
 
     /** Marks the conversation read up to this time, as other devices of the user would learn. */

@@ -16,6 +16,7 @@ import java.util.Map;
 import io.rong.imlib.chatroom.base.RongChatRoomClient;
 import io.rong.imlib.model.BlockedMessageInfo;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.ConversationStatus;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.MediaMessageContent;
@@ -94,6 +95,11 @@ public class RongIMClient implements ImCloud.Listener {
     /** Hears received messages; the result tells whether the listener handled the message. */
     public abstract static class OnReceiveMessageWrapperListener {
         public abstract boolean onReceived(Message message, int left, boolean hasPackage, boolean offline);
+    }
+
+    /** Hears pin and do-not-disturb changes of conversations. */
+    public interface ConversationStatusListener {
+        void onStatusChanged(ConversationStatus[] status);
     }
 
     public interface MessageExpansionListener {

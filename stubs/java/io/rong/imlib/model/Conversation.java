@@ -151,6 +151,8 @@ public class Conversation {
         return sentTime;
     }
 
+    public void setSentTime(long sentTime) { this.sentTime = sentTime; }
+
     public String getDraft() {
         return draft;
     }

@@ -3,4 +3,4 @@
  */
 package com.garrenex.android.framework.bean
 
-data class PPGiftPacketItem(var id: Int? = null, var name: String? = null, var sort: Int? = null, var gifts: List<PPGiftItem>? = null)
+data class PPGiftPacketItem(var id: Int? = null, var name: String? = null, var sort: Int? = null, var gifts: List<PPGiftItem>? = null, var localType: Int? = null)

@@ -251,9 +251,9 @@ object RongHelper {
         RongConfigCenter.conversationListConfig().setDataProcessor(ConversationListProcessor())
 
         // 融云消息拓展监听
-        RongIMClient.getInstance().setMessageExpansionListener(ExpansionListener.getInstance())
+        RongIMClient.getInstance().setMessageExpansionListener(ExpansionListener.instance)
         // 融云消息屏蔽监听
-        RongIMClient.getInstance().setMessageBlockListener(BlockListener.getInstance())
+        RongIMClient.getInstance().setMessageBlockListener(BlockListener.instance)
 
         // Conversations of type CHATROOM are processed by HiChatRoomBusinessProcessor instead of
         // the default processor.
@@ -409,7 +409,7 @@ object RongHelper {
             onConnectionStatusChange(status)
         }
         // 消息处理
-        IMCenter.getInstance().setMessageInterceptor(RongMessageInterceptor.getInstance())
+        IMCenter.getInstance().setMessageInterceptor(RongMessageInterceptor.instance)
         // 拦截后消息处理
         IMCenter.getInstance().addOnReceiveMessageListener(GlobalMessageReceive.getInstance())
         // 消息通知

@@ -106,8 +106,20 @@ object JumpUtil {
         }
     }
 
-    // 空实现
+    /**
+     * The same jump given as its parts (system notices, tip links): jumpType is one of the types
+     * above and jumpPage its value; extra is not read. A url value goes to the web route whole, as
+     * it may hold a #.
+     */
     @JvmStatic
     fun toPage(jumpType: String?, jumpPage: String?, extra: String?) {
+        if (jumpType.isNullOrEmpty()) return
+        if (jumpType.lowercase(Locale.ROOT) == "url" && !jumpPage.isNullOrEmpty()) {
+            TheRouter.build("https://app.example/router/web")
+                .withString("url", jumpPage)
+                .navigation(ActivityLifecycleManager.getInstance().currentActivity)
+            return
+        }
+        toPage("#$jumpType#${jumpPage ?: ""}")
     }
 }

@@ -113,14 +113,14 @@ class ConversationListMainController(
     init {
         mainAdapter = ConversationListMainAdapter(mProviderManager)
         // Must follow the adapter's creation, since the list belongs to that adapter.
-        sortedList = mainAdapter.sortedList
+        sortedList = mainAdapter.getSortedList()
         mProviderManager.addProvider(ConversationPrivateProvider())
         mProviderManager.addProvider(ConversationGroupProvider())
 
 
         // Intimacy changes are queued as tasks rather than applied at once, so they run in order
         // with the other list changes on the worker.
-        UserRelationManager.getInstance().setLevelChangedListener(object : OnIntimateLevelChangedListener{
+        UserRelationManager.getInstance().levelChangedListener = (object : OnIntimateLevelChangedListener{
             override fun onIntimateLevelChanged(targetRongId: String, newIntimacyLevel: Int) {
                 addTask(ConversationIntimateUpdateTask(targetRongId,newIntimacyLevel))
             }
@@ -756,7 +756,7 @@ class ConversationListMainController(
             return true
         }
 
-        val canRemoveByListType: Boolean = when (callback.conversationListType) {
+        val canRemoveByListType: Boolean = when (callback.getConversationListType()) {
             ConversationListType.ALL -> {
                 false
             }
@@ -778,7 +778,7 @@ class ConversationListMainController(
         }
 
         // 已开启“女神派对模式”，过滤掉已发送但女神没有回复的会话
-        if (callback.femaleMatchmakingIgnoreState &&
+        if (callback.getFemaleMatchmakingIgnoreState() &&
             conversation.senderUserId == RongIMClient.getInstance().currentUserId
         ) {
             // Only the latest message's extra is checked, and it must contain both words to drop

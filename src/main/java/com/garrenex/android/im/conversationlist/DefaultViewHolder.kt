@@ -24,7 +24,7 @@ import io.rong.imkit.widget.adapter.ViewHolder
 /**
  * 默认类型会话项
  */
-private class DefaultViewHolder(context: Context, itemView: View) : ViewHolder(context, itemView) {
+class DefaultViewHolder(context: Context, itemView: View) : ViewHolder(context, itemView) {
     fun bind(uiConversation: PrivateUiConversation) {
         val conversation = uiConversation.mCore
         // 设置会话头像

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.garrenex.android.bean.ConversationListTopItem
 import com.garrenex.android.bean.ConversationListTopTitle
 
-private class DiffCallback : DiffUtil.ItemCallback<ConversationListTopItem>() {
+class DiffCallback : DiffUtil.ItemCallback<ConversationListTopItem>() {
     override fun areItemsTheSame(oldItem: ConversationListTopItem, newItem: ConversationListTopItem): Boolean {
         return oldItem.type() == newItem.type()
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garrenex.android.R
 
-private class ListTypeVH(itemView: View, listener: ConversationListTopListener) : RecyclerView.ViewHolder(itemView) {
+class ListTypeVH(itemView: View, listener: ConversationListTopListener) : RecyclerView.ViewHolder(itemView) {
     init {
         val group = itemView.findViewById<RadioGroup>(R.id.groupListType)
         // 初始化当前会话类型

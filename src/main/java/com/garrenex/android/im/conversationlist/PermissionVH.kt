@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garrenex.android.R
 
-private class PermissionVH(itemView: View, listener: ConversationListTopListener) : RecyclerView.ViewHolder(itemView) {
+class PermissionVH(itemView: View, listener: ConversationListTopListener) : RecyclerView.ViewHolder(itemView) {
     init {
         itemView.findViewById<ImageView>(R.id.imageClose).setOnClickListener {
             listener.permissionClose()

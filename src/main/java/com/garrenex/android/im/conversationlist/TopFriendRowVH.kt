@@ -13,7 +13,7 @@ import com.garrenex.android.R
 import com.garrenex.android.bean.ConversationListFriends
 import com.garrenex.android.ui.main.view.ConversationTopFriendItem
 
-private class TopFriendRowVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class TopFriendRowVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val item1 = itemView.findViewById<ConversationTopFriendItem>(R.id.item1)
     private val item2 = itemView.findViewById<ConversationTopFriendItem>(R.id.item2)
     private val item3 = itemView.findViewById<ConversationTopFriendItem>(R.id.item3)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.R
 import com.garrenex.android.bean.ConversationListTopTitle
 
-private class TopFriendTitleVH(itemView: View, listener: ConversationListTopListener) : RecyclerView.ViewHolder(itemView) {
+class TopFriendTitleVH(itemView: View, listener: ConversationListTopListener) : RecyclerView.ViewHolder(itemView) {
     private val flExpand = itemView.findViewById<FrameLayout>(R.id.flExpand)
     private val textExpand = itemView.findViewById<TextView>(R.id.textExpand)
     private val viewUnread = itemView.findViewById<View>(R.id.viewUnread)

@@ -384,7 +384,7 @@ class GiftAnimPlayManager private constructor() {
                 SVGAParser.shareParser().decodeFromInputStream(
                     cacheFile.inputStream(),
                     animationUrl,
-                    object : SVGAParser.ParseCompletionDetailed() {
+                    object : SVGAParser.ParseCompletionDetailed {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
                             playSvga(videoItem, animationUrl)
                         }
@@ -403,7 +403,7 @@ class GiftAnimPlayManager private constructor() {
             } else {
                 // With no cached file, the parser downloads from the URL; a malformed URL throws
                 // in URL() and lands in the catch below.
-                SVGAParser.shareParser().decodeFromURL(URL(animationUrl), object : SVGAParser.ParseCompletionDetailed() {
+                SVGAParser.shareParser().decodeFromURL(URL(animationUrl), object : SVGAParser.ParseCompletionDetailed {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         playSvga(videoItem, animationUrl)
                     }

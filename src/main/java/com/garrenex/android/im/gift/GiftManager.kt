@@ -94,7 +94,7 @@ class GiftManager private constructor() {
 
         // A null result from convertLocalFile means no local path could be formed for the URL, so
         // nothing is downloaded.
-        val animDest = convertLocalFile(url, File(appFilesDir, "anim")) ?: return null
+        val animDest = url.convertLocalFile(File(appFilesDir, "anim")) ?: return null
 
         if (animDest.exists()) return animDest
 
@@ -113,7 +113,7 @@ class GiftManager private constructor() {
     fun getAnimCachePathV2(url: String?, onLoad: (File?) -> Unit) {
         if (url.isNullOrEmpty()) return onLoad(null)
 
-        val animDest = convertLocalFile(url, File(appFilesDir, "anim")) ?: return onLoad(null)
+        val animDest = url.convertLocalFile(File(appFilesDir, "anim")) ?: return onLoad(null)
 
         if (animDest.exists()) return onLoad(animDest)
 
@@ -155,8 +155,8 @@ class GiftManager private constructor() {
                 // Only the first category after sorting starts out selected.
                 categories.add(
                     PPGiftPacketCategoryItem(
-                        id = categoryId,
-                        title = categoryName,
+                        categoryId = categoryId,
+                        categoryName = categoryName,
                         selected = index == 0
                     )
                 )
@@ -177,9 +177,9 @@ class GiftManager private constructor() {
                         giftPagers.add(
                             PPGiftPacketDialogPagerItem(
                                 categoryId = categoryId,
-                                pageIndex = i,
-                                pageCount = pageCount,
-                                gifts = gifts.subList(start, end).map {
+                                categoryPagePosition = i,
+                                categoryPageSize = pageCount,
+                                list = gifts.subList(start, end).map {
                                     // localGiftType 0 marks shop gifts. Backpack pages use 1.
                                     it.copy(localGiftType = 0)
                                 }.toMutableList()
@@ -192,9 +192,9 @@ class GiftManager private constructor() {
                     giftPagers.add(
                         PPGiftPacketDialogPagerItem(
                             categoryId = categoryId,
-                            pageIndex = 0,
-                            pageCount = 0,
-                            gifts = emptyList()
+                            categoryPagePosition = 0,
+                            categoryPageSize = 0,
+                            list = emptyList()
                         )
                     )
                 }
@@ -230,9 +230,9 @@ class GiftManager private constructor() {
                     giftPagers.add(
                         PPGiftPacketDialogPagerItem(
                             categoryId = -100,
-                            pageIndex = i,
-                            pageCount = pageCount,
-                            gifts = giftData.subList(start, end).map {
+                            categoryPagePosition = i,
+                            categoryPageSize = pageCount,
+                            list = giftData.subList(start, end).map {
                                 it.copy(localGiftType = 1)
                             }.toMutableList()
                         )

@@ -565,7 +565,7 @@ open class GiftPacketDialog : BaseDialogFragment() {
      */
     private val mPop by lazy(LazyThreadSafetyMode.NONE) {
         PPGiftPacketCountSelectPop(requireContext()).apply {
-            setOnGiftCountSelectListener(object : OnGiftCountSelectListener {
+            onGiftCountSelectListener = (object : OnGiftCountSelectListener {
                 override fun onGiftCountSelect(giftCount: Long) {
                     binding?.textGiftCount?.text = giftCount.toString()
                 }
@@ -668,7 +668,7 @@ open class GiftPacketDialog : BaseDialogFragment() {
                 } else {
                     // 是否有动画
                     // 统一在回调设置送礼动画
-                    val item = currentSelect.copy(giftCount = getGiftCount())
+                    val item = currentSelect.copy(number = getGiftCount())
                     showSendGiftAnimCallback(item)
                     // A gift with an animation URL closes the dialog after the callback. Otherwise
                     // the dialog stays open and refreshes the backpack or the wallet, depending on

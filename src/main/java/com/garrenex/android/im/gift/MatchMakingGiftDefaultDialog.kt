@@ -64,7 +64,7 @@ class MatchMakingGiftDefaultDialog : GiftPacketDialog() {
                 dp2px(54)
             )
         )
-        super.setBinding(binding)
+        this.binding = binding
 
         this.headBinding = headBinding
 

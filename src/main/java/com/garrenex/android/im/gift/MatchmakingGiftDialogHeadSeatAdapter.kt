@@ -21,7 +21,7 @@ import com.garrenex.android.view.widget.RoundImageView
 class MatchmakingGiftDialogHeadSeatAdapter(
     sourceList: List<MatchMakingGiftUserItem>
 ) : BaseQuickAdapter<MatchMakingGiftUserItem, BaseViewHolder>(
-    R.layout.item_gift_dialog_head_matchmaking_seat, sourceList
+    R.layout.item_gift_dialog_head_matchmaking_seat, sourceList.toMutableList()
 ) {
 
     /**

@@ -114,7 +114,7 @@ class MatchmakingGiftUserDialog : GiftPacketDialog() {
         )
         // The binding is registered with the parent before the header is stored, so the parent's
         // own setup sees the full layout when onViewCreated runs.
-        setBinding(binding)
+        this.binding = binding
         this.headBinding = headBinding
 
         // 调整背景与遮罩的顶部间距
@@ -620,7 +620,7 @@ class MatchmakingGiftUserDialog : GiftPacketDialog() {
                 currentUserInfo?.meHasBlackHe = black
                 // The shared block list is updated only after the server confirms, so local and
                 // server state change together.
-                UserRelationManager.instance.updateBlackList(black, toUserId)
+                UserRelationManager.getInstance().updateBlackList(black, toUserId)
             }
         }
     }

@@ -43,7 +43,7 @@ class PPGiftPacketDialogCategoryAdapter :
     fun updateSelectedCategory(categoryId: Int): Int {
         var scrollToIndex = -1
         var changeCount = 0
-        for (index in 0 until defItemCount) {
+        for (index in 0 until getDefItemCount()) {
             getItemOrNull(index)?.let { category ->
                 if (categoryId == category.categoryId) {
                     scrollToIndex = index

@@ -79,9 +79,8 @@ class PPGiftPacketDialogPagerAdapter : BaseQuickAdapter<PPGiftPacketDialogPagerI
 
     fun updateSelected(data: PPGiftItem?) {
         selectGiftItem = data
-        // Redraws all pages before notifying the listener. A null selection is passed on to the
-        // listener as well.
+        // Redraws all pages before notifying the listener; a null selection is not passed on.
         notifyDataSetChanged()
-        lis?.onSelect(data)
+        data?.let { lis?.onSelect(it) }
     }
 }

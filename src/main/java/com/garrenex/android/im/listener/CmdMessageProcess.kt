@@ -45,7 +45,7 @@ class CmdMessageProcess {
 
                 logFilePath.forEach {
                     val imageUri = Uri.fromFile(File(it))
-                    val fileUrl: String = PPImageUploader.instance.uploadUri(imageUri, "img")
+                    val fileUrl: String? = PPImageUploader.instance.uploadUri(imageUri, "img")
                     ReportELK.report(
                         "uploadAppLog",
                         "CMD",

@@ -130,7 +130,7 @@ class ImNotificationListener private constructor() : RongMessageReceiveWrapperLi
         // screen, or whose object name is not in showMessageObjectNames.
         for (message in messages) {
             if (message.conversationType != Conversation.ConversationType.PRIVATE
-                || ((currentActivity is ConversationActivity) && (message.targetId == currentActivity.targetId))
+                || ((currentActivity is ConversationActivity) && (message.targetId == currentActivity.getTargetId()))
                 || message.objectName !in showMessageObjectNames
             ) {
                 continue

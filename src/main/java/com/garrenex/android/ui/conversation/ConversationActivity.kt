@@ -39,7 +39,7 @@ class ConversationActivity : BaseActivity<ActivityConversationBinding>() {
             .init()
         RongHelper.checkConnect()
         commitFragment()
-        NineGridView.setImageLoader(NineGridImageLoader.instance)
+        NineGridView.setImageLoader(NineGridImageLoader.getInstance())
     }
 
 

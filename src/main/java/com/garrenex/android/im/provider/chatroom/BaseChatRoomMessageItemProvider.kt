@@ -156,7 +156,7 @@ abstract class BaseChatRoomMessageItemProvider<T : MessageContent> : IMessagePro
             // call is made.
             var uri = uiMessage.userInfo?.portraitUri?.toString()
             if (uri.isNullOrEmpty()) {
-                val tfUserInfo = TFSimpleUserManager.instance.providerRongUserInfo(uiMessage.senderUserId)
+                val tfUserInfo = TFSimpleUserManager.getInstance().providerRongUserInfo(uiMessage.senderUserId)
                 uri = tfUserInfo?.portraitUri?.toString()
             }
             if (!uri.isNullOrEmpty()) {

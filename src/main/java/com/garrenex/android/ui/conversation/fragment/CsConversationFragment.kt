@@ -53,7 +53,7 @@ class CsConversationFragment : BaseChatFragment() {
         }
     }
 
-    override fun getPanelSwitchHelper(): PanelSwitchHelper? {
+    override val panelSwitchHelper: PanelSwitchHelper? get() {
         // Returns null if called while the fragment has no activity; a later call builds the
         // helper.
         if (mPanelHelper == null && activity != null) {
@@ -86,7 +86,7 @@ class CsConversationFragment : BaseChatFragment() {
         return mPanelHelper
     }
 
-    override fun clickSendButton(text: String?) {
+    override fun clickSendButton(text: String) {
         // TextUtils.isEmpty catches only null and ""; a string of spaces is still sent.
         if (TextUtils.isEmpty(text)) {
             PromptUtils.showToast("不能发送空白消息")

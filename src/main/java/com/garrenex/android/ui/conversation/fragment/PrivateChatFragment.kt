@@ -19,6 +19,8 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.PopupWindowCompat
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.hjq.permissions.XXPermissions
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.effective.android.panel.PanelSwitchHelper
 import com.luck.picture.lib.basic.PictureSelector
@@ -28,12 +30,14 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionUtil
 import com.garrenex.android.R
 import com.garrenex.android.framework.bean.BaseResult
+import com.garrenex.android.framework.bean.CallResult
 import com.garrenex.android.framework.bean.ChatCommonConfigData
 import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.ImFloatBannerItem
 import com.garrenex.android.framework.bean.PPGiftItem
 import com.garrenex.android.framework.bean.SendGiftBody
 import com.garrenex.android.framework.bean.TFCurrentUserData
+import com.garrenex.android.framework.bean.UserVisitInfo
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.common.observable.OnDataChangeObserver
@@ -48,6 +52,9 @@ import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.isTestApp
 import com.garrenex.android.framework.utils.toAppId
+import com.garrenex.android.helper.PermissionInterceptor
+import com.garrenex.android.im.gift.GiftAnimPlayManager
+import com.garrenex.android.im.gift.GiftPacketDialog
 import com.garrenex.android.im.listener.GlobalMessageReceive
 import com.garrenex.android.im.messages.HiCallInviteLaunchMessage
 import com.garrenex.android.im.messages.HiIntimateLowMessage
@@ -57,7 +64,9 @@ import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.conversation.adapter.ConversationTopicsAdapter
 import com.garrenex.android.ui.conversation.vm.PrivateConversationViewModel
+import com.garrenex.android.ui.userdatapage.vm.UserDataPageInfoModel
 import com.garrenex.android.utils.NewUserGuideHelperUtil
+import com.garrenex.android.view.dialog.CallStartDialog
 import com.garrenex.android.view.dialog.ConversationTopicsDialog
 import com.garrenex.android.view.dialog.NewUserGiftPackageDialog
 import com.garrenex.android.view.dialog.PrivateIntimacyLevelNotDialog
@@ -87,6 +96,9 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
      * instance and its LiveData. Its values can be older than this fragment's view.
      */
     private val conversationViewModel by activityViewModels<PrivateConversationViewModel>()
+
+    /** The call prices of both sides, for the call dialog. */
+    private val callPriceModel by viewModels<UserDataPageInfoModel>()
 
     private var intimacyInfoPop: IntimacyLevelInfoPopWindow? = null
     private var mPanelHelper: PanelSwitchHelper? = null
@@ -170,7 +182,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         // Hides both the gift icon and its spacer when the remote config turns the gift button
         // off. Nothing in this file makes them visible again, so setTopicsView can only hide them
         // further.
-        if (!NacosManager.getNacosConfig().isShowGiftButton()) {
+        if (!NacosManager.getNacosConfig().isShowGiftButton) {
             binding.viewBottomAction.imgSendGift.isVisible = false
             binding.viewBottomAction.viewGiftSpace.isVisible = false
         }
@@ -178,6 +190,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         binding.viewBottomAction.imageSnePic.setOnClickListener {
             selectPic()
         }
+        binding.viewBottomAction.imageTopics.setOnClickListener { showTopicsDialog() }
+        binding.viewBottomAction.imgSendGift.setOnClickListener { showGiftDialog() }
 
         // Paired with removeObserver in onDestroyView; registering on each view creation without
         // that removal would leave a stale fragment receiving callbacks.
@@ -190,10 +204,9 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
      * 判断是否显示底部输入框布局
      */
     private fun checkAndHiddenBottomInputViews() {
-        // targetId must parse as a Long, otherwise toLong throws. The input container is hidden
-        // only for the two ids 10000 and 10001 and shown for every other id, so a value such as
-        // 123 shows it.
-        if (targetId.toLong() != 10000L && targetId.toLong() != 10001L) {
+        // The input container is hidden only for the two ids 10000 and 10001 and shown for every
+        // other id, so a value such as 123 or TF:123 shows it.
+        if (targetId.toLongOrNull() != 10000L && targetId.toLongOrNull() != 10001L) {
             binding.viewInputContainer.root.isVisible = true
         } else {
             binding.viewInputContainer.root.isVisible = false
@@ -225,7 +238,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
      * mPanelHelper null, so a later call builds it. Panel switch logging is turned on only when
      * isTestApp() is true.
      */
-    override fun getPanelSwitchHelper(): PanelSwitchHelper? {
+    override val panelSwitchHelper: PanelSwitchHelper? get() {
         if (mPanelHelper == null && activity != null) {
             mPanelHelper = PanelSwitchHelper.Builder(this)
                 .addContentScrollMeasurer { // 计算滚动位移
@@ -555,7 +568,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                     0,
                     conversationViewModel.intimacyLevelInfoLiveData.value
                 )
-                if (getPanelSwitchHelper()?.isResetState == true) {
+                if (panelSwitchHelper?.isResetState == true) {
                     val layoutParams =
                         binding.layoutContent.layoutParams as LinearLayout.LayoutParams
                     layoutParams.topMargin = pop.showHeight
@@ -576,6 +589,33 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         val targetUserInfo = conversationViewModel.targetUserInfo.value ?: return
         val intimacyLevelConfigData = conversationViewModel.intimacyLevelInfoLiveData.value
         val currentIntimacyLevel = intimacyLevelConfigData?.currLevel
+        // Calls wait for the intimacy level that the config requires for them.
+        val callLevel = intimacyLevelConfigData?.requires?.get("call")?.intimacyLevel ?: 0
+        if ((currentIntimacyLevel ?: 0) < callLevel) {
+            PromptUtils.showToast("亲密度等级为${currentIntimacyLevel ?: 0}时不能进行通话。主动聊天可以提升亲密度哦~")
+            return
+        }
+        callPriceModel.getCallPriceConfig(targetUserInfo.id)
+        RetrofitService.getMainApiService().getVisitUserInfo(targetUserInfo.id)
+            .enqueue(viewLifecycleOwner, object : RequestCallback<CallResult<UserVisitInfo>> {
+                override fun onRequestSuccess(result: CallResult<UserVisitInfo>?) {
+                    val visitInfo = result?.data ?: return
+                    CallStartDialog(requireContext()) { params ->
+                        XXPermissions.with(this@PrivateChatFragment)
+                            .interceptor(PermissionInterceptor(if (mediaType == 0) "视频功能" else "语音功能"))
+                            .permission(params.permissions)
+                            .request { _, all ->
+                                if (all) {
+                                    RoomManager.get1v1Room().startCall(params)
+                                } else {
+                                    PromptUtils.showToast("您拒绝了权限")
+                                }
+                            }
+                    }.setData(mediaType, visitInfo, callPriceModel.myPriceConfig, callPriceModel.targetPriceConfig).show()
+                }
+
+                override fun onRequestFailure(result: CallResult<UserVisitInfo>?) {}
+            })
     }
 
     /**
@@ -646,7 +686,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         }
 
         ConversationTopicsDialog.newInstance(selectType).apply {
-            setListener {
+            listener = {
                 conversationViewModel.sendTextMessage(it.text)
             }
         }.also {
@@ -772,10 +812,21 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
     }
 
     override fun showIntimateLevelPop() {
-
+        showIntimacyLevelInfoPop()
     }
 
     override fun showUserInfoPop() {
+        showUserInfoPop(0)
+    }
 
+    /** The gift panel for the chat partner; a sent gift plays its animation and joins the streak. */
+    private fun showGiftDialog() {
+        val targetAppId = targetId.toAppId() ?: return
+        GiftPacketDialog.newInstanceIm(targetAppId).apply {
+            setResultListener {
+                GiftAnimPlayManager.getInstance().playAnim(it.animationFormat, it.animationUrl)
+                checkShowGiftStreakView(it)
+            }
+        }.show(childFragmentManager, "giftPacketDialog")
     }
 }

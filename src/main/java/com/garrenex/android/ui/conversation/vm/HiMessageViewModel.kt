@@ -62,8 +62,8 @@ class HiMessageViewModel(application: Application) :
     ) {
         super.bindConversation(type, targetId, bundle)
         if (!listenerRegistered) {
-            ExpansionListener.getInstance().addListener(this)
-            BlockListener.getInstance().addListener(this)
+            ExpansionListener.instance.addListener(this)
+            BlockListener.instance.addListener(this)
             listenerRegistered = true
         }
         // The draft lookup is asynchronous; a non-empty draft comes back later as a ReEdit
@@ -77,8 +77,8 @@ class HiMessageViewModel(application: Application) :
      */
     fun releaseListeners() {
         if (listenerRegistered) {
-            ExpansionListener.getInstance().removeListener(this)
-            BlockListener.getInstance().removeListener(this)
+            ExpansionListener.instance.removeListener(this)
+            BlockListener.instance.removeListener(this)
             listenerRegistered = false
         }
     }

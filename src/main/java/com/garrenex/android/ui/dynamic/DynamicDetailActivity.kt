@@ -75,7 +75,7 @@ class DynamicDetailActivity : BaseActivity<ActivityDynamicDetailBinding>() {
         binding.imageBack.setOnClickListener { finish() }
         // The loader is set statically on NineGridView, so it is not limited to this screen's
         // instance.
-        NineGridView.setImageLoader(NineGridImageLoader.instance)
+        NineGridView.setImageLoader(NineGridImageLoader.getInstance())
 
     }
 

@@ -395,7 +395,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
         // The request takes a snapshot of the text now. Its photos list is the same images list
         // that the callbacks fill, so URLs arrive in completion order, not grid order.
         ppDynamicRequest = RequestDynamic().apply {
-            setContent(this@PublishDynamicActivity.content)
+            content = this@PublishDynamicActivity.content
         }
         val images = arrayListOf<String>()
         ppDynamicRequest?.photos = images
@@ -523,8 +523,8 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
     private fun publishVideoDynamic(url: String?, suffix: String?) {
         if(url != null){
             val newDynamic = RequestDynamic()
-            newDynamic.setContent(content)
-            newDynamic.setPhotos(arrayListOf(url))
+            newDynamic.content = content
+            newDynamic.photos = arrayListOf(url)
             publishDynamic(newDynamic)
         }
     }
@@ -538,7 +538,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
      */
     private fun publishDynamic(request: RequestDynamic) {
         selectTopic?.let {
-            request.setTag(it.name)
+            request.tag = it.name
         }
         RetrofitService.getMainApiService().dynamicPush(request)
             .enqueue(this, object : RequestCallback<BaseResult> {

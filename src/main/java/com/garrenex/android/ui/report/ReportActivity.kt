@@ -326,9 +326,9 @@ class ReportActivity : BaseActivity<LayoutUserReportPpBinding>(), View.OnClickLi
             RetrofitService.getMainApiService().addReport(
                 CommonReportRequest(
                     userId = userId,
-                    reportType = reportType,
-                    photoList = photoList,
-                    content = content,
+                    type = reportType,
+                    imgs = photoList,
+                    text = content,
                     category = category
                 )
             ).enqueue(object : RequestCallback<BaseResult> {

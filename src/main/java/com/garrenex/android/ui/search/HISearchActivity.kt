@@ -34,7 +34,7 @@ class HISearchActivity : BaseActivity<HiSearchActivityBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         binding.viewCollapseStatus.apply {
-            setStatusBarHeight(this)
+            setStatusBarHeight()
         }.also {
             ImmersionBar.with(this)
                 .statusBarDarkFont(true)

@@ -317,7 +317,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
             )
         ) {
             if (!TextUtils.isEmpty(it)) {
-                viewModel.userReport(userId, it)
+                viewModel.userReport(userId, it!!)
             }
         }.show()
     }

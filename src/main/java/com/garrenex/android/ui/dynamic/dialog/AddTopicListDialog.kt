@@ -14,7 +14,7 @@ import com.garrenex.android.framework.bean.DynamicTag
 import com.garrenex.android.framework.common.base.BaseDialog
 import com.garrenex.android.ui.dynamic.adapter.AddTopicListAdapter
 
-class AddTopicListDialog(context: Context, topics: List<DynamicTag>) : BaseDialog(context) {
+class AddTopicListDialog(context: Context, topics: List<DynamicTag>?) : BaseDialog(context) {
 
     private val binding = DialogAddTopicListBinding.inflate(layoutInflater)
     var type: String? = null

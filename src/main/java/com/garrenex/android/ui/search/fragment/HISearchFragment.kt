@@ -112,6 +112,7 @@ class HISearchFragment : BaseFragment<HiSearchListFragmentBinding>() {
 
         mAdapter.setOnItemClickListener { baseQuickAdapter, view, position ->
             val roomInfo = mAdapter.getItem(position)
+            chatUpSend(roomInfo.id, position)
         }
 
     }

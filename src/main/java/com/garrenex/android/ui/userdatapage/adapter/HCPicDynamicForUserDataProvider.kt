@@ -39,8 +39,8 @@ class HCPicDynamicForUserDataProvider : BaseItemProvider<DynamicInfo>() {
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun getItemViewType() = PP_PIC
-    override fun getLayoutId() = R.layout.hc_item_pic_dynamic_for_user_data
+    override val itemViewType = PP_PIC
+    override val layoutId = R.layout.hc_item_pic_dynamic_for_user_data
 
     override fun convert(helper: BaseViewHolder, item: DynamicInfo) {
 
@@ -70,7 +70,7 @@ class HCPicDynamicForUserDataProvider : BaseItemProvider<DynamicInfo>() {
 
         multiView.setOnItemClickListener(object : HCMultiImageForUserDataView.OnItemClickListener {
             // 点击图片事件.
-            override fun onItemClick(view: View, position: Int) {
+            override fun onItemClick(view: View?, position: Int) {
                 val childCount: Int = multiView.childCount  // 总子view数量.
 
                 // 获取各个imageView的大小和位置，并赋值给list.

@@ -17,9 +17,9 @@ import com.garrenex.android.R
 import com.garrenex.android.framework.utils.PromptUtils
 
 class UserDataPageUserInfoListAdapter:
-    BaseQuickAdapter<Pair<String, String>, BaseViewHolder>(R.layout.user_data_page_userinfo_list_item) {
+    BaseQuickAdapter<Pair<String, String?>, BaseViewHolder>(R.layout.user_data_page_userinfo_list_item) {
 
-    override fun convert(holder: BaseViewHolder, item: Pair<String, String>) {
+    override fun convert(holder: BaseViewHolder, item: Pair<String, String?>) {
         val copyBtn=holder.getView<ImageView>(R.id.copyBtn)
         val tagName=holder.getView<TextView>(R.id.tagName)
         val tagValue=holder.getView<TextView>(R.id.tagValue)

@@ -137,7 +137,7 @@ class ReportActivity : BaseActivity<LayoutUserReportPpBinding>(), View.OnClickLi
 
     override fun wrapRootView(rootView: View): View {
         // The title bar's back action simply finishes the activity.
-        return rootView.wrapStatusTitleView("举报") { finish() }
+        return wrapStatusTitleView(rootView, "举报") { finish() }
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ class GiltWallSubChildFragment : BaseFragment<FragmentGiftWallSubChildBinding>()
         binding.giftList.layoutManager = GridLayoutManager(requireContext(),3)
         binding.giftList.adapter = mAdapter
         val emptyView = EmptyDefaultView(requireContext())
-        emptyView.verticalLocation =  -180.dp2px()
+        emptyView.setVerticalLocation(-180.dp2px())
         mAdapter.setEmptyView(emptyView)
         // Title rows carry a null item, so tapping a title does nothing. Only gift rows open the
         // detail dialog.

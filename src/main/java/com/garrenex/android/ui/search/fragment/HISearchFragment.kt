@@ -100,10 +100,10 @@ class HISearchFragment : BaseFragment<HiSearchListFragmentBinding>() {
         }
 
         mAdapter.setEmptyView(EmptyDefaultView(requireContext()).apply {
-            emptyImg = R.drawable.search_empty
+            setEmptyImg(R.drawable.search_empty)
             // The negative value moves the empty image up by 240 dp, converted to pixels.
-            verticalLocation = -240.dp2px()
-            emptyText = "无搜索结果"
+            setVerticalLocation(-240.dp2px())
+            setEmptyText("无搜索结果")
         })
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->

@@ -151,7 +151,9 @@ public class Conversation {
         return sentTime;
     }
 
-    public void setSentTime(long sentTime) { this.sentTime = sentTime; }
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
 
     public String getDraft() {
         return draft;

@@ -130,9 +130,9 @@ class ConversationListFragment : BaseFragment<FragmentConversationListBinding>()
     }
 
     override fun onConversationPortraitClick(
-        context: Context,
-        type: ConversationType,
-        targetId: String
+        context: Context?,
+        type: ConversationType?,
+        targetId: String?
     ) {
         // Customer-service conversations and non-private conversations do nothing on a portrait
         // tap.
@@ -151,7 +151,7 @@ class ConversationListFragment : BaseFragment<FragmentConversationListBinding>()
         }
     }
 
-    override fun onConversationClick(context: Context, conversation: Conversation?) {
+    override fun onConversationClick(context: Context?, conversation: Conversation?) {
         conversation ?: return
 
         // These two target ids are never navigated; any other conversation opens through
@@ -159,7 +159,7 @@ class ConversationListFragment : BaseFragment<FragmentConversationListBinding>()
         if (conversation.targetId != "TF:23392" &&
             conversation.targetId != "TF:23393"
         ) {
-            context.navigateConversation(
+            context?.navigateConversation(
                 conversation.targetId,
                 conversation.conversationType
             )
@@ -169,9 +169,9 @@ class ConversationListFragment : BaseFragment<FragmentConversationListBinding>()
     }
 
     override fun onConversationPortraitLongClick(
-        context: Context,
-        type: ConversationType,
-        targetId: String
+        context: Context?,
+        type: ConversationType?,
+        targetId: String?
     ): Boolean {
         // Returning true consumes the long press without any action.
         return true
@@ -182,7 +182,7 @@ class ConversationListFragment : BaseFragment<FragmentConversationListBinding>()
      * non-customer-service conversations whose target id parses to at least 1,000,000. A null
      * conversation or unparsable id shows nothing.
      */
-    override fun onConversationLongClick(context: Context, conversation: Conversation?): Boolean {
+    override fun onConversationLongClick(context: Context?, conversation: Conversation?): Boolean {
         if (conversation == null) {
             return true
         }
@@ -192,7 +192,7 @@ class ConversationListFragment : BaseFragment<FragmentConversationListBinding>()
 
         val targetId = conversation.targetId.toAppId()
         if (targetId != null && targetId >= 1_000_000) {
-            ConversationControlDialog(context, conversation).show()
+            ConversationControlDialog(context ?: return true, conversation).show()
         }
         return true
     }

@@ -42,4 +42,8 @@ public class TextColorBuilder {
         }
         return this;
     }
+
+    /** setTextColor has applied the colour already. */
+    public void intoTextColor() {
+    }
 }

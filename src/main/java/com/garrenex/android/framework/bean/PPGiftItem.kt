@@ -23,7 +23,8 @@ data class PPGiftItem(
         var number: Long? = null,
         var corner_data: Gift.CornerData? = null,
         var enable: Boolean? = null,
-        var sale: Boolean? = null
+        var sale: Boolean? = null,
+        var giftCount: Long? = null
 ) {
     /**
      * Records the clock in milliseconds when the object is built. Because it and the sender fields

@@ -9,7 +9,7 @@ package com.garrenex.android.framework.bean
  */
 data class PkInviteMember
 (
-    val room_id: Int = 0,
+    val room_id: Long = 0,
     val mute: Boolean = false,
     val follow: Boolean?,
     val top_users: List<TFSimpleUser>?,

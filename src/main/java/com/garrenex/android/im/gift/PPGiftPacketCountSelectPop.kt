@@ -26,7 +26,8 @@ class PPGiftPacketCountSelectPop(context: Context) : BasePopupWindow(context) {
     /**
      * Receives the chosen count; while it is null, a tap only dismisses the popup.
      */
-    var onGiftCountSelectListener: OnGiftCountSelectListener? = null
+    private var onGiftCountSelectListener: OnGiftCountSelectListener? = null
+    fun setOnGiftCountSelectListener(listener: OnGiftCountSelectListener?) { onGiftCountSelectListener = listener }
 
     /**
      * The adapter shares this same list, so click positions index straight into it. The entry with

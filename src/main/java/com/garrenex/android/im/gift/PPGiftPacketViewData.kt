@@ -4,6 +4,6 @@ package com.garrenex.android.im.gift
  * 礼包弹窗显示数据
  */
 data class PPGiftPacketViewData(
-    val categoryList: List<PPGiftPacketCategoryItem>,
-    val pagerList: List<PPGiftPacketDialogPagerItem>
+    val categoryList: MutableList<PPGiftPacketCategoryItem>,
+    val pagerList: MutableList<PPGiftPacketDialogPagerItem>
 )

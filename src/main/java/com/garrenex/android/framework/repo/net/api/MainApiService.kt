@@ -412,7 +412,7 @@ interface MainApiService {
     fun roomHeartbeat(@Query("roomId") roomId: Long?): RetrofitRequest<BaseResult>
 
     @POST("api/v1/room-live")
-    fun roomLive(@Query("roomId") roomId: Long?, @Body body: RequestBody): RetrofitRequest<BaseResult>
+    fun roomLive(@Query("roomId") roomId: Long?, @Body body: RequestBody): RetrofitRequest<RoomInfo>
 
     @POST("api/v1/room-live-off")
     fun roomLiveOff(@Query("roomId") roomId: Long?): RetrofitRequest<BaseResult>

@@ -13,8 +13,7 @@ import java.io.Serializable
 
 import unnamed.UiRoomMessage
 
-sealed class BaseRoomMessage : Serializable {
-    protected var action: String? = null
+sealed class BaseRoomMessage(protected var action: String? = null) : Serializable {
 
     open fun getsAction(): String? {
         return action

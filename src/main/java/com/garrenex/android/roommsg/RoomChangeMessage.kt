@@ -23,7 +23,7 @@ class RoomChangeMessage: BaseRoomMessage() {
      * is_curr_room_star false gives pay badge, user badge, nickname, phrase.
      */
     @Throws(IOException::class)
-    override fun toSpanString(textView: TextView) : SpannableStringBuilder {
+    override fun toSpanString(textView: TextView?) : SpannableStringBuilder {
         val spannableStringBuilder = SpannableStringBuilder()
         // A null, zero or negative pay level adds no badge, and a null span from getPayLevelSpan
         // skips it too.

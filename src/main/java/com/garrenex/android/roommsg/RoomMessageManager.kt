@@ -173,10 +173,11 @@ class RoomMessageManager private constructor() {
          * Created lazily under a lock on first access, so every caller shares one manager and one
          * action table.
          */
-        @JvmStatic
+        @JvmStatic @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RoomMessageManager()
         }
+        @JvmStatic fun getInstance() = instance
     }
 
     init {

@@ -16,7 +16,7 @@ class ShutUpMessage : BaseRoomMessage() {
 
     override fun onHandle(): Boolean {
         super.onHandle()
-        if (this.sAction == "room.shut_up") {
+        if (this.getsAction() == "room.shut_up") {
             // A null data or minute is interpolated as the text null.
             PromptUtils.showToast("你已经被禁言 ${data?.minute} 分钟")
         } else {

@@ -29,9 +29,12 @@ class RoomVideoManager private constructor(){
     private var roomId =0L
 
     companion object {
+        @get:JvmName("instance")
         val instance: RoomVideoManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RoomVideoManager()
         }
+
+        fun getInstance() = instance
     }
 
     //目前仅支持zego实现
@@ -39,10 +42,10 @@ class RoomVideoManager private constructor(){
         // Both a null strategy name and any other value install a Zego-backed strategy over the
         // shared wrapper.
         if (strategy =="zego"||strategy == null){
-            val expressStrategy =TFZegoExpressStrategy(ZegoExpressWrapper.instance)
+            val expressStrategy =TFZegoExpressStrategy(ZegoExpressWrapper.getInstance())
             setVideoStrategy(expressStrategy)
         }else{
-            val expressStrategy =TFZegoExpressStrategy(ZegoExpressWrapper.instance)
+            val expressStrategy =TFZegoExpressStrategy(ZegoExpressWrapper.getInstance())
             setVideoStrategy(expressStrategy)
         }
     }

@@ -46,10 +46,11 @@ import kotlinx.coroutines.launch
  */
 class LiveRoomInfoManager private constructor() {
     companion object {
-        @JvmStatic
+        @JvmStatic @get:JvmName("instance")
         val instance: LiveRoomInfoManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             LiveRoomInfoManager()
         }
+        @JvmStatic fun getInstance() = instance
     }
 
     /**
@@ -70,7 +71,9 @@ class LiveRoomInfoManager private constructor() {
     val currRoomInfoLiveData: LiveData<RoomInfo> = _currRoomInfoLiveData
 
     private val _preEnterRoomLiveData = MutableLiveData<PreEnterRoomResult>()
+    @get:JvmName("preEnterRoomLiveDataValue")
     val preEnterRoomLiveData: LiveData<PreEnterRoomResult> = _preEnterRoomLiveData
+    fun getPreEnterRoomLiveData() = preEnterRoomLiveData
 
     var kickOffLiveData = MutableLiveData<Boolean>()
     private val _roomOnlineUsersLiveData = MutableLiveData<List<OtherUserInfo>>()
@@ -131,22 +134,28 @@ class LiveRoomInfoManager private constructor() {
     /**
      * Reads 0 while no room is bound, and every request below then uses id 0.
      */
+    @get:JvmName("currentRoomIdValue")
     val currentRoomId: Long
         get() {
             return currRoomIdLiveData.value ?: 0
         }
+    fun getCurrentRoomId() = currentRoomId
 
+    @get:JvmName("isCurrRoomOwnerValue")
     val isCurrRoomOwner: Boolean
         get() {
             return isRoomOwner
         }
+    fun isCurrRoomOwner() = isCurrRoomOwner
     /**
      * True for anyone who is not the owner, including admins and any user before the record loads.
      */
+    @get:JvmName("isNormalUserValue")
     val isNormalUser: Boolean
         get() {
             return !isCurrRoomOwner
         }
+    fun isNormalUser() = isNormalUser
 
     val isTrueLoveMember: Boolean
         get() {
@@ -160,11 +169,13 @@ class LiveRoomInfoManager private constructor() {
      * True whenever fans_info is absent, which includes the time before the room-entry record
      * arrives.
      */
+    @get:JvmName("isNonAddTrueLoveMemberValue")
     val isNonAddTrueLoveMember: Boolean
         get() {
             val fansInfo = preEnterRoomLiveData.value?.fans_info
             return (null == fansInfo)
         }
+    fun isNonAddTrueLoveMember() = isNonAddTrueLoveMember
 
     fun isLiveState(): Boolean {
         return preEnterRoomLiveData.value?.room?.live ?: false
@@ -176,6 +187,7 @@ class LiveRoomInfoManager private constructor() {
     fun isRoomAdmin(): Boolean {
         return preEnterRoomLiveData.value?.identity == "ADMIN"
     }
+    @get:JvmName("isRoomAdminValue") val isRoomAdmin get() = isRoomAdmin()
     /**
      * Clearing admin sets identity to null, and that would also clear an OWNER identity.
      */

@@ -474,8 +474,9 @@ class LiveStreamConnMicManager private constructor() {
         /**
          * Created on first access under a lock, and exposed to Java as a static getter.
          */
-        @JvmStatic
+        @JvmStatic @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { LiveStreamConnMicManager() }
+        @JvmStatic fun getInstance() = instance
     }
 
     //关注

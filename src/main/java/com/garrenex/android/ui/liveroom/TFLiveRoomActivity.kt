@@ -93,7 +93,7 @@ class TFLiveRoomActivity: BaseActivity<ActivityTfLiveRoomBinding>() {
         // goes through RoomRouter with the new id.
         setIntent(intent)
         val roomId = intent?.getStringExtra(ROOM_ID)?:""
-        val needRoom = RoomID(roomId = roomId.toLong())
+        val needRoom = RoomID(id = roomId.toLong())
         RoomRouter.startRoomAndLoadData(1, needRoom)
     }
 

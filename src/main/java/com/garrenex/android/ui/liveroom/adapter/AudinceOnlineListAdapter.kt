@@ -77,7 +77,7 @@ class AudinceOnlineListAdapter : BaseQuickAdapter<OtherUserInfo, BaseViewHolder>
         }
 
         holder.getView<View>(R.id.adminTag).apply {
-            if (item.isRoomAdmin()) {
+            if (item.isRoomAdmin) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

@@ -16,7 +16,7 @@ import com.garrenex.android.framework.utils.dp2px
 
 class GameListAdapter : BaseQuickAdapter<FunItem, BaseViewHolder>(R.layout.game_list_item), LoadMoreModule{
 
-    override fun convert(holder: BaseViewHolder, item: FunItem?) {
+    override fun convert(holder: BaseViewHolder, item: FunItem) {
         val selectAttr = holder.getView<ImageView>(R.id.gamePic)
         val gameName = holder.getView<TextView>(R.id.gameName)
         val timeInfo = holder.getView<TextView>(R.id.timeInfo)

@@ -68,7 +68,7 @@ class GuardUserListAdapter: BaseQuickAdapter<OtherUserInfo, BaseViewHolder>(R.la
         }
 
         holder.getView<View>(R.id.adminTag).apply {
-            if (item.isRoomAdmin()) {
+            if (item.isRoomAdmin) {
                 visibility = View.VISIBLE
             } else {
                 visibility = View.GONE

@@ -226,7 +226,7 @@ class GuardListDialog : BaseDialogFragment(), OnRefreshListener, OnDataChangeObs
 
     @SuppressLint("SetTextI18n")
     private fun loadListData() {
-        val roomVisitors = LiveRoomInfoManager.instance.roomVisitors
+        val roomVisitors = LiveRoomInfoManager.instance.getRoomVisitors()
         // Calling toString on a nullable id turns a missing room or owner id into the text "null"
         // instead of throwing.
         RetrofitService.mainApiService.getUserGuardList(

@@ -69,7 +69,7 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
             // A missing result, missing multi_play_data or a null flag all count as "no PK", so in
             // each of those cases the tap opens the selector instead of ending a session.
             val isPK =
-                (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.multi_play_data?.isPK == true
+                (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.multi_play_data?.isPK() == true
             if (isPK) {
                 endLiveStreamPkOrConnect()
             } else {
@@ -79,7 +79,7 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
         binding?.liveConnStreaming?.setOnDebouncingClickListener {
             // Uses the same rule for connected mic: only an explicit true leads to the exit call.
             val isK =
-                (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.multi_play_data?.isLiveConnectMic == true
+                (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.multi_play_data?.isLiveConnectMic() == true
             if (isK) {
                 endLiveStreamPkOrConnect()
             } else {
@@ -91,12 +91,12 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
         DataChangeNotification.getInstance().addObserver(IssueKey.ISSUE_LIVE_OFF, this)
         DataChangeNotification.getInstance().addObserver(IssueKey.ISSUE_KEY_SHOW_PK_PANEL, this)
         // 观察串流连麦状态发生变化
-        LiveStreamConnMicManager.getInstance().getPlayingSingleLD()
+        LiveStreamConnMicManager.getInstance().playingSingleLD
             .observe(this@LiveConnStreamingPanelDialog) { isSingleTag: Boolean? ->
                 if (isSingleTag!!) {
                     // When the emission is true, labels refresh only for non-normal users; when it
                     // is false, they always refresh.
-                    if (!LiveStreamConnMicManager.getInstance().isNormalUser) {
+                    if (!LiveStreamConnMicManager.getInstance().isNormalUser()) {
                         updateItemState()
                     }
                 } else {
@@ -109,11 +109,11 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
     private fun updateItemState() {
         // PK takes priority: if both flags are true, the PK button shows its end label and the
         // connect button keeps its start label.
-        if (LiveStreamConnMicManager.getInstance().isPk) {
+        if (LiveStreamConnMicManager.getInstance().isPk()) {
             binding?.pk?.text = "结束PK"
             binding?.liveConnStreaming?.text = "连麦聊天"
         } else {
-            if (LiveStreamConnMicManager.getInstance().isLiveConnectMic) {
+            if (LiveStreamConnMicManager.getInstance().isLiveConnectMic()) {
                 binding?.pk?.text = "发起PK"
                 binding?.liveConnStreaming?.text = "结束连麦"
             } else {

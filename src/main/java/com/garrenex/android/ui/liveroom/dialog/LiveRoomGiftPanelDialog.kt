@@ -62,7 +62,7 @@ class LiveRoomGiftPanelDialog : TFGiftPanelDialog(), OnDataChangeObserver {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // binding belongs to the parent type and must be set here, because super.onViewCreated and
         // the header code read it.
         binding = GiftPanelDialogBinding.inflate(inflater, container, false)
@@ -86,6 +86,7 @@ class LiveRoomGiftPanelDialog : TFGiftPanelDialog(), OnDataChangeObserver {
     override fun onDataChanged(issue: IssueKey, obj: Any?) {
         when (issue) {
             IssueKey.ISSUE_LIVE_OFF -> dismissAllowingStateLoss()
+            else -> {}
 
         }
     }
@@ -292,7 +293,7 @@ class LiveRoomGiftPanelDialog : TFGiftPanelDialog(), OnDataChangeObserver {
             // from the level plus selectGiftExp. Without level data, both are reset to 0.
             headBinding?.levelProgress?.progress = LevelDispUtil.getNextLevelProgress(level)
             headBinding?.levelProgress?.secondaryProgress =
-                LevelDispUtil.getSecondLevelProgress(level, selectGiftExp)
+                LevelDispUtil.getSecondLevelProgress(level, selectGiftExp.toLong())
         } else {
             headBinding?.levelProgress?.progress = 0
             headBinding?.levelProgress?.secondaryProgress = 0

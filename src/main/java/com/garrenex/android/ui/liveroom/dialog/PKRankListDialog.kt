@@ -118,6 +118,7 @@ class PKRankListDialog(val pkInviteMember: PkInviteMember) : BaseDialogFragment(
             IssueKey.ISSUE_LIVE_OFF -> {
                 dismissAllowingStateLoss()
             }
+            else -> {}
         }
     }
 

@@ -75,7 +75,7 @@ class PKSelectActorDialog(val  liveConnType:String= "CONNECT"): BaseDialogFragme
         // The text is trimmed first, so a box holding only spaces also reloads the list.
         override fun afterTextChanged(p0: Editable?) {
             if (binding?.searchEdit?.text.toString().trim().isNullOrEmpty()) {
-                viewMode.getOnlineActors()
+                viewMode.getOnlineActors_2()
             }
         }
 
@@ -236,7 +236,7 @@ class PKSelectActorDialog(val  liveConnType:String= "CONNECT"): BaseDialogFragme
     }
 
     private fun loadData() {
-        viewMode.getOnlineActors()
+        viewMode.getOnlineActors_2()
     }
 
     override fun onResume() {

@@ -90,6 +90,7 @@ class RoomImDialog : BaseDialogFragment(), OnDataChangeObserver {
             IssueKey.ISSUE_LIVE_OFF ->{
                 dismissAllowingStateLoss()
             }
+            else -> {}
         }
     }
 }

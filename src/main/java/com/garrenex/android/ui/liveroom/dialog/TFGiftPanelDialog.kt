@@ -168,7 +168,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
         }.root
     }
 
-    open fun onGiftSelect(item: PPGiftItem) {}
+    open fun onGiftSelect(item: PPGiftItem?) {}
 
     /**
      * Adapters are attached before the observers are registered. requestGiftPacketData runs after
@@ -746,7 +746,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
                 ui.editHintText = "请输入礼物数量(1-9999)"
 
                 ui.maxLen = 4
-                ui.setNumber(true)
+                ui.isNumber = true
                 ui.leftBtnText = "取消"
                 ui.rightBtnText = "确定"
 

@@ -81,7 +81,7 @@ class UserContributionDialog constructor(private val userid: Long?) : BaseDialog
                 // The chosen reason goes to userReport only when it is non-empty.
                 BottomListOperPanelDialog(requireContext(), list, {
                     if (!TextUtils.isEmpty(it)) {
-                        model.userReport(userid, it)
+                        model.userReport(userid, it!!)
                     }
                 }).show()
 
@@ -242,7 +242,7 @@ class UserContributionDialog constructor(private val userid: Long?) : BaseDialog
             // dp2px(74) converts the avatar's 74dp size to pixels for the image load.
             headPic.loadPicUrl(user.pic, dp2px(74))
             nickname.text = user.nickName
-            if (user.isFemale) sexImg.setImageResource(R.drawable.sex_female_icon)
+            if (user.isFemale()) sexImg.setImageResource(R.drawable.sex_female_icon)
             else sexImg.setImageResource(R.drawable.sex_male_icon)
             this.userId.text = "ID:" + user.id
             // A missing level makes the whole chain null, so the label gets null text.

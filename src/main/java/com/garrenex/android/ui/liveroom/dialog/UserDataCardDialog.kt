@@ -270,7 +270,7 @@ class UserDataCardDialog(private val userid: Long?) : BaseDialogFragment(), OnDa
                 .navigation(this@UserDataCardDialog)
         }
         binding?.nickname?.text = user.nickName
-        if (user.isFemale) {
+        if (user.isFemale()) {
             // 女
             binding?.sexImg?.setImageResource(R.drawable.sex_female_icon)
         } else {

@@ -89,6 +89,7 @@ class RoomUserOnlineListFragment : BaseFragment<RoomUserOnlineListFragmentBindin
             IssueKey.ISSUE_LIVE_OFF -> {
                 onClose?.invoke()
             }
+            else -> {}
         }
     }
 
@@ -114,7 +115,7 @@ class RoomUserOnlineListFragment : BaseFragment<RoomUserOnlineListFragmentBindin
         // Visitors come as one full list, so load-more here mainly shows the "reached the bottom"
         // footer.
         mAdapter.loadMoreModule.apply {
-            setAutoLoadMore(true)
+            isAutoLoadMore = true
             isEnableLoadMore = true
             isEnableLoadMoreIfNotFullPage = true
             loadMoreView = PPRoomListMoreView("—— 已经到底了 ——")

@@ -31,7 +31,7 @@ interface LiveRoomControlListener {
     fun showFunnyGameDlg()
     //开启和关闭麦克风
     fun micSwitch()
-    fun sendFeedText(text: String, mentionUserInfo: OtherUserInfo)
+    fun sendFeedText(text: String, mentionUserInfo: OtherUserInfo?)
     //过滤模板消息
     fun filterTemplateMsg(filterFlag: Boolean)
     fun showPKPanel()

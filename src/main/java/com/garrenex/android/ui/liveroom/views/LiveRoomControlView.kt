@@ -169,7 +169,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      * message is.
      */
     private val mListener = object : RoomMessageManager.OnTFMessageListener {
-        override fun onRecvMessage(msg: BaseRoomMessage?): Boolean {
+        override fun onRecvMessage(msg: BaseRoomMessage): Boolean {
             when (msg) {
                 is RoomTxtMessageRecv -> {
                     addFeedMessage(msg)
@@ -253,6 +253,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                 is UserJoinFansNotifyMessage -> {
 
                 }
+                else -> {}
             }
             return false
         }
@@ -271,7 +272,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                 if (feedListAdapter.isSlideToBottom(recyclerView)) {
                     feedListAdapter.scrollToBottom { showNewTips(false) }
                 } else {//表示显示新加入的消息列表
-                    feedListAdapter.setSlideBottomFlag(false)
+                    feedListAdapter.slideBottomFlag = false
                 }
             }
         }
@@ -453,7 +454,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
             toUiMessage()?.apply {
                 feedListAdapter.addMessage(this)
                 ++newMsgCount
-                if (!feedListAdapter.getSlideBottomFlag()) {
+                if (!feedListAdapter.slideBottomFlag) {
                     showNewTips(true)
                 }
             }
@@ -520,6 +521,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                 }
 
             }
+            else -> {}
         }
     }
 
@@ -826,7 +828,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
     private fun initFeedView() {
         val recyclerView: RecyclerViewAtViewPager2 =
             binding.feedLayout.feedListView
-        feedListAdapter.getData().clear()
+        feedListAdapter.data.clear()
         recyclerView.layoutManager = FixedLinearLayoutManager(recyclerView.context)
         recyclerView.itemAnimator = null
         recyclerView.adapter = feedListAdapter
@@ -863,7 +865,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun adapterFeedLayoutHeight(isVertical: Boolean) {
         // multi-stream layouts always use the taller feed area
-        val flag = if (binding.multiVideo.getUiType() > 1) false else isVertical
+        val flag = if (binding.multiVideo.uiType > 1) false else isVertical
         val params = (binding.feedLayout.layoutParams) as ConstraintLayout.LayoutParams
         params.matchConstraintPercentHeight = if (flag) 0.33F else 0.45F
         binding.feedLayout.layoutParams = params
@@ -878,8 +880,8 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private fun onFinishViews() {
         RoomMessageManager.getInstance().disConnect()
-        binding.viewTitle.setListener(null)
-        binding.viewBottomInput.setListener(null)
+        binding.viewTitle.listener = null
+        binding.viewBottomInput.listener = null
         binding.sndComboClick.removeListener()
         (context as? FragmentActivity)?.also {
             it.window?.apply {
@@ -902,8 +904,8 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      * banner is restored from the current LiveData value.
      */
     private fun initBottomInputView() {
-        binding.viewTitle.setListener(this)
-        binding.viewBottomInput.setListener(this)
+        binding.viewTitle.listener = this
+        binding.viewBottomInput.listener = this
         binding.viewEditInputMask.setOnClickListener {
             KeyboardUtils.hideSoftInput((context as? FragmentActivity)?.window)
         }
@@ -943,7 +945,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
         if (flag) {
             if (binding.newMsgTips.visibility != View.VISIBLE) {
                 binding.newMsgTips.visibility = View.VISIBLE
-                feedListAdapter.setSlideBottomFlag(false)
+                feedListAdapter.slideBottomFlag = false
                 binding.newMsgTips.setOnDebouncingClickListener {
                     feedListAdapter.scrollToBottom { showNewTips(false) }
                 }
@@ -1370,13 +1372,14 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                     showBeautyControl()
                 }
                 "真爱团头衔" -> {
-                    HCTipsDialog(getContext(), object : HCTipsDialog.OnGetInitDataListener {
-                        override fun onGetInitData() {
-
-                        }
+                    HCTipsDialog(getContext(), object : HCTipsDialog.OnGetInitDataListener() {
+                        override fun onInputTypeDlgUIType() = HCTipsDialog.InputTypeDlgData(title = "真爱团头衔",
+                            editHintText = "请输入真爱团头衔", leftBtnText = "取消", rightBtnText = "确定")
 
                     }, { tips, dialog ->
-
+                        // The right button hands the typed name on; an empty name changes nothing.
+                        (dialog as? String)?.takeIf { tips == HCTipsDialog.RIGHT_BTN && it.isNotBlank() }
+                            ?.let { LiveRoomInfoManager.getInstance().setFansName(it) }
                     }).show()
                 }
                 "举报本场直播" -> {
@@ -1407,7 +1410,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      * playback and replays the room stream after 200 ms on androidScope.
      */
     private fun restoreNormal() {
-        if (binding.multiVideo.getUiType() != 1) {
+        if (binding.multiVideo.uiType != 1) {
             if (LiveRoomInfoManager.getInstance().isCurrRoomOwner()) {
                 RoomVideoManager.getInstance().setLianmaiMode(false)
                 RoomVideoManager.getInstance().stopPlayStream()
@@ -1453,13 +1456,11 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                 adapterFeedLayoutHeight(true)
             }
             members = members.filter {
-                // The room id is narrowed with toInt for comparison, so only ids within Int range
-                // compare as intended.
-                it.room_id != LiveRoomInfoManager.getInstance().getCurrentRoomId().toInt()
+                it.room_id != LiveRoomInfoManager.getInstance().getCurrentRoomId()
             }
             val streamList = mutableListOf<PkInviteMember>()
             streamList.addAll(members)
-            val hostInfo = memberList.find { it.room_id == LiveRoomInfoManager.getInstance().getCurrentRoomId().toInt() }
+            val hostInfo = memberList.find { it.room_id == LiveRoomInfoManager.getInstance().getCurrentRoomId() }
             hostInfo?.apply {
                 streamList.add(0, hostInfo)
             }

@@ -76,7 +76,7 @@ class MultiVideoView @JvmOverloads constructor(context: Context, attr: Attribute
      */
     fun getValidTextureView(index: Int, userid: Long): TextureView {
         val view = validVideoViews[index]
-        view.userId = userid
+        view.setUserId(userid)
         return view.textureView
     }
 
@@ -305,7 +305,7 @@ class MultiVideoView @JvmOverloads constructor(context: Context, attr: Attribute
     fun updateUsersViews(members: List<PkInviteMember>) {
         val currVideoView = validVideoViews
         members.forEach {
-            val mSelectedView = currVideoView.firstOrNull { view -> view.userId == it.user.id }
+            val mSelectedView = currVideoView.firstOrNull { view -> view.getUserId() == it.user.id }
             if (mSelectedView != null) {
                 mSelectedView.setMuteStyle(it.room_id, it.user.id, it.mute)
                 mSelectedView.setPkValue(it.value)
@@ -318,11 +318,11 @@ class MultiVideoView @JvmOverloads constructor(context: Context, attr: Attribute
        // The bar is recomputed only in PK with exactly two members; the member whose room_id
        // equals the current room id is our side.
        if ( LiveStreamConnMicManager.getInstance().isPk() &&  members.size == 2) {
-            val mineValue = members.firstOrNull { it.room_id == LiveRoomInfoManager.getInstance().currentRoomId.toInt()}
+            val mineValue = members.firstOrNull { it.room_id == LiveRoomInfoManager.getInstance().currentRoomId}
             // The labels are set before the zero adjustment below, so a zero score still reads 0;
             // that adjustment writes 1 into the caller's member objects.
             mineValue?.let {updateMinePkValue(it.value)}
-            val vsValue = members.firstOrNull { it.room_id != LiveRoomInfoManager.getInstance().currentRoomId.toInt()}
+            val vsValue = members.firstOrNull { it.room_id != LiveRoomInfoManager.getInstance().currentRoomId}
             vsValue?.let {updateVsUserPkValue(it.value)}
 
             // A zero score counts as 1 so both sides keep a share of the bar

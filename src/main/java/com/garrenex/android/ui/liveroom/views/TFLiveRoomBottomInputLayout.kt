@@ -92,7 +92,7 @@ class TFLiveRoomBottomInputLayout @JvmOverloads constructor(context: Context, at
     private fun updateMicUiState() {
         val mRoomVideoManager = RoomVideoManager.getInstance()
         // The icon comes from the global RoomVideoManager state, not from any field of this view.
-        if (mRoomVideoManager.isMicMute) {
+        if (mRoomVideoManager.isMicMute()) {
             binding.micSwitch.setImageResource(R.drawable.mic_icon_v2)
         } else {
             binding.micSwitch.setImageResource(R.drawable.mic_unmute_v2)

@@ -51,7 +51,7 @@ class TFLiveRoomTitleWidget @JvmOverloads constructor(
      */
     private val binding = LiveRoomTitleBinding.inflate(LayoutInflater.from(context), this)
 
-    private val viewersAdapter = TitleViewersListAdapter(isHorizontal = true)
+    private val viewersAdapter = TitleViewersListAdapter(overlapping = true)
 
     init {
         orientation = VERTICAL
@@ -213,7 +213,7 @@ class TFLiveRoomTitleWidget @JvmOverloads constructor(
         binding.coseLiveBtn.visibility = if (flag) View.VISIBLE else View.GONE
     }
 
-    override fun roomStartLoad(roomInfo: RoomID) {
+    override fun roomStartLoad(roomInfo: RoomID?) {
         reRestViews()
     }
 
@@ -245,9 +245,9 @@ class TFLiveRoomTitleWidget @JvmOverloads constructor(
     override fun roomDataLoad(refresh: Boolean) {
     }
 
-    override fun roomStopLoad(roomInfo: RoomID) {
+    override fun roomStopLoad(roomInfo: RoomID?) {
     }
 
-    override fun roomDestoryLoad(roomInfo: RoomID) {
+    override fun roomDestoryLoad(roomInfo: RoomID?) {
     }
 }

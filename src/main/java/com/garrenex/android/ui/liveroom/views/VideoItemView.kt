@@ -177,7 +177,7 @@ class VideoItemView : RelativeLayout {
         // The tile becomes a jump-to-room entry only when multi-room playback is on, the viewer
         // does not own the room, and this member belongs to a different room than the current one.
         if (LiveStreamConnMicManager.getInstance()
-                .isMultiRoomPlayingV2 && !LiveRoomInfoManager.getInstance().isRoomOwner && pkUser.room_id != LiveRoomInfoManager.getInstance().currentRoomId
+                .isMultiRoomPlayingV2() && !LiveRoomInfoManager.getInstance().isRoomOwner && pkUser.room_id != LiveRoomInfoManager.getInstance().currentRoomId
         ) {
             binding.root.setOnDebouncingClickListener {
                 SimpleMessageDialog.Builder(context)

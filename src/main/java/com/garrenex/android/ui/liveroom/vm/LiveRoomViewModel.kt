@@ -50,7 +50,7 @@ class LiveRoomViewModel : ViewModel() {
      */
     val closeLiveRet = SingleEventLiveData<Boolean>()
 
-    fun startLive(roomId: Long, title: String, cover: String) {
+    fun startLive(roomId: Long, title: String?, cover: String?) {
         // Fixed stream settings are sent with every start, so the body becomes {title, cover,
         // live_extra:{is_pc_live:false, video_height:960, video_width:540}}.
         val liveExtra = mapOf(
@@ -97,7 +97,7 @@ class LiveRoomViewModel : ViewModel() {
                 override fun onRequestSuccess(result: BaseResult?) {
                     if (result?.isBusinessOk == true) {
                         closeLiveRet.value = true
-                        LiveRoomInfoManager.instance.liveState = false
+                        LiveRoomInfoManager.instance.setLiveState(false)
                     }
                 }
 
@@ -216,7 +216,7 @@ class LiveRoomViewModel : ViewModel() {
                         PromptUtils.showToast("全场禁言成功")
                         // Room-wide mute is kept on LiveRoomInfoManager, not on userInfoLiveData,
                         // so no observer of the user is refreshed here.
-                        LiveRoomInfoManager.instance.globalMute = true
+                        LiveRoomInfoManager.instance.setGlobalMute(true)
                     }
 
                     override fun onRequestFailure(result: BaseResult?) {
@@ -231,7 +231,7 @@ class LiveRoomViewModel : ViewModel() {
                 .enqueue(object : RequestCallback<BaseResult> {
                     override fun onRequestSuccess(result: BaseResult?) {
                         PromptUtils.showToast("取消全场禁言成功")
-                        LiveRoomInfoManager.instance.globalMute = false
+                        LiveRoomInfoManager.instance.setGlobalMute(false)
                     }
 
                     override fun onRequestFailure(result: BaseResult?) {

@@ -15,15 +15,15 @@ import com.garrenex.android.framework.common.observable.SingleEventLiveData
  */
 class NotifyChannelVM : ViewModel() {
     // 待被监听的LiveData{Event被绑定，默认不发射}
-    private val _eventLd = SingleEventLiveData<Pair<String, Any>>()
-    val eventLD: LiveData<Pair<String, Any>> = _eventLd
+    private val _eventLd = SingleEventLiveData<Pair<String, Any?>>()
+    val eventLD: LiveData<Pair<String, Any?>> = _eventLd
     // 传递多个事件
     val mulEventLiveData = MutableLiveData<LDEvent<Pair<String, Any>>>()
 
     /**
      * 通知消息
      */
-    fun notifyEvent(para: Pair<String, Any>) {
+    fun notifyEvent(para: Pair<String, Any?>) {
         // Only eventLD is fed here; mulEventLiveData is set directly by callers.
         _eventLd.value = para
     }

@@ -26,8 +26,7 @@ class PPGiftPacketCountSelectPop(context: Context) : BasePopupWindow(context) {
     /**
      * Receives the chosen count; while it is null, a tap only dismisses the popup.
      */
-    private var onGiftCountSelectListener: OnGiftCountSelectListener? = null
-    fun setOnGiftCountSelectListener(listener: OnGiftCountSelectListener?) { onGiftCountSelectListener = listener }
+    var onGiftCountSelectListener: OnGiftCountSelectListener? = null
 
     /**
      * The adapter shares this same list, so click positions index straight into it. The entry with

@@ -87,7 +87,7 @@ class PKSelectActorDialog(val  liveConnType:String= "CONNECT"): BaseDialogFragme
      */
     private val mPop by lazy(LazyThreadSafetyMode.NONE){
         PKTimeSelectPop(requireContext()).apply {
-            this.setOnTimeCountSelectListener(object :OnTimeCountSelectListener{
+            this.onTimeCountSelectListener = (object :OnTimeCountSelectListener{
 
                 override fun onTimeSelect(time: Long) {
                     viewMode.selectTime.value=time.toInt()

@@ -133,7 +133,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
      */
     private val mPopDelegate = lazy(LazyThreadSafetyMode.NONE) {
         PPGiftPacketCountSelectPop(requireContext()).apply {
-            setOnGiftCountSelectListener(object : OnGiftCountSelectListener {
+            onGiftCountSelectListener = (object : OnGiftCountSelectListener {
                 override fun onGiftCountSelect(giftCount: Long) {
                     // A negative count from the popup opens the custom input dialog. Any other
                     // value is written into the count text, which getGiftCount parses later.
@@ -324,7 +324,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
         binding?.pagerGiftList?.adapter = null
         pagerAdapter.setSelectGiftListener(null)
         if (mPopDelegate.isInitialized()) {
-            mPop.setOnGiftCountSelectListener(null)
+            mPop.onGiftCountSelectListener = null
             mPop.dismiss()
         }
         actionResultListener = null

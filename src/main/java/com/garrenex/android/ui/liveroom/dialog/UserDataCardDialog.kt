@@ -374,7 +374,7 @@ class UserDataCardDialog(private val userid: Long?) : BaseDialogFragment(), OnDa
         if (isBeLive) {
             // 主播的魅力等级，设置点击事件
             // 翻牌动画
-            binding?.avatorLevelLayout?.setOnDebouncingClickListener(debouncingClickGapMills = 500) {
+            binding?.avatorLevelLayout?.setOnDebouncingClickListener(500) {
                 FlipAnimationUtil.flipView(
                     requireContext(),
                     binding?.avatorLevelLayout,
@@ -382,7 +382,7 @@ class UserDataCardDialog(private val userid: Long?) : BaseDialogFragment(), OnDa
                     300L
                 )
             }
-            binding?.avatorNextLevelLayout?.setOnDebouncingClickListener(debouncingClickGapMills = 500) {
+            binding?.avatorNextLevelLayout?.setOnDebouncingClickListener(500) {
                 FlipAnimationUtil.flipView(
                     requireContext(),
                     binding?.avatorNextLevelLayout,
@@ -405,7 +405,7 @@ class UserDataCardDialog(private val userid: Long?) : BaseDialogFragment(), OnDa
 
         // The user-level card flips for everyone, in both directions, with the same timing as the
         // charm card.
-        binding?.userLevelLayout?.setOnDebouncingClickListener(debouncingClickGapMills = 500) {
+        binding?.userLevelLayout?.setOnDebouncingClickListener(500) {
             FlipAnimationUtil.flipView(
                 requireContext(),
                 binding?.userLevelLayout,
@@ -413,7 +413,7 @@ class UserDataCardDialog(private val userid: Long?) : BaseDialogFragment(), OnDa
                 300L
             )
         }
-        binding?.userNextLevelLayout?.setOnDebouncingClickListener(debouncingClickGapMills = 500) {
+        binding?.userNextLevelLayout?.setOnDebouncingClickListener(500) {
             FlipAnimationUtil.flipView(
                 requireContext(),
                 binding?.userNextLevelLayout,

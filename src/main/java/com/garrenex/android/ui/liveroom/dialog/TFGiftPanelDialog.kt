@@ -133,7 +133,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
      */
     private val mPopDelegate = lazy(LazyThreadSafetyMode.NONE) {
         PPGiftPacketCountSelectPop(requireContext()).apply {
-            setOnGiftCountSelectListener(object : OnGiftCountSelectListener {
+            onGiftCountSelectListener = (object : OnGiftCountSelectListener {
                 override fun onGiftCountSelect(giftCount: Long) {
                     // A negative count from the popup opens the custom input dialog. Any other
                     // value is written into the count text, which getGiftCount parses later.
@@ -168,7 +168,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
         }.root
     }
 
-    open fun onGiftSelect(item: PPGiftItem) {}
+    open fun onGiftSelect(item: PPGiftItem?) {}
 
     /**
      * Adapters are attached before the observers are registered. requestGiftPacketData runs after
@@ -324,7 +324,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
         binding?.pagerGiftList?.adapter = null
         pagerAdapter.setSelectGiftListener(null)
         if (mPopDelegate.isInitialized()) {
-            mPop.setOnGiftCountSelectListener(null)
+            mPop.onGiftCountSelectListener = null
             mPop.dismiss()
         }
         actionResultListener = null
@@ -746,7 +746,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
                 ui.editHintText = "请输入礼物数量(1-9999)"
 
                 ui.maxLen = 4
-                ui.setNumber(true)
+                ui.isNumber = true
                 ui.leftBtnText = "取消"
                 ui.rightBtnText = "确定"
 

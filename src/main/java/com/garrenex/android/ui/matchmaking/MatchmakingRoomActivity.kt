@@ -127,7 +127,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
         binding.voiceSeatLayout.setListener(this)
 
         // The room renders video into the texture view owned by the video seat layout.
-        roomBusiness.setTextureView(binding.videoSeatLayout.seatTextureView)
+        roomBusiness.setTextureView(binding.videoSeatLayout.getSeatTextureView())
 
         binding.clSeatManager.setOnDebouncingClickListener {
             MicSeatOperDialog().show(supportFragmentManager, "MicSeatOperDialog")

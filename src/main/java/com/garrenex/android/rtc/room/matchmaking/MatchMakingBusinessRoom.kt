@@ -238,7 +238,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
        // The launch uses androidScope because roomScope may already have been cancelled by
        // exitRoom, and a cancelled scope would not run it.
        androidScope.launch {
-           navigationRoom(roomId, this@MatchMakingBusinessRoom, context)
+           navigationRoom(roomId, context)
        }
 
    }
@@ -477,7 +477,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
         if (decorView.findViewById<View>(R.id.matchmakingFloatView) == null) {
             val matchmakingFloatView = MatchmakingFloatView(activity)
             matchmakingFloatView.id = R.id.matchmakingFloatView
-            matchmakingFloatView.roomId = currentRoomId
+            matchmakingFloatView.setRoomId(currentRoomId)
             // The pair tells whether live video was bound to the float texture; when it was not,
             // the second element gives a picture to show instead.
             updateFloatViewData(matchmakingFloatView.textureView).let {
@@ -850,7 +850,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
             }
             is MatchmakingRoomCloseMessage -> {
                 // 房主关闭房间
-                _roomValueLiveData.value?.copy(closed = true)?.let {
+                _roomValueLiveData.value?.copy(roomClose = true)?.let {
                     // The room is only flagged as closed here; this method does not leave it.
                     _roomValueLiveData.value = it
                 }
@@ -942,11 +942,11 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
                 userId = it.userId
                 nickName = it.nickName
                 pic = it.pic
-                isInactive = it.isInactive
+                inactive = it.isInactive
                 onlineStatus = it.onlineStatus
-                isHasAuth = it.isHasAuth
-                isHasNameAuth = it.isHasNameAuth
-                isHasVip = it.isHasVip
+                hasAuth = it.isHasAuth
+                hasNameAuth = it.isHasNameAuth
+                hasVip = it.isHasVip
                 role = it.role
                 isNewUser = it.isNewUser
             }
@@ -1001,7 +1001,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
                 .matchmakingApplySeatList(currentRoomId, true).execute()
             if (result.first) {
                 val applyCount = result.second?.data?.applyCount ?: 0
-                _roomValueLiveData.value = _roomValueLiveData.value?.copy(applyCount = applyCount)
+                _roomValueLiveData.value = _roomValueLiveData.value?.copy(applySeatListCount = applyCount)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.toRequestBody
 import com.therouter.TheRouter
 
-suspend fun MatchMakingBusinessRoom.navigation(roomId: String, activityContext: Context) {
+suspend fun MatchMakingBusinessRoom.navigationRoom(roomId: String, activityContext: Context) {
     val (isSuccess, result) = RetrofitService.getMainApiService().liveRoomJoin(
         toRequestBody(
             mapOf(

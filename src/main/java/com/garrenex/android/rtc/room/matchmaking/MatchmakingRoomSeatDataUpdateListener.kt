@@ -18,9 +18,9 @@ interface MatchmakingRoomSeatDataUpdateListener {
 
     fun syncSeatData(index: Int, data: MatchmakingSeatSyncData?)
 
-    fun onPlayerReady(streamID:String)
+    fun onPlayerReady(streamID:String?)
 
     fun getSeatDataList(): List<MatchmakingRoomSeatData>
 
-    fun getSeatTextureView(index:Int): TextureView
+    fun getSeatTextureView(index:Int): TextureView?
 }

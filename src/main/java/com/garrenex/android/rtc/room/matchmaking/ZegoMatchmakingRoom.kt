@@ -150,7 +150,7 @@ class ZegoMatchmakingRoom(
         // This walks the listener's current seat list, not seatArray; seats without a stream id
         // are skipped. The own seat stops publishing and preview, and every other seat stops
         // playing by stream id.
-        listener.seatDataList.forEach { newData ->
+        listener.getSeatDataList().forEach { newData ->
             val streamId = newData.streamId
             if (streamId.isNullOrEmpty()) return@forEach
             // A missing user id becomes 0, so the seat is treated as remote unless the login id is
@@ -176,7 +176,7 @@ class ZegoMatchmakingRoom(
         if (!onPause) return
         onPause = false
 
-        listener.seatDataList.forEach { newData ->
+        listener.getSeatDataList().forEach { newData ->
             val streamId = newData.streamId
             if (streamId.isNullOrEmpty()) return@forEach
             val userId = newData.userId ?: 0L
@@ -235,7 +235,7 @@ class ZegoMatchmakingRoom(
             LogUtils.i(TAG, "updateCdnPlayState: $newPlayState")
 
             // 重新拉流
-            listener.seatDataList.forEach {
+            listener.getSeatDataList().forEach {
                 val userId = it.userId
                 // Seats with no user or a non-positive user id are skipped, and so is the own
                 // seat, which publishes rather than plays.

@@ -35,7 +35,7 @@ class MicSeatManagerListAdapter : BaseQuickAdapter<MicSeatManagerListAdapter.Inv
     )
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, data: InviteMatchmakingRoomSeatData?) {
+    override fun convert(holder: BaseViewHolder, data: InviteMatchmakingRoomSeatData) {
 
         val parentView: ImageView = holder.getView(R.id.pic)
         val mTVTitle: TextView = holder.getView(R.id.mTVTitle)

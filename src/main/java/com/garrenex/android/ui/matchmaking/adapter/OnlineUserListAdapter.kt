@@ -178,7 +178,7 @@ class OnlineUserListAdapter : BaseQuickAdapter<MatchmakingRoomOnlineViewer, Base
             // fresh UserTag for LevelDispUtil to draw.
             LevelDispUtil.setRoomUserTag(this, UserTag().apply {
                 roomRole = item.roomRole
-                newUser = item.isNewUser
+                isNewUser = item.isNewUser
                 hasVip = item.hasVip
                 charmLevel = item.charmLevel
                 richLevel = item.richLevel

@@ -250,8 +250,8 @@ class MatchMakingRoomControlFragment :
     }
 
     override fun onDestroyView() {
-        binding.viewTitle.setListener(null)
-        binding.viewBottomInput.setListener(null)
+        binding.viewTitle.listener = null
+        binding.viewBottomInput.listener = null
         activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
         binding.feedLayout.getFeedListView().removeOnScrollListener(mScrollListener)
         // These three LiveData were observed with observeForever or need explicit removal, because
@@ -272,7 +272,7 @@ class MatchMakingRoomControlFragment :
     }
 
     private fun initTitleView() {
-        binding.viewTitle.setListener(this)
+        binding.viewTitle.listener = this
     }
 
     private fun initFeedView() {
@@ -306,7 +306,7 @@ class MatchMakingRoomControlFragment :
     }
 
     private fun initBottomInputView() {
-        binding.viewBottomInput.setListener(this)
+        binding.viewBottomInput.listener = this
         // A tap on the mask shown over the screen while typing closes the keyboard, which then
         // runs the hidden branch below.
         binding.viewEditInputMask.setOnClickListener { KeyboardUtils.hideSoftInput(activity?.window) }
@@ -374,11 +374,11 @@ class MatchMakingRoomControlFragment :
         // The conversation is bound only once the room info carries a room id, a zego room id and
         // a chat-room id, and only when the chat-room id differs from the bound target, so
         // repeated room-info updates do not rebind and reload the feed.
-        roomBusiness.getCurrentRoomInfo().observe(viewLifecycleOwner) { info ->
+        roomBusiness.currentRoomInfo.observe(viewLifecycleOwner) { info ->
             // 房间正常后获取房间数据
-            val infoRoomId = info.getRoomId()
-            val zegoRoomId = info.getZegoRoomId()
-            val chatroomId = info.getChatroomId()
+            val infoRoomId = info.roomId
+            val zegoRoomId = info.zegoRoomId
+            val chatroomId = info.chatroomId
             if (!infoRoomId.isNullOrEmpty() && !zegoRoomId.isNullOrEmpty()) {
                 if (!chatroomId.isNullOrEmpty()) {
                     if (roomMessageViewModel.getCurTargetId() != chatroomId) {
@@ -395,7 +395,7 @@ class MatchMakingRoomControlFragment :
             binding.viewTitle.setRoomData(info)
         }
 
-        roomBusiness.getOnlineViewersLiveData().observe(viewLifecycleOwner) { data ->
+        roomBusiness.onlineViewersLiveData.observe(viewLifecycleOwner) { data ->
             // 渲染在线观众
             binding.viewTitle.setViewersData(data)
             // Each update of the online viewers list also re-requests the current user's viewer
@@ -403,8 +403,8 @@ class MatchMakingRoomControlFragment :
             viewModel.matchmakingMyViewerInfo()
         }
 
-        roomBusiness.getRoomValueLiveData().observe(viewLifecycleOwner) { data: MatchmakingRoomValue ->
-            binding.viewTitle.setEmperorData(data.getThroneData())
+        roomBusiness.roomValueLiveData.observe(viewLifecycleOwner) { data: MatchmakingRoomValue ->
+            binding.viewTitle.setEmperorData(data.throneData)
         }
 
         // Only matchmakers and female users get the live IM unread badge; everyone else gets a
@@ -419,7 +419,7 @@ class MatchMakingRoomControlFragment :
 
         // The shared view model emits gift items sent from other parts of the room screen, so
         // their animation is played in this overlay.
-        viewModel.getShowGiftPopEvent().observe(viewLifecycleOwner) { item ->
+        viewModel.showGiftPopEvent.observe(viewLifecycleOwner) { item ->
             // 展示送礼动画
             showSendGiftPopup(item)
         }
@@ -653,10 +653,10 @@ class MatchMakingRoomControlFragment :
             PromptUtils.showToast(muteTips)
             return
         }
-        val viewerInfo = viewModel.getMyViewerInfoLiveData().value
+        val viewerInfo = viewModel.myViewerInfoLiveData.value
         // When viewer info is missing a refresh is requested, but this send still goes ahead with
         // the current, possibly null, value.
-        if (viewerInfo?.getUserId() == null) {
+        if (viewerInfo?.userId == null) {
             viewModel.matchmakingMyViewerInfo()
         }
 
@@ -676,38 +676,38 @@ class MatchMakingRoomControlFragment :
         // Female users see the matchmaker, then the male guest, then the female guest; others see
         // the female guest first, then the matchmaker, then the male guest.
         if (LoginInfoManager.instance.isFemale()) {
-            convertMatchMakingGiftUserItem(roomBusiness.getRoomMatchmakerSeatLiveData().value)?.let { giftUserList.add(it) }
-            convertMatchMakingGiftUserItem(roomBusiness.getRoomMaleGuestSeatLiveData().value)?.let { giftUserList.add(it) }
-            convertMatchMakingGiftUserItem(roomBusiness.getRoomFemaleGuestSeatLiveData().value)?.let { giftUserList.add(it) }
+            convertMatchMakingGiftUserItem(roomBusiness.roomMatchmakerSeatLiveData.value)?.let { giftUserList.add(it) }
+            convertMatchMakingGiftUserItem(roomBusiness.roomMaleGuestSeatLiveData.value)?.let { giftUserList.add(it) }
+            convertMatchMakingGiftUserItem(roomBusiness.roomFemaleGuestSeatLiveData.value)?.let { giftUserList.add(it) }
         } else {
-            convertMatchMakingGiftUserItem(roomBusiness.getRoomFemaleGuestSeatLiveData().value)?.let { giftUserList.add(it) }
-            convertMatchMakingGiftUserItem(roomBusiness.getRoomMatchmakerSeatLiveData().value)?.let { giftUserList.add(it) }
-            convertMatchMakingGiftUserItem(roomBusiness.getRoomMaleGuestSeatLiveData().value)?.let { giftUserList.add(it) }
+            convertMatchMakingGiftUserItem(roomBusiness.roomFemaleGuestSeatLiveData.value)?.let { giftUserList.add(it) }
+            convertMatchMakingGiftUserItem(roomBusiness.roomMatchmakerSeatLiveData.value)?.let { giftUserList.add(it) }
+            convertMatchMakingGiftUserItem(roomBusiness.roomMaleGuestSeatLiveData.value)?.let { giftUserList.add(it) }
         }
         // 之后依次添加语音麦位
-        convertMatchMakingGiftUserItem(roomBusiness.getRoomOneVoiceSeatLiveData().value)?.let { giftUserList.add(it) }
+        convertMatchMakingGiftUserItem(roomBusiness.roomOneVoiceSeatLiveData.value)?.let { giftUserList.add(it) }
         // Voice seats follow in order one to six; empty seats and the current user's seat are
         // dropped by convertMatchMakingGiftUserItem.
-        convertMatchMakingGiftUserItem(roomBusiness.getRoomTwoVoiceSeatLiveData().value)?.let { giftUserList.add(it) }
-        convertMatchMakingGiftUserItem(roomBusiness.getRoomThreeVoiceSeatLiveData().value)?.let { giftUserList.add(it) }
-        convertMatchMakingGiftUserItem(roomBusiness.getRoomFourVoiceSeatLiveData().value)?.let { giftUserList.add(it) }
-        convertMatchMakingGiftUserItem(roomBusiness.getRoomFiveVoiceSeatLiveData().value)?.let { giftUserList.add(it) }
-        convertMatchMakingGiftUserItem(roomBusiness.getRoomSixVoiceSeatLiveData().value)?.let { giftUserList.add(it) }
+        convertMatchMakingGiftUserItem(roomBusiness.roomTwoVoiceSeatLiveData.value)?.let { giftUserList.add(it) }
+        convertMatchMakingGiftUserItem(roomBusiness.roomThreeVoiceSeatLiveData.value)?.let { giftUserList.add(it) }
+        convertMatchMakingGiftUserItem(roomBusiness.roomFourVoiceSeatLiveData.value)?.let { giftUserList.add(it) }
+        convertMatchMakingGiftUserItem(roomBusiness.roomFiveVoiceSeatLiveData.value)?.let { giftUserList.add(it) }
+        convertMatchMakingGiftUserItem(roomBusiness.roomSixVoiceSeatLiveData.value)?.let { giftUserList.add(it) }
 
         // Falls back to the room owner only when no seat yields a receiver, and only if the owner
         // has a positive id that is not the current user.
         if (giftUserList.isEmpty()) {
             // 没有符合条件的麦位，取房主信息
-            roomBusiness.getCurrentRoomInfo().value?.let { info ->
-                info.getOwner()?.let { user ->
-                    val receiverId = user.getUserId()
+            roomBusiness.currentRoomInfo.value?.let { info ->
+                info.owner?.let { user ->
+                    val receiverId = user.userId
                     if (receiverId != null && receiverId > 0 && receiverId != LoginInfoManager.loginId()) {
-                        val avatar = user.getPic()
+                        val avatar = user.pic
                         // The owner entry uses fixed values because it has no seat: index 100 and
                         // an empty sex string.
                         val index = 100
                         val sex = ""
-                        val userName = user.getNickName() ?: ""
+                        val userName = user.nickName ?: ""
                         giftUserList.add(
                             MatchMakingGiftUserItem(
                                 receiverId,
@@ -829,7 +829,7 @@ class MatchMakingRoomControlFragment :
         } else {
             // getCurrentSeat gives the user's seat index, with a negative or null value meaning no
             // seat.
-            val module = roomBusiness.getCurrentRoomInfo().value?.getCurrentSeat()
+            val module = roomBusiness.currentRoomInfo.value?.currentSeat
             if (module != null && module >= 0) {
                 // getOrNull ignores an index outside the seat list, in which case no dialog
                 // appears.
@@ -858,16 +858,16 @@ class MatchMakingRoomControlFragment :
         // so the caller can simply skip nulls.
         if (data == null) return null
         var giftUserItem: MatchMakingGiftUserItem? = null
-        val receiverId = data.getUserId()
+        val receiverId = data.userId
         // Missing avatar or sex stay null, while a missing nickname becomes an empty string.
         if (receiverId != null && receiverId > 0 && receiverId != LoginInfoManager.loginId()) {
-            val avatar = data.getUserInfo()?.getPic()
-            val sex = data.getUserInfo()?.getSex()
-            val userName = data.getUserInfo()?.getNickName() ?: ""
+            val avatar = data.userInfo?.pic
+            val sex = data.userInfo?.sex
+            val userName = data.userInfo?.nickName ?: ""
             giftUserItem = MatchMakingGiftUserItem(
                 receiverId,
                 avatar,
-                data.getIndex(),
+                data.index,
                 sex,
                 userName,
             )
@@ -891,8 +891,8 @@ class MatchMakingRoomControlFragment :
             }
         }
 
-    private val socketMessageListener: SocketMessageListener = object : SocketMessageListener() {
-        override fun onMessage(type: String, text: String?) {
+    private val socketMessageListener: SocketMessageListener = object : SocketMessageListener {
+        override fun onMessage(type: String, text: String) {
             // Only room gift notices of this type are shown, as a runway message across the room.
             if (type == "LIVE_ROOM_SEND_GIFT_PD") { // 房间礼物
                 showGiftFullRoomRunWayView(text)
@@ -927,7 +927,7 @@ class MatchMakingRoomControlFragment :
                     null,
                     null,
                     null,
-                    content.getGiftCount(),
+                    content.getGiftCount().toLong(),
                 ).apply {
                     // Sender and receiver fields default to 0 or an empty string when the message
                     // leaves them out, and the timestamp is the local receive time.

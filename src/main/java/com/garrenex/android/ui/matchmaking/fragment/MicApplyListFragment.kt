@@ -101,7 +101,7 @@ class MicApplyListFragment : BaseFragment<MicApplyListFragmentBinding>(), OnRefr
                         model.showGiftUserDialogSingleEvent.value = MatchmakingRoomSeatData(
                             -1,
                             userInfo = item.toVisitUserInfo(),
-                            userRole = item.roomRole
+                            userRoomRole = item.roomRole
                         )
                     }
                 }
@@ -140,7 +140,7 @@ class MicApplyListFragment : BaseFragment<MicApplyListFragmentBinding>(), OnRefr
             })
     }
 
-    private fun setData(list: MutableList<MatchmakingApplySeatItem>?) {
+    private fun setData(list: List<MatchmakingApplySeatItem>?) {
         binding.mSmartAnchor.finishRefresh()
         mAdapter.setList(list)
     }

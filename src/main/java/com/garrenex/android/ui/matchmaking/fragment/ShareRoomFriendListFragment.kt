@@ -62,7 +62,7 @@ class ShareRoomFriendListFragment : BaseFragment<FragmentShareRoomFriendListBind
                 intimateFriendsListLiveData.observe(viewLifecycleOwner) {
                     // Each emission replaces the whole adapter list through a diff, so for paging
                     // the view model must emit every loaded item, not just the newest page.
-                    mAdapter.setDiffNewData(it)
+                    mAdapter.setDiffNewData(it.toMutableList())
                     // Both finish calls run on every emission, whether pull-to-refresh or
                     // load-more started it.
                     binding.viewRefresh.finishRefresh()
@@ -73,7 +73,7 @@ class ShareRoomFriendListFragment : BaseFragment<FragmentShareRoomFriendListBind
         } else if (index == 1) {
             viewModel.run {
                 friendsListLiveData.observe(viewLifecycleOwner) {
-                    mAdapter.setDiffNewData(it)
+                    mAdapter.setDiffNewData(it.toMutableList())
                     binding.viewRefresh.finishRefresh()
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
@@ -83,7 +83,7 @@ class ShareRoomFriendListFragment : BaseFragment<FragmentShareRoomFriendListBind
         } else if (index == 2) {
             viewModel.run {
                 fansFriendsListLiveData.observe(viewLifecycleOwner) {
-                    mAdapter.setDiffNewData(it)
+                    mAdapter.setDiffNewData(it.toMutableList())
                     binding.viewRefresh.finishRefresh()
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }

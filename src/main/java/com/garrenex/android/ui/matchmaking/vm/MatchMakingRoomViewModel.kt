@@ -544,7 +544,7 @@ class MatchMakingRoomViewModel : ViewModel() {
                     // then filled with sender details from login info and the recipient from the
                     // arguments before being posted.
                     val ppGiftItem = PPGiftItem(
-                        0, config.giftId, config.giftName, null, null, config.giftPrice,
+                        0, config.giftId, config.giftName, null, null, config.giftPrice.toLong(),
                         config.giftUrl, null, null, null, null, null, null, null, null, 1L
                     )
                     ppGiftItem.sendUserId = LoginInfoManager.loginId()

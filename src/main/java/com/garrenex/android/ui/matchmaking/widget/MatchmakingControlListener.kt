@@ -32,11 +32,11 @@ interface MatchmakingControlListener {
 
     fun toImList()
 
-    fun sendFeedText(text: String?, mentionUserInfo: UserInfo?)
+    fun sendFeedText(text: String, mentionUserInfo: UserInfo?)
 
     fun showGiftDefaultDialog()
 
-    fun showGiftUserDialog(userInfo: UserVisitInfo?, userRoomRole: Int)
+    fun showGiftUserDialog(userInfo: UserVisitInfo, userRoomRole: Int)
 
     /**
      * 显示分享的dialog展示
@@ -45,5 +45,5 @@ interface MatchmakingControlListener {
 
     fun clickMoreAction()
 
-    fun showEmperorDialog(data: MatchmakingThroneData?)
+    fun showEmperorDialog(data: MatchmakingThroneData)
 }

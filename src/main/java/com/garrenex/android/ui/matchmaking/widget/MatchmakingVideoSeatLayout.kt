@@ -33,7 +33,7 @@ class MatchmakingVideoSeatLayout @JvmOverloads constructor(
         }
     }
 
-    fun setListener(listener: MatchmakingSeatWidgetListener) {
+    fun setListener(listener: MatchmakingSeatWidgetListener?) {
         binding.viewSeatMale.setListener(listener)
         binding.viewSeatMatchmaker.setListener(listener)
         binding.viewSeatFemale.setListener(listener)

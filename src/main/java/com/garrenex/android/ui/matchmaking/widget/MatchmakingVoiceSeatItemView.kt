@@ -28,6 +28,7 @@ class MatchmakingVoiceSeatItemView @JvmOverloads constructor(context: Context, a
    * value falls back to 3, so 9 gives 3. A property initializer writes the backing field without
    * calling the setter, so this value alone does not update the views.
    */
+  @get:JvmName("seatData") @set:JvmName("seatData")
   var seatData: MatchmakingRoomSeatData = run {
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MatchmakingVoiceSeatItemView)
     // First attribute of the styleable: the seat rule
@@ -83,6 +84,12 @@ class MatchmakingVoiceSeatItemView @JvmOverloads constructor(context: Context, a
 
   init {
     binding.textSeatNone.setStrokeColor(Color.parseColor("#ff61266E"))
+  }
+
+  fun getSeatData() = seatData
+
+  fun setSeatData(value: MatchmakingRoomSeatData) {
+    seatData = value
   }
 
   fun setIndex(index: Int) {

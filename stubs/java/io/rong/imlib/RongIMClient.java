@@ -16,6 +16,7 @@ import java.util.Map;
 import io.rong.imlib.chatroom.base.RongChatRoomClient;
 import io.rong.imlib.model.BlockedMessageInfo;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.ConversationStatus;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.message.MediaMessageContent;
@@ -96,6 +97,11 @@ public class RongIMClient implements ImCloud.Listener {
         public abstract boolean onReceived(Message message, int left, boolean hasPackage, boolean offline);
     }
 
+    /** Hears pin and do-not-disturb changes of conversations. */
+    public interface ConversationStatusListener {
+        void onStatusChanged(ConversationStatus[] status);
+    }
+
     public interface MessageExpansionListener {
         void onMessageExpansionUpdate(Map<String, String> expansion, Message message);
 
@@ -165,8 +171,10 @@ public class RongIMClient implements ImCloud.Listener {
         statusListener = listener;
     }
 
+    /** The status last reported; CONNECTED turns DISCONNECTED when the cloud has forgotten the client. */
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return status;
+        return status == ConnectionStatusListener.ConnectionStatus.CONNECTED && ImCloud.clientUser() == null
+                ? ConnectionStatusListener.ConnectionStatus.DISCONNECTED : status;
     }
 
     public void disconnect() {

@@ -169,7 +169,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
         super.onStart()
         // The gift animation root is registered only between onStart and onStop, so animations
         // play only while the page is visible.
-        GiftAnimPlayManager.instance.register(binding.flAnimRoot)
+        GiftAnimPlayManager.getInstance().register(binding.flAnimRoot)
     }
 
     override fun onResume() {
@@ -179,7 +179,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
 
     override fun onStop() {
         super.onStop()
-        GiftAnimPlayManager.instance.unregister(binding.flAnimRoot)
+        GiftAnimPlayManager.getInstance().unregister(binding.flAnimRoot)
     }
 
     override fun onBackPressed() {

@@ -217,7 +217,7 @@ class MatchMakingRoomControlFragment :
         super.onStart()
         // Gift listeners are only active while the fragment is started and are removed in onStop,
         // so gift animations are not played on a hidden screen.
-        GlobalMessageReceive.instance.addListener(listOf("TF:GiftXxlMsg"), messageReceiveListener)
+        GlobalMessageReceive.getInstance().addListener(listOf("TF:GiftXxlMsg"), messageReceiveListener)
         OkWebSocket.instance.addMessageListener("LIVE_ROOM_SEND_GIFT_PD", socketMessageListener)
     }
 
@@ -245,7 +245,7 @@ class MatchMakingRoomControlFragment :
     override fun onStop() {
         super.onStop()
         roomMessageViewModel.onStop()
-        GlobalMessageReceive.instance.removeListener(messageReceiveListener)
+        GlobalMessageReceive.getInstance().removeListener(messageReceiveListener)
         OkWebSocket.instance.removeMessageListener(socketMessageListener)
     }
 
@@ -636,7 +636,7 @@ class MatchMakingRoomControlFragment :
         // px, so the popup is shown 1527 px up from the feed; the full animation is then played
         // from the item's format and URL.
         mFamilyGiftShowPopWindow.showGiftInfo(ppGiftItem, feedLayout, height * -1)
-        GiftAnimPlayManager.instance.playAnim(ppGiftItem.animationFormat, ppGiftItem.animationUrl)
+        GiftAnimPlayManager.getInstance().playAnim(ppGiftItem.animationFormat, ppGiftItem.animationUrl)
     }
 
     // ==== 来自MatchmakingControlListener的回调 start ====/
@@ -672,7 +672,7 @@ class MatchMakingRoomControlFragment :
         // 之前弹窗实例未释放，主动释放
         giftMatchmakingDefaultDialog?.dismissAllowingStateLoss()
         // 根据当前用户性别确定麦位顺序，排除自己
-        val giftUserList = mutableListOf<MatchMakingGiftUserItem>()
+        val giftUserList = arrayListOf<MatchMakingGiftUserItem>()
         // Female users see the matchmaker, then the male guest, then the female guest; others see
         // the female guest first, then the matchmaker, then the male guest.
         if (LoginInfoManager.instance.isFemale()) {
@@ -958,7 +958,7 @@ class MatchMakingRoomControlFragment :
                 // Placed with the same offset as in showSendGiftPopup, then the animation named in
                 // the message content is played.
                 mFamilyGiftShowPopWindow.showGiftInfo(ppGiftItem, feedLayout, height * -1)
-                GiftAnimPlayManager.instance.playAnim(
+                GiftAnimPlayManager.getInstance().playAnim(
                     content.getAnimationFormat(),
                     content.getAnimationUrl(),
                 )

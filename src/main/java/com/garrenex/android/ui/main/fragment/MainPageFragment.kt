@@ -123,6 +123,8 @@ class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTa
                                 PartyRoomListFragment()
                             } else if (it.title == "视频交友") {
                                 VideoMatchListFragment()
+                            } else if (it.title == "相亲") {
+                                BlindDateMainFragment()
                             } else {
                                 RoomListFragment.newInstance(it.title!!)
                             }

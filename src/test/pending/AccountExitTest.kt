@@ -1,0 +1,46 @@
+/*
+ * The ways back to login from the account settings: logging out and deleting the account.
+ */
+package com.garrenex.android
+
+import android.content.Intent
+import com.garrenex.android.framework.manager.TFLoginInfoManager
+import com.garrenex.android.ui.login.LoginActivity
+import com.garrenex.android.ui.settings.AccountSettingActivity
+import com.garrenex.backend.Store
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AccountExitTest {
+    private val d = AppDriver()
+
+    @After
+    fun end() = d.finishAll()
+
+    private fun accountSettings(phone: String) =
+        d.loginAs(phone).start(Intent(d.app, AccountSettingActivity::class.java)).settle(1000)
+
+    // A11
+    @Test
+    fun loggingOutReturnsToLoginAndForgetsTheLogin() {
+        accountSettings("13800000111").tap("#loginOut")
+        d.waitFor(LoginActivity::class.java)
+        assertFalse(TFLoginInfoManager.getInstance().isLogin())
+        assertNull(TFLoginInfoManager.getInstance().getLoginCache())
+    }
+
+    // A12
+    @Test
+    fun deletingTheAccountAsksTheBackendAndReturnsToLogin() {
+        accountSettings("13800000112").tap("#llAccountUnRegister").tap("确定")
+        d.waitFor(LoginActivity::class.java)
+        assertTrue(synchronized(Store) { Store.users.values.first { it.phone == "13800000112" }.deleteRequestedAt } > 0)
+        assertFalse(TFLoginInfoManager.getInstance().isLogin())
+    }
+}

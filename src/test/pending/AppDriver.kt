@@ -1,0 +1,169 @@
+/*
+ * Drives the app in the tests as AppLauncher does from the start command: starts an activity, lets
+ * time pass on the main looper and the app's own threads, follows each activity the app starts,
+ * and finds views by id name or text (open dialogs first). Each test begins as a fresh install (no
+ * consent, no saved login), and finishAll ends every activity started, so the next begins with none.
+ */
+package com.garrenex.android
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.garrenex.android.framework.manager.NacosManager
+import com.garrenex.android.framework.manager.TFLoginInfoManager
+import com.garrenex.android.framework.repo.Constant
+import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
+import com.garrenex.backend.Accounts
+import com.garrenex.backend.BackendServer
+import com.garrenex.backend.Store
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+class AppDriver {
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    /** Each activity class started, in order. */
+    val started = ArrayList<Class<out Activity>>()
+
+    init {
+        BackendServer.startForApp()
+        // A fresh install: the app's statics outlive a test in this JVM, so its stores start empty
+        Constant.appUserPrivacyAgree = false
+        TFLoginInfoManager.getInstance().clearLoginCache()
+    }
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    /** Starts the launcher activity, as a tap on the app's icon does. */
+    fun launch() = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    fun start(intent: Intent): AppDriver {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        started.add(cls)
+        stack.add(Robolectric.buildActivity(cls, intent).also { it.setup() })
+        return this
+    }
+
+    /** Lets millis pass; starts what the app started and ends what it finished. */
+    fun settle(millis: Long = 1500): AppDriver {
+        var t = 0L
+        while (t <= millis) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            t += 50
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component != null) {
+                start(next)
+                t = 0
+            }
+            for (i in stack.indices.reversed()) {
+                val a = stack[i].get()
+                if (a.isFinishing && !a.isDestroyed) {
+                    stack[i].pause().stop().destroy()
+                    stack.removeAt(i)
+                    if (stack.isNotEmpty() && i == stack.size) stack[i - 1].resume()
+                }
+            }
+        }
+        return this
+    }
+
+    /** Settles until the top activity is of the class, or fails after the time given. */
+    fun <T : Activity> waitFor(cls: Class<T>, millis: Long = 8000): T {
+        var waited = 0L
+        while (!cls.isInstance(top) && waited < millis) {
+            settle(200)
+            waited += 250
+        }
+        check(cls.isInstance(top)) { "expected ${cls.simpleName}, at ${top?.javaClass?.simpleName}" }
+        return cls.cast(top)
+    }
+
+    /** Settles until the condition holds, or fails after the time given. */
+    fun until(millis: Long = 8000, what: String = "condition", cond: () -> Boolean): AppDriver {
+        var waited = 0L
+        while (!cond() && waited < millis) {
+            settle(200)
+            waited += 250
+        }
+        check(cond()) { "$what not met" }
+        return this
+    }
+
+    /**
+     * Consent as the splash records it, then the user of this phone logs in through the app's own
+     * login with the code the backend stand-in sent.
+     */
+    fun loginAs(phone: String): AppDriver {
+        Constant.appUserPrivacyAgree = true
+        NacosManager.syncConfig()
+        until(what = "init tasks") { App.instance.hasRunAgreeInitTask }
+        synchronized(Store) { Accounts.lastSmsCode.remove(phone) }
+        RetrofitService.getMainApiService().getSmsCode(phone, "mobile_bind").enqueue(null)
+        until(what = "sms code") { BackendServer.smsCode(phone) != null }
+        TFLoginInfoManager.getInstance().phoneLogin(phone, BackendServer.smsCode(phone))
+        return until(what = "login") { TFLoginInfoManager.getInstance().isLogin() }
+    }
+
+    /** Acts as another user through the backend stand-in's /_stub/ endpoints, as AppLauncher's stub step. */
+    fun stub(path: String): String =
+        java.net.URL(System.getProperty("app.url") + "_stub/" + path).readText().also { settle(500) }
+
+    fun finishAll() {
+        // runCatching: a test may end with the app stopped by an exception (as the mine tab is)
+        for (c in stack.reversed()) if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() }
+        stack.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun roots(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        .map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
+
+    /** The shown view with this id name or, without a leading #, this text. */
+    fun find(what: String): View? = roots().firstNotNullOfOrNull { find(it, what) }
+
+    private fun find(v: View, what: String): View? {
+        if (!v.isShown) return null
+        val hit = if (what.startsWith("#")) v.id > 0 && idName(v) == what.substring(1)
+        else v is TextView && v.text.toString().trim() == what
+        if (hit) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), what)?.let { return it }
+        return null
+    }
+
+    private fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+
+    fun tap(what: String): AppDriver {
+        var v: View? = find(what) ?: error("nothing shows $what")
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: find(what))!!.performClick()
+        return settle(300)
+    }
+
+    fun type(what: String, text: String): AppDriver {
+        (find(what) as? EditText ?: error("$what is no text field")).setText(text)
+        return settle(100)
+    }
+
+    fun text(what: String): String = (find(what) as? TextView)?.text?.toString() ?: error("nothing shows $what")
+
+    /** Every text shown in the top window and its dialogs. */
+    fun texts(): List<String> = roots().flatMap { texts(it) }
+
+    private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else
+        (if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
+
+    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+}

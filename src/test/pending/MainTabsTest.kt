@@ -6,9 +6,11 @@ package com.garrenex.android
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.TFAuthCenterActivity
 import com.garrenex.android.ui.web.WebActivity
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,6 +60,16 @@ class MainTabsTest {
     fun openingARoomWithoutAStreamerRoomLeadsToTheAuthCentre() {
         main("13800000104").tap("#openRoomBtn")
         d.waitFor(TFAuthCenterActivity::class.java)
+    }
+
+    @Test
+    fun theMainRoutesPageIndexPicksTheTab() {
+        d.loginAs("13900000003")
+        val from = d.start(Intent(d.app, LoginActivity::class.java)).settle(500).top!!
+        TheRouter.build("https://jiuyuanwangluo.com/router/native/main").withInt("pageIndex", 1).navigation(from)
+        val main = d.settle(1500).waitFor(MainActivity::class.java)
+        assertEquals(1, main.binding.fragmentPager.currentItem)
+        assertTrue(d.texts().containsAll(listOf("消息", "好友", "粉丝", "关注")))
     }
 
     // B9, B10: MainMineFragment's root colour is blanked (Color.parseColor("")), so the tab stops

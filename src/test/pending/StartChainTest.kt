@@ -5,6 +5,9 @@
 package com.garrenex.android
 
 import android.os.Process
+import android.content.Intent
+import com.garrenex.android.framework.manager.OkWebSocket
+import com.garrenex.android.framework.manager.SocketMessageListener
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.framework.repo.Constant
 import com.garrenex.android.framework.repo.local.Cache
@@ -12,6 +15,7 @@ import com.garrenex.android.helper.initAppInitAction
 import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.splash.SplashActivity
+import com.garrenex.backend.AppSocket
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -71,5 +75,16 @@ class StartChainTest {
         d.waitFor(MainActivity::class.java)
         assertTrue(d.started.none { it == LoginActivity::class.java })
         assertTrue(d.started.first() == SplashActivity::class.java)
+    }
+
+    @Test
+    fun theLoggedInMainScreenKeepsTheAppSocketOpen() {
+        d.loginAs("13900000004").start(Intent(d.app, MainActivity::class.java)).settle(2000)
+        var got: String? = null
+        OkWebSocket.getInstance().addMessageListener("LIVE_ROOM_SEND_GIFT_PD", object : SocketMessageListener {
+            override fun onMessage(type: String, text: String) { got = text }
+        })
+        AppSocket.send(listOf(TFLoginInfoManager.loginId()), "LIVE_ROOM_SEND_GIFT_PD", mapOf("giftId" to 1))
+        d.until(what = "socket message") { got?.contains("giftId") == true }
     }
 }

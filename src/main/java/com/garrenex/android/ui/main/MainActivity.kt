@@ -1,13 +1,12 @@
 /*
  * The main screen: a ViewPager2 of the three tabs (home, messages, mine) under the bottom MainNavView,
- * which shows the unread message count. The route extra pageIndex picks the tab, at start and when
- * the screen is brought back by a new route. At start it runs the version check, which then takes
+ * which shows the unread message count. The route extra pageIndex picks the first tab shown, and
+ * switchTab moves to another. At start it runs the version check, which then takes
  * any room jump left by an opening link; a later wake-up link asks for that jump again through
  * ISSUE_KEY_CHECK_SKIP_ROOM.
  */
 package com.garrenex.android.ui.main
 
-import android.content.Intent
 import android.os.Bundle
 import com.garrenex.android.databinding.ActivityMainBinding
 import com.garrenex.android.framework.common.base.BaseActivity
@@ -23,12 +22,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.viewMainNav.setupViewPager2(binding.fragmentPager, intent.getIntExtra("pageIndex", 0))
         ConversationListController.unreadCountLiveData().observe(this) { binding.viewMainNav.setUnreadCount(it) }
         AppHelperUtil.checkHCUpdateDialog()
-    }
-
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
-        setIntent(intent)
-        if (intent.hasExtra("pageIndex")) switchTab(intent.getIntExtra("pageIndex", 0))
     }
 
     fun switchTab(index: Int) {

@@ -1,6 +1,6 @@
 /*
- * Groups three required boolean flags, black, top and follow, with no defaults.
+ * Groups three required boolean flags, isBlack, isTop and isFollow, with no defaults.
  */
 package com.garrenex.android.bean
 
-data class PrivateSettingItem(val black:Boolean,val top:Boolean,val follow:Boolean)
+data class PrivateSettingItem(val isBlack:Boolean,val isTop:Boolean,val isFollow:Boolean)

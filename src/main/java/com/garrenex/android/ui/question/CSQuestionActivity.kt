@@ -60,7 +60,7 @@ class CSQuestionActivity : BaseActivity<ActivityCsQuestionBinding>() {
    * "category_name" and is blank when that is missing.
    */
   private fun showPage(tag: String, bundle: Bundle?){
-    var fragment: BaseFragment? = null
+    var fragment: BaseFragment<*>? = null
     when(tag) {
       PAGE_SEARCH -> {
         fragment = CSQuestionSearchFragment()

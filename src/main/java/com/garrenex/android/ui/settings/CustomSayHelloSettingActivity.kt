@@ -472,7 +472,7 @@ class CustomSayHelloSettingActivity : BaseActivity<CustomSayHelloSettingBinding>
         // The dialog's callback submits the entered text as a new "TEXT" entry with a null third
         // argument. The screen refreshes afterwards through the add-result observer.
         CustomSayHelloTextDlg(this,text,
-            mCallBack = {ittt ->
+            clickAction = {ittt ->
                 //上传新的文字招呼
                 viewMode.pullWiresFemaleContentAdd(ittt,"TEXT",null)
             }).show()

@@ -73,7 +73,7 @@ class PPYoungthSetupActivity : BaseActivity<ActivityPpYoungthSetupBinding>(), Vi
         openInput()
         // When the mode is off, this screen always starts the set-password flow, whatever action
         // the intent gave.
-        if (!isOpenYounth) {
+        if (!isOpenYounth()) {
             action = CODE_ACTION_SET_PASSWORD_1
             binding.tvStepName.text = "设置独立密码"
             binding.tvStepMsg.text = "开启青少年模式需要设置独立密码"
@@ -93,7 +93,7 @@ class PPYoungthSetupActivity : BaseActivity<ActivityPpYoungthSetupBinding>(), Vi
 
     override fun onBackPressed() {
         // While youth mode is on, leaving this screen is not allowed
-        if (isOpenYounth) {
+        if (isOpenYounth()) {
             return
         } else {
             TheRouter.build("https://jiuyuanwangluo.com/router/native/hcyoungthmodeguideactivity").navigation(this)

@@ -65,7 +65,7 @@ class PrivateChatSettingActivity : BaseActivity<ActivityPrivateChatSettingBindin
 
         // The observer is the only code here that sets the toggles' selected state, so what is
         // shown follows the view model's posted settings.
-        viewModel.settingStateLiveData.observe(this, ::updateSetting)
+        viewModel.settingStateLiveData.observe(this) { it?.let(::updateSetting) }
 
         binding.textFollow.setOnClickListener {
             // A tap requests the opposite of what is shown: with follow selected it calls
@@ -119,9 +119,9 @@ class PrivateChatSettingActivity : BaseActivity<ActivityPrivateChatSettingBindin
      * text; otherwise it shows the follow label in white.
      */
     private fun updateSetting(data: PrivateSettingItem) {
-        binding.imageConversationTop.isSelected = data.top
-        binding.imageBlackState.isSelected = data.black
-        if (data.follow) {
+        binding.imageConversationTop.isSelected = data.isTop
+        binding.imageBlackState.isSelected = data.isBlack
+        if (data.isFollow) {
             binding.textFollow.isSelected = true
             binding.textFollow.text = "取消关注"
             binding.textFollow.setTextColor(Color.parseColor("#FF3E7B"))

@@ -206,7 +206,7 @@ class RegisterAndRealNameAuthActivity: BaseActivity<RegisterRealNameAuthBinding>
     }
 
     private fun showErrorHint(errMsg: String?) {
-        PromptUtils.showToast(errMsg)
+        PromptUtils.showToast(errMsg.orEmpty())
     }
 
     private fun initInput() {
@@ -215,7 +215,7 @@ class RegisterAndRealNameAuthActivity: BaseActivity<RegisterRealNameAuthBinding>
         }
         val textChanged: TextWatcher = object : BaseTextWatcher() {
             override fun onTextChanged(
-                s: CharSequence,
+                s: CharSequence?,
                 start: Int,
                 before: Int,
                 count: Int,

@@ -51,7 +51,7 @@ class SwitchAccountActivity : BaseActivity<SwitchAccountSettingBinding>() {
         binding.action.setOnDebouncingClickListener {
             // The selected flag is the edit-mode flag that the row-tap handler checks.
             it.isSelected = !it.isSelected
-            adapter?.setEditFlag(it.isSelected)
+            adapter?.editFlag = it.isSelected
             adapter?.notifyDataSetChanged()
         }
 

@@ -116,12 +116,12 @@ class CSQuestionHomeFragment : BaseFragment<FragmentCsQuestionHomeBinding>() {
             }
 
             //监听列表数据返回
-            questionCategoryGridAdapter.setSelectOnClickListener { index ->
+            questionCategoryGridAdapter.selectOnClickListener = { index ->
                 updateCategorySelectIndex(index)
             }
             // A strip tap only forwards the index, and the visible questions change through the
             // csQuestionItem observer below.
-            questionCategoryAdapter.setSelectOnClickListener { index ->
+            questionCategoryAdapter.selectOnClickListener = { index ->
                 viewModel.updateQuestionLiveData(index)
             }
             viewModel.csQuestionCategory.observe(viewLifecycleOwner) {
@@ -165,7 +165,7 @@ class CSQuestionHomeFragment : BaseFragment<FragmentCsQuestionHomeBinding>() {
             binding.gridQuestionCategory.isVisible = false
         }else {
             binding.gridQuestionCategory.isVisible = true
-            questionCategoryGridAdapter.setSelectIndex(questionCategoryAdapter.getSelectedIndex())
+            questionCategoryGridAdapter.selectIndex = questionCategoryAdapter.getSelectedIndex()
             questionCategoryGridAdapter.setData(viewModel.csQuestionCategory.value ?: emptyList())
         }
     }

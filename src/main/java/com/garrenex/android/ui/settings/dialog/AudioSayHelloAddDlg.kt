@@ -144,7 +144,7 @@ class AudioSayHelloAddDlg(private val saveClick: () -> Unit) : BaseDialogFragmen
             override fun onAudioRecordProgress(per: Float) {
                 // per is scaled by 100 before being passed to the progress bar, e.g. 0.25 becomes
                 // 25.
-                binding?.circularProgressBar?.setProgress(per * 100)
+                binding?.circularProgressBar?.progress = per * 100
             }
         })
 
@@ -201,7 +201,7 @@ class AudioSayHelloAddDlg(private val saveClick: () -> Unit) : BaseDialogFragmen
         // Clearing the length here means a new take starts from zero, whether reached by retry, a
         // too-short stop, or a finished save.
         recordTime = 0
-        binding?.circularProgressBar?.setProgress(0f)
+        binding?.circularProgressBar?.progress = 0f
     }
 
     private fun setRecordingUI() {

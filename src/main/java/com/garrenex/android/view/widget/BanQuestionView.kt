@@ -67,7 +67,9 @@ class BanQuestionView : ConstraintLayout, View.OnClickListener {
      */
     private var isSelectAnswerMode = true
 
+    @set:JvmName("answerFinishListener")
     var answerFinishListener: ((Int) -> Unit)? = null
+    fun setAnswerFinishListener(listener: (Int) -> Unit) { answerFinishListener = listener }
 
     constructor(context: Context) : this(context, null)
 

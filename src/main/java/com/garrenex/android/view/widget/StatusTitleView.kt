@@ -40,6 +40,9 @@ fun wrapStatusTitleView(child: View, title: String? = null, backAction: (() -> U
     return root
 }
 
+@JvmName("wrapStatusTitleViewOf")
+fun View.wrapStatusTitleView(title: String? = null, backAction: (() -> Unit)? = null) = wrapStatusTitleView(this, title, backAction)
+
 /**
  * [wrapStatusTitleView]方法创建并设置的头布局修改方法
  */

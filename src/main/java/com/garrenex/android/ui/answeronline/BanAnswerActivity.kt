@@ -97,7 +97,7 @@ class BanAnswerActivity : BaseActivity<ActivityBanAnswerBinding>() {
         val questionView = BanQuestionView(this)
         questionView.setData(questions)
         // The total passed as sum is the size of the list this view was built from.
-        questionView.answerFinishListener = { correctCount ->
+        questionView.setAnswerFinishListener { correctCount ->
             showAnswerResult(correctCount, questions.size)
         }
         val layoutParam = FrameLayout.LayoutParams(

@@ -18,8 +18,6 @@ import com.garrenex.android.R
 /**
  * 将页面内容包装进带标题栏的布局
  */
-fun View.wrapStatusTitleView(title: String? = null, backAction: (() -> Unit)? = null): View = wrapStatusTitleView(this, title, backAction)
-
 fun wrapStatusTitleView(child: View, title: String? = null, backAction: (() -> Unit)? = null): View {
     // The layout is inflated with no parent, so XML layout params on its root do not take effect
     // until the caller attaches it.

@@ -9,24 +9,24 @@ import io.rong.imlib.model.Conversation
 
 interface HiConversationListBehaviorListener {
     fun onConversationPortraitClick(
-        context: Context,
-        conversationType: Conversation.ConversationType,
-        targetId: String
+        context: Context?,
+        conversationType: Conversation.ConversationType?,
+        targetId: String?
     )
 
     fun onConversationPortraitLongClick(
-        context: Context,
-        conversationType: Conversation.ConversationType,
-        targetId: String
+        context: Context?,
+        conversationType: Conversation.ConversationType?,
+        targetId: String?
     ): Boolean
 
     fun onConversationClick(
-        context: Context,
+        context: Context?,
         conversation: Conversation?
     )
 
     fun onConversationLongClick(
-        context: Context,
+        context: Context?,
         conversation: Conversation?
     ): Boolean
 }

@@ -9,4 +9,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.garrenex.android.R
 import com.github.bellavik.poplayer.custom.newPop.IWindow
 
-open class BasePopDialog(context: Context) : AppCompatDialog(context, R.style.HC_Dialog), IWindow
+open class BasePopDialog(context: Context) : AppCompatDialog(context, R.style.HC_Dialog), IWindow {
+    /** Shows the dialog at once, outside the pop queue (the gift wall's item detail). */
+    fun showDialog() = show()
+}

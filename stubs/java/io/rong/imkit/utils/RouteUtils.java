@@ -30,11 +30,17 @@ public final class RouteUtils {
 
     /** Opens the conversation in the activity registered for it. */
     public static void routeToConversationActivity(Context context, Conversation.ConversationType type, String targetId) {
+        routeToConversationActivity(context, type, targetId, null);
+    }
+
+    /** The same, with extras for the conversation screen. */
+    public static void routeToConversationActivity(Context context, Conversation.ConversationType type, String targetId, android.os.Bundle extras) {
         Class<? extends Activity> activity = activities.get(RongActivityType.ConversationActivity);
         if (activity == null) return;
         Intent intent = new Intent(context, activity);
         intent.putExtra("targetId", targetId);
         intent.putExtra("ConversationType", type.name().toLowerCase(java.util.Locale.ROOT));
+        if (extras != null) intent.putExtras(extras);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

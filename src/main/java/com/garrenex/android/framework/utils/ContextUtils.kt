@@ -13,6 +13,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.LayoutInflater
@@ -37,14 +38,14 @@ fun scanForActivity(context: Context?): Activity? {
 /**
  * Opens the chat screen for an IM target id; an empty id does nothing.
  */
-fun Context.navigateConversation(targetId: String?, type: Conversation.ConversationType = Conversation.ConversationType.PRIVATE) {
+fun Context.navigateConversation(targetId: String?, type: Conversation.ConversationType = Conversation.ConversationType.PRIVATE, extras: Bundle? = null) {
     if (targetId.isNullOrEmpty()) return
-    RouteUtils.routeToConversationActivity(this, type, targetId)
+    RouteUtils.routeToConversationActivity(this, type, targetId, extras)
 }
 
 @JvmName("navigateConversationWith")
-fun navigateConversation(context: Context?, targetId: String?, type: Conversation.ConversationType = Conversation.ConversationType.PRIVATE) {
-    context?.navigateConversation(targetId, type)
+fun navigateConversation(context: Context?, targetId: String?, type: Conversation.ConversationType = Conversation.ConversationType.PRIVATE, extras: Bundle? = null) {
+    context?.navigateConversation(targetId, type, extras)
 }
 
 /**

@@ -43,7 +43,7 @@ open class RewardLayout(context: Context, attrs: AttributeSet? = null) : LinearL
         this.adapter = adapter as GiftAdapter<Any?>
     }
 
-    fun <T> put(bean: T) {
+    fun put(bean: Any?) {
         val adapter = adapter ?: return
         for (i in 0 until childCount) {
             val row = getChildAt(i)

@@ -5,7 +5,7 @@
 package com.garrenex.android.party
 
 /** Applies a timed moderation action to a user in the current room. */
-private class ModerationRequest(private val activity: PartyRoomActivity, private val path: String, private val uid: Long, private val minute: Int) : suspend () -> Unit {
+internal class ModerationRequest(private val activity: PartyRoomActivity, private val path: String, private val uid: Long, private val minute: Int) : suspend () -> Unit {
     /**
      * The toast shows only after request returns without throwing.
      */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /** Dismisses the invitation dialog ten seconds after [time], if it is still the shown one. */
-private class NextInvitationDismiss(private val time: Long, private val activity: PartyRoomActivity, private val dialog: Dialog) : suspend (CoroutineScope) -> Unit {
+internal class NextInvitationDismiss(private val time: Long, private val activity: PartyRoomActivity, private val dialog: Dialog) : suspend (CoroutineScope) -> Unit {
     /**
      * The wait is ten seconds minus the elapsed time, clamped at zero: a dialog shown 4000 ms ago
      * waits 6000 ms. The identity check skips a dialog that has since been replaced.

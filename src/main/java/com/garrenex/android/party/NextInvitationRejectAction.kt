@@ -6,7 +6,7 @@ package com.garrenex.android.party
 import org.json.JSONObject
 
 /** Declines an invitation while it is still valid. */
-private class NextInvitationRejectAction(private val kind: String, private val activity: PartyRoomActivity, private val data: JSONObject, private val time: Long, private val modeGeneration: Long) : () -> Unit {
+internal class NextInvitationRejectAction(private val kind: String, private val activity: PartyRoomActivity, private val data: JSONObject, private val time: Long, private val modeGeneration: Long) : () -> Unit {
     /**
      * nextInvitationValid must pass for this data, time and modeGeneration; any kind other than
      * approved or master does nothing.

@@ -133,7 +133,7 @@ class PartyGiftCombo(
             session.repo.request(
                 "POST",
                 "/api/v1/gift/send-gift/ROOM/${value.gift.optLong("id")}/${value.quantity}",
-                data = mapOf(
+                form = mapOf(
                     "target" to "SINGLE_USER",
                     "user_ids" to value.receiver.first.toString(),
                     "room_id" to value.roomId.toString(),

@@ -147,7 +147,7 @@ internal class PartyGiftDialog(
     private var chooserAdapter: RecyclerView.Adapter<*>? = null
 
     private val countPopup = PPGiftPacketCountSelectPop(activity).apply {
-        setOnGiftCountSelectListener(object : OnGiftCountSelectListener {
+        onGiftCountSelectListener = object : OnGiftCountSelectListener {
             override fun onGiftCountSelect(giftCount: Long) {
                 // A positive count is applied directly; a count of zero or less opens a text input
                 // for a custom quantity instead.
@@ -183,7 +183,7 @@ internal class PartyGiftDialog(
                     }.show()
                 }
             }
-        })
+        }
     }
 
     /**
@@ -279,7 +279,7 @@ internal class PartyGiftDialog(
         )
         updateLevel()
         // Both the count text and the arrow open the popup, seeded with the current quantity.
-        val picker = View.OnClickListener { countPopup.show(count, quantity) }
+        val picker = View.OnClickListener { countPopup.show(count, quantity.toLong()) }
         count.setOnClickListener(picker)
         content.findViewById<View>(R.id.image_arrow).setOnClickListener(picker)
         // Hides the send controls up front if the session cannot send gifts; its refreshRecipients

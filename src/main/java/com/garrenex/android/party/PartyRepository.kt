@@ -75,6 +75,6 @@ class PartyRepository {
     /**
      * For example, id 5 with action "seat" and user 9 gives /api/v1/funny-room/seat/5/9.
      */
-    suspend fun action(id: Long, action: String, method: String = "POST", body: JSONObject? = null, user: Long? = null) =
-        request(method, "/api/v1/funny-room/$action/$id${if (user == null) "" else "/$user"}", body)
+    suspend fun action(id: Long, action: String, method: String = "POST", body: JSONObject? = null, target: Long? = null) =
+        request(method, "/api/v1/funny-room/$action/$id${if (target == null) "" else "/$target"}", body)
 }

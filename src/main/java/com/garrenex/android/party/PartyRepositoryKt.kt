@@ -19,6 +19,11 @@ fun JSONObject.objects(key: String) = optJSONArray(key)?.objects().orEmpty()
 
 fun JSONObject.uid() = optLong("uid")
 
+// The list, uid and seat-index helpers in the plain form, with the object as the first argument.
+@JvmName("objectsOf") fun objects(value: JSONObject, key: String) = value.objects(key)
+@JvmName("uidOf") fun uid(seat: JSONObject) = seat.uid()
+@JvmName("seatIndexOf") fun seatIndex(seat: JSONObject) = seat.seatIndex()
+
 /**
  * Host seats and index 100 both give 100, and a missing index gives -1.
  */

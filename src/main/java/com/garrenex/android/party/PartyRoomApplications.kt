@@ -58,7 +58,7 @@ internal suspend fun PartyRoomActivity.loadApplications(request: Long) {
                         for (i in 0 until row.childCount) row.getChildAt(i).isEnabled = false
                         session.work {
                             try {
-                                session.repo.action(session.businessId, if (accept) "seat-accept" else "seat-reject", targetUid = uid)
+                                session.repo.action(session.businessId, if (accept) "seat-accept" else "seat-reject", target = uid)
                                 column.removeView(row)
                                 // The count is only taken from this column if no newer load has
                                 // started since the column was built.

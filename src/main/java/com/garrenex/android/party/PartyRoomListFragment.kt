@@ -132,7 +132,7 @@ class PartyRoomListFragment : Fragment() {
             // With a 1080 px screen at density 3: (1080 - 105) / 2 = 487, height 564.
             val width = (context.resources.displayMetrics.widthPixels - dp(context, 35)) / 2
             val frame = FrameLayout(context).apply {
-                background = rounded(0xFF24123D.toInt(), dp(context, 8))
+                background = rounded(0xFF24123D.toInt(), dp(context, 8).toFloat())
                 clipToOutline = true
                 layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, (width * 1.16).toInt()).apply {
                     setMargins(dp(context, 4), 0, dp(context, 3), dp(context, 7))

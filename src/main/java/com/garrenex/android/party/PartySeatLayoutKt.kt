@@ -17,4 +17,7 @@ import android.widget.TextView
  */
 fun Context.dp(value: Int) = (resources.displayMetrics.density * value).toInt()
 fun Context.label(value: String, size: Float = 13f) = TextView(this).apply { text = value; textSize = size; setTextColor(Color.WHITE); gravity = Gravity.CENTER }
+// The same two helpers in the plain form, with the context as the first argument.
+@JvmName("dpOf") fun dp(context: Context, value: Int) = context.dp(value)
+@JvmName("labelOf") fun label(context: Context, value: String, size: Float = 13f) = context.label(value, size)
 fun rounded(color: Int, radius: Float = 8f) = GradientDrawable().apply { setColor(color); cornerRadius = radius }

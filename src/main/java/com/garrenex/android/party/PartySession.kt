@@ -41,7 +41,7 @@ import org.json.JSONObject
  * changed is called after each state change the UI may show, and notice receives user-facing
  * messages. The Job in scope parents all work this session launches.
  */
-internal class PartySession(
+class PartySession(
     val businessId: Long,
     val scope: CoroutineScope,
     val changed: () -> Unit,
@@ -166,10 +166,12 @@ internal class PartySession(
     /**
      * Negative counts from the server are stored as 0.
      */
-    fun setApplicationCount(value: Int) {
-        count = value.coerceAtLeast(0)
-        changed()
-    }
+    var applicationCount: Int
+        get() = count
+        set(value) {
+            count = value.coerceAtLeast(0)
+            changed()
+        }
     fun canHost(): Boolean {
         val guild = detail?.optString("room_type") == "GUILD"
         // The userId > 0 check matters because optLong returns 0 for a missing owner_id, which

@@ -438,9 +438,9 @@ class PartyWebBridge(
             // Async handlers complete the callback themselves; the returned string is the call's
             // immediate result.
             if (callback != null && jsAction is BaseAsyncAction) {
-                return jsAction.call(data, callback).toJson()
+                return (jsAction.call(data, callback) ?: data).toJson()
             }
-            val result = jsAction.call(activity, data).toJson()
+            val result = (jsAction.call(activity, data) ?: data).toJson()
             callback?.complete(result)
             return result
         }

@@ -4,7 +4,7 @@
 package com.garrenex.android.party
 
 /** Grants or revokes room admin rights for a user. */
-private class ProfileAdminAction(private val activity: PartyRoomActivity, private val isAdmin: Boolean, private val roomId: Long, private val uid: Long) : () -> Unit {
+internal class ProfileAdminAction(private val activity: PartyRoomActivity, private val isAdmin: Boolean, private val roomId: Long, private val uid: Long) : () -> Unit {
     override fun invoke() {
         activity.session.work {
             // isAdmin picks DELETE to revoke or POST to grant, on the same path.

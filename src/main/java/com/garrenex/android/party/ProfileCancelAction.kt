@@ -4,7 +4,7 @@
 package com.garrenex.android.party
 
 /** Lifts an active restriction, or opens the moderation choice when none is active. */
-private class ProfileCancelAction(private val enabled: Boolean, private val activity: PartyRoomActivity, private val uid: Long, private val path: String, private val roomId: Long, private val label: String) : () -> Unit {
+internal class ProfileCancelAction(private val enabled: Boolean, private val activity: PartyRoomActivity, private val uid: Long, private val path: String, private val roomId: Long, private val label: String) : () -> Unit {
     override fun invoke() {
         // When enabled, DELETE on path removes the restriction and the toast names label;
         // otherwise moderation is asked to apply one.

@@ -8,7 +8,7 @@ import com.garrenex.android.databinding.DialogUserDataCardBinding
 import kotlin.jvm.internal.Ref
 
 /** Follows or unfollows a user and updates the card's button text. */
-private class ProfileFollowToggle(private val activity: PartyRoomActivity, private val followed: Ref.BooleanRef, private val uid: Long, private val binding: DialogUserDataCardBinding, private val following: Ref.BooleanRef) : suspend () -> Unit {
+internal class ProfileFollowToggle(private val activity: PartyRoomActivity, private val followed: Ref.BooleanRef, private val uid: Long, private val binding: DialogUserDataCardBinding, private val following: Ref.BooleanRef) : suspend () -> Unit {
     /**
      * The state and button label flip only after request succeeds; finally clears following even
      * when the request throws.

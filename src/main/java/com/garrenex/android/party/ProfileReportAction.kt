@@ -3,7 +3,7 @@
  */
 package com.garrenex.android.party
 
-private class ProfileReportAction(private val activity: PartyRoomActivity, private val uid: Long) : () -> Unit {
+internal class ProfileReportAction(private val activity: PartyRoomActivity, private val uid: Long) : () -> Unit {
     /**
      * The report kind is always "user".
      */

@@ -174,7 +174,7 @@ object Party {
                     }
                 }
             }
-            "seat-apply-list" -> return mapOf("items" to r.applications.mapNotNull { (uid, index) ->
+            "seat-apply-list" -> return mapOf("list" to r.applications.mapNotNull { (uid, index) ->
                 Store.users[uid]?.let { mapOf("user" to Shapes.tfUser(it), "index" to index) }
             }, "count" to r.applications.size)
             "seat-accept", "seat-reject" -> {

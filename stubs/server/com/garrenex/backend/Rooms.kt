@@ -332,7 +332,8 @@ object Rooms {
         }
         Api.on("getFunList") { _ ->
             mapOf("items" to listOf(mapOf("id" to "1", "name" to "幸运转盘", "pic" to BackendServer.url + "files/seed/game-1.png",
-                "url" to BackendServer.url + "h5/app/game/wheel", "sort" to 1, "level" to 0)))
+                "url" to BackendServer.url + "h5/app/game/wheel", "sort" to 1, "level" to 0,
+                "start_time" to "2020-01-01 00:00:00", "end_time" to "2099-12-31 23:59:59")))
         }
         Pk.register()
         registerMatchmaking()

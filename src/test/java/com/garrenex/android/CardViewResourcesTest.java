@@ -8,13 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 /** The hand-written androidx/cardview/R.java of the first commit: each of its ids names the same resource in the table. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until App is in the build
 public class CardViewResourcesTest {
 
   @Test

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.garrenex.android.framework.manager.NacosManager
+import com.garrenex.android.framework.manager.OkWebSocket
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.framework.repo.Constant
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
@@ -39,6 +40,7 @@ class AppDriver {
         // A fresh install: the app's statics outlive a test in this JVM, so its stores start empty
         Constant.appUserPrivacyAgree = false
         TFLoginInfoManager.getInstance().clearLoginCache()
+        OkWebSocket.getInstance().inactive()
     }
 
     val app get() = RuntimeEnvironment.getApplication()

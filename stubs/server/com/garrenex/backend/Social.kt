@@ -21,6 +21,8 @@ object Social {
         "防骗指南" to listOf("遇到诈骗怎么办？" to "请不要向陌生人转账，并立即举报对方。")
     )
     private val questionStats = HashMap<String, Pair<Int, MutableMap<Long, String>>>()   // id -> praise count, user -> action
+    /** Bans given by the service team (/_stub/ban): type, reason, explanation, limited functions, from, until. */
+    val bans = mutableListOf<Pair<Long, Map<String, Any?>>>()
     private val quiz = listOf(
         Triple("平台是否允许线下交易？", listOf("允许", "不允许"), 1),
         Triple("遇到辱骂骚扰应该怎么做？", listOf("举报对方", "以牙还牙"), 0),
@@ -164,14 +166,15 @@ object Social {
         Api.on("csQuestionsAll") { c ->
             val me = c.me()
             mapOf("data" to categories.mapIndexed { i, (name, qs) ->
-                mapOf("id" to i + 1, "name" to name, "sort" to i, "problems" to qs.mapIndexed { j, q -> question("q${i + 1}_${j + 1}", q, me) })
+                mapOf("id" to i + 1, "name" to name, "sort" to i, "problems" to qs.mapIndexed { j, q -> question("${(i + 1) * 100 + j + 1}", q, me) })
             })
         }
         Api.on("queryQuestion") { c ->
             val me = c.me()
             val key = c.str("title", "keyword").orEmpty()
-            val found = categories.flatMapIndexed { i, (_, qs) -> qs.mapIndexed { j, q -> "q${i + 1}_${j + 1}" to q } }
-                .filter { key.isNotEmpty() && (it.second.first.contains(key) || it.second.second.contains(key)) }
+            // An empty title asks for the hot questions: all of them
+            val found = categories.flatMapIndexed { i, (_, qs) -> qs.mapIndexed { j, q -> "${(i + 1) * 100 + j + 1}" to q } }
+                .filter { key.isEmpty() || it.second.first.contains(key) || it.second.second.contains(key) }
             mapOf("data" to mapOf("items" to found.map { question(it.first, it.second, me) }))
         }
         Api.on("recordQuestionDetailAction") { c ->
@@ -182,6 +185,11 @@ object Social {
             if (action == "PRAISE" && stat.second[me.id] != "PRAISE") questionStats[id] = stat.first + 1 to stat.second
             if (action != "ACCESS") questionStats[id]!!.second[me.id] = action
             null
+        }
+        Api.on("queryUserBannedLogs") { c ->
+            val me = c.me()
+            val now = System.currentTimeMillis()
+            mapOf("data" to bans.filter { it.first == me.id && (it.second["banned_end_time"] as Long) > now }.map { it.second })
         }
         Api.on("getCsInfo") { c ->
             val u = Store.users[c.long("userId", "id")] ?: c.me()
@@ -206,6 +214,6 @@ object Social {
     private fun question(id: String, q: Pair<String, String>, me: User): Map<String, Any?> {
         val stat = questionStats[id]
         return mapOf("id" to id, "title" to q.first, "answer" to "<p>${q.second}</p>", "praiseCount" to (stat?.first ?: 0),
-            "actionStatus" to stat?.second?.get(me.id))
+            "actionStatus" to when (stat?.second?.get(me.id)) { "PRAISE" -> 1; "BAD" -> 2; else -> 0 })
     }
 }

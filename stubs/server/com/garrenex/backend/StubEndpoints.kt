@@ -13,6 +13,7 @@
  *   apply-seat?userId=&roomId=&index=      applies for a matchmaking seat
  *   gift?from=&to=&giftId=&count=&roomId=  sends a gift (in the live room when roomId is given)
  *   pk-answer?roomId=&agree=true|false     the invited streamer answers a PK invitation
+ *   ban?userId=&type=&reason=&explain=&funcs=a,b&minutes=   the service team bans a user (me) for a while
  */
 package com.garrenex.backend
 
@@ -107,6 +108,13 @@ object StubEndpoints {
                 val play = Pk.plays.values.lastOrNull { roomId in it.rooms && it.state == "WAIT" } ?: fail("没有待回应的邀请")
                 Pk.answer(play, roomId, c.bool("agree") != false)
                 return Pk.status(play, null)
+            }
+            "ban" -> {
+                val u = me(c, "userId")
+                val now = System.currentTimeMillis()
+                Social.bans.add(u.id to mapOf("type" to (c.str("type") ?: "禁言"), "reason" to (c.str("reason") ?: "违规发言"),
+                    "explain" to (c.str("explain") ?: "发布违规内容"), "limit_funcs" to (c.str("funcs") ?: "私聊").split(','),
+                    "timestamp" to now, "banned_end_time" to now + (c.long("minutes") ?: 60) * 60_000))
             }
             else -> throw ApiError(404, "no such stub: $path", 404)
         }

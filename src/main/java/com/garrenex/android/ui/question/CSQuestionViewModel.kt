@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrenex.android.App
 import com.garrenex.android.framework.bean.BannedLogItem
+import com.garrenex.android.framework.bean.BannedLogResult
 import com.garrenex.android.framework.bean.CsQuestionCategoryItem
 import com.garrenex.android.framework.bean.CsQuestionItem
 import com.garrenex.android.framework.bean.CsQuestionSearchResult
@@ -80,7 +81,15 @@ class CSQuestionViewModel : ViewModel() {
     }
 
     fun queryUserBannedLogs() {
+        RetrofitService.getMainApiService().queryUserBannedLogs().enqueue(object : RequestCallback<BannedLogResult> {
+            override fun onRequestSuccess(result: BannedLogResult?) {
+                _banLogResult.value = result?.data ?: emptyList()
+            }
 
+            override fun onRequestFailure(result: BannedLogResult?) {
+                PromptUtils.showToast(result?.message ?: "查询失败")
+            }
+        })
     }
 
     /**

@@ -585,4 +585,7 @@ interface MainApiService {
 
     @POST("api/v1/record-question-detail-action")
     fun recordQuestionDetailAction(@Query("id") id: Long?, @Query("action") action: String?): RetrofitRequest<BaseResult>
+
+    @POST("api/v1/query-user-banned-logs")
+    fun queryUserBannedLogs(): RetrofitRequest<BannedLogResult>
 }

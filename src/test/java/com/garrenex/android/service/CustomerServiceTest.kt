@@ -1,0 +1,123 @@
+/*
+ * The customer-service jobs (N1-N6, N8) from the settings' customer-service row, on the backend
+ * stand-in: the help centre's categories and questions, the search, rating an answer, the account
+ * status with the ban log and the appeal, the scam advice page, the service group chat and the
+ * credit quiz that the credit-score page opens.
+ */
+package com.garrenex.android.service
+
+import android.content.Intent
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import com.garrenex.android.AppDriver
+import com.garrenex.android.ui.answeronline.BanAnswerActivity
+import com.garrenex.android.ui.conversation.ConversationActivity
+import com.garrenex.android.ui.question.CSQuestionActivity
+import com.garrenex.android.ui.settings.AppSettingsActivity
+import com.garrenex.android.ui.web.WebActivity
+import com.garrenex.backend.Store
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CustomerServiceTest {
+    private val d = AppDriver()
+
+    @After
+    fun end() = d.finishAll()
+
+    /** The help centre, from the settings' customer-service row (M2). */
+    private fun helpCentre(phone: String): CSQuestionActivity {
+        d.loginAs(phone)
+        d.start(Intent(d.app, AppSettingsActivity::class.java)).settle(500).tap("#llToCs")
+        return d.waitFor(CSQuestionActivity::class.java).also { d.settle(1000) }
+    }
+
+    private fun me() = synchronized(Store) { Store.users[Store.lastLogin]!! }
+
+    // N1
+    @Test
+    fun theHelpCentreShowsCategoriesAndQuestions() {
+        helpCentre("13800001801")
+        assertTrue(d.texts().toString(), d.texts().containsAll(listOf("账号问题", "充值问题", "1.如何修改昵称？", "2.账号被封禁怎么办？")))
+    }
+
+    // N2
+    @Test
+    fun searchFindsQuestions() {
+        helpCentre("13800001802").let { d.tap("#textQuestionSearch") }
+        val box = d.find("#editQuestionSearch") as EditText
+        box.setText("到账")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        d.settle(1000)
+        // The results list lies over the home's list of the first category
+        assertTrue(d.texts().toString(), "1.充值没有到账怎么办？" in d.texts())
+    }
+
+    // N3
+    @Test
+    fun anAnswerIsRatedUseful() {
+        helpCentre("13800001803").let { d.tap("1.如何修改昵称？").settle(1000) }
+        assertEquals("问：如何修改昵称？", d.text("#textQuestion"))
+        d.tap("#textGood").settle(500)
+        assertEquals("已选“有用”", d.text("#textSelectState"))
+        val all = JSONObject(d.stub("as/${me().id}/api/v1/cs-questions-all"))
+        val question = all.getJSONArray("data").getJSONObject(0).getJSONArray("problems").getJSONObject(0)
+        assertEquals(1, question.getInt("actionStatus"))
+    }
+
+    // N4
+    @Test
+    fun theAccountStatusShowsTheBanLogAndTheAppeal() {
+        helpCentre("13800001804")
+        d.stub("ban?type=禁言&reason=辱骂他人&funcs=私聊,发动态&minutes=30")
+        d.tap("#textBanAppeal").settle(1000)
+        assertEquals("状态：封禁中", d.text("#textState"))
+        val texts = d.texts()
+        assertTrue(texts.toString(), texts.any { it.startsWith("封禁类型：禁言  辱骂他人") && it.contains("封禁范围：私聊、发动态") })
+    }
+
+    // N5
+    @Test
+    fun theScamAdviceLeadsToTheFraudPreventionPage() {
+        helpCentre("13800001805").let { d.tap("#textScamFeedback") }
+        d.tap("#textGuide")
+        val web = d.waitFor(WebActivity::class.java)
+        assertTrue(web.webUrl, web.webUrl.contains("h5/app/common/fraud_prevent"))
+        val page = WebPage.of(web.window.decorView)!!
+        assertTrue(page.html.contains("防骗指南"))
+        page.press("联系客服")
+        d.waitFor(CSQuestionActivity::class.java)
+    }
+
+    // N6
+    @Test
+    fun theContactLinkOpensTheServiceGroupChat() {
+        helpCentre("13800001806")
+        // The inline link gives way to the floating one while it is on screen
+        d.tap(if (d.find("#textContact") != null) "#textContact" else "#textContactFl")
+        val chat = d.waitFor(ConversationActivity::class.java)
+        assertEquals("TF:CSS:${me().id}", chat.intent.getStringExtra("targetId"))
+    }
+
+    // N8
+    @Test
+    fun theCreditQuizFromTheScorePageRaisesTheScore() {
+        d.loginAs("13800001808")
+        synchronized(Store) { me().creditScore = 80 }
+        d.start(Intent(d.app, WebActivity::class.java).putExtra("url", System.getProperty("app.url") + "h5/app/common/credit_score/home"))
+        WebPage.of(d.top!!.window.decorView)!!.press("去答题")
+        d.waitFor(BanAnswerActivity::class.java)
+        d.settle(1000)
+        for (right in listOf("B.不允许", "A.举报对方", "B.不可以")) d.tap(right).tap("确定")
+        d.tap("答题完成，查看成绩").settle(300)
+        assertTrue(d.texts().toString(), d.texts().contains("答对3题，答错0题"))
+        d.tap("#textConfirm").settle(1000)
+        assertEquals(85, synchronized(Store) { me().creditScore })
+    }
+}

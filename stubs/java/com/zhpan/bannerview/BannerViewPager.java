@@ -65,6 +65,7 @@ public class BannerViewPager<T> extends FrameLayout implements DefaultLifecycleO
     public BannerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         pager = new ViewPager2(context);
+        pager.setId(context.getResources().getIdentifier("vp_main", "id", context.getPackageName()));   // as the library's layout names it
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pager.setPageTransformer(transformers);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

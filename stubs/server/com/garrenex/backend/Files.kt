@@ -53,7 +53,7 @@ object Files {
     }
 
     /** A 64×64 PNG of one colour, picked from the name. */
-    private fun png(name: String): ByteArray {
+    fun png(name: String): ByteArray {
         val hue = (name.hashCode() and 0xffffff)
         val rgb = byteArrayOf((0x60 + (hue shr 16) % 0x90).toByte(), (0x60 + (hue shr 8 and 0xff) % 0x90).toByte(), (0x60 + (hue and 0xff) % 0x90).toByte())
         val raw = ByteArrayOutputStream()

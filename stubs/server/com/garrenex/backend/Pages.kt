@@ -60,7 +60,9 @@ object Pages {
         "app/mine/setting/black_list" to ("黑名单" to emptyList()),
         "app/mine/visitor_list" to ("谁看过我" to emptyList()),
         "app/mine/good_list" to ("谁赞过我" to emptyList()),
-        "app/mine/share_award" to ("邀请有礼" to listOf(Triple("分享链接", "custom.share.link", "{\"url\":\"@h5app/acts/download_share\"}"))),
+        "app/mine/share_award" to ("邀请有礼" to listOf(Triple("分享链接", "custom.share.link", "{\"url\":\"@h5app/acts/download_share?inviteCode=@invite\"}"),
+            Triple("分享海报", "custom.share.poster", "{\"url\":\"@h5app/acts/download_share?inviteCode=@invite\",\"inviteCode\":\"@invite\"}"),
+            Triple("保存邀请图", "custom.share.base64", "\"data:image/png;base64,@poster\""))),
         "app/mine/mall/prop" to ("装扮商城" to emptyList()),
         "app/mine/mall/point" to ("积分商城" to emptyList()),
         "app/mine/live_data/star/home" to ("主播数据" to emptyList()),
@@ -106,8 +108,12 @@ object Pages {
         }
         val body = synchronized(Store) { details(page, request) }
         val top = synchronized(Store) { Store.users.values.maxByOrNull { it.incomeTotal }?.id ?: 0 }
+        // The page's user's invite code and poster (a picture of the invitation)
+        val user = synchronized(Store) { Store.userByToken(request.requestUrl!!.queryParameter("token")) }
+        val poster = java.util.Base64.getEncoder().encodeToString(Files.png("poster-${user?.inviteCode}"))
         val buttons = actions.joinToString("\n") { (label, action, data) ->
-            val json = data.replace("@h5", BackendServer.url + "h5/").replace("@top", top.toString()).replace("\"", "&quot;")
+            val json = data.replace("@h5", BackendServer.url + "h5/").replace("@top", top.toString())
+                .replace("@invite", user?.inviteCode.orEmpty()).replace("@poster", poster).replace("\"", "&quot;")
             "<button onclick=\"nativeCall('$action', $json)\">$label</button>"
         }
         val html = """<!DOCTYPE html>

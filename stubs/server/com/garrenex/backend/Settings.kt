@@ -8,6 +8,9 @@
 package com.garrenex.backend
 
 object Settings {
+    /** A newer version published through /_stub/release, with its APK's address. */
+    var release: Map<String, Any?>? = null
+
     class Command(val id: String, val userId: Long, val old: Int, val new: Int) {
         var status = "PENDING"
     }
@@ -129,7 +132,7 @@ object Settings {
                 "domain" to BackendServer.url + "files/", "url" to BackendServer.url + "files/" + key))
         }
         Api.on("getLastestVersion") { _ ->
-            mapOf("package_id" to "com.garrenex.android", "force_update" to false, "version" to "1.0.2",
+            release ?: mapOf("package_id" to "com.garrenex.android", "force_update" to false, "version" to "1.0.2",
                 "update_log" to "", "update_url" to "", "md5" to "")
         }
         Api.on("welfareCenterSignIn") { c ->

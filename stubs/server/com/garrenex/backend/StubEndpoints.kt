@@ -13,6 +13,7 @@
  *   apply-seat?userId=&roomId=&index=      applies for a matchmaking seat
  *   gift?from=&to=&giftId=&count=&roomId=  sends a gift (in the live room when roomId is given)
  *   pk-answer?roomId=&agree=true|false     the invited streamer answers a PK invitation
+ *   release?version=&force=true|false      publishes a new app version (an APK in the file store)
  *   ban?userId=&type=&reason=&explain=&funcs=a,b&minutes=   the service team bans a user (me) for a while
  */
 package com.garrenex.backend
@@ -108,6 +109,12 @@ object StubEndpoints {
                 val play = Pk.plays.values.lastOrNull { roomId in it.rooms && it.state == "WAIT" } ?: fail("没有待回应的邀请")
                 Pk.answer(play, roomId, c.bool("agree") != false)
                 return Pk.status(play, null)
+            }
+            "release" -> {
+                val version = c.str("version") ?: "9.9.9"
+                val apk = Files.store("apk", "apk", "garrenex $version".toByteArray())
+                Settings.release = mapOf("package_id" to "com.garrenex.android", "force_update" to (c.bool("force") == true),
+                    "version" to version, "update_log" to "修复已知问题", "update_url" to apk, "md5" to "")
             }
             "ban" -> {
                 val u = me(c, "userId")

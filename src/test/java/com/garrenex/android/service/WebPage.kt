@@ -17,7 +17,15 @@ class WebPage(val web: DX5WebView) {
 
     val url: String get() = shadow.lastLoadedUrl
 
-    val html: String by lazy { java.net.URL(url).readText() }
+    /**
+     * The page as it shows for the app's user: its script asks the bridge for the user
+     * (meme.user.getInfo) and reads the backend with that access token.
+     */
+    val html: String by lazy {
+        val user = press("meme.user.getInfo", "{}").optJSONObject("data")
+        val token = user?.optString("access_token").orEmpty()
+        java.net.URL(url + (if ('?' in url) "&" else "?") + "token=" + token).readText()
+    }
 
     /** What the page's script last got from the app (callbacks, native messages). */
     val evaluated: String? get() = shadow.lastEvaluatedJavascript
@@ -34,7 +42,12 @@ class WebPage(val web: DX5WebView) {
         val button = Regex("""<button onclick="nativeCall\('([^']+)', (.*?)\)">${Regex.escape(label)}</button>""")
             .find(html) ?: error("the page at $url has no button $label")
         val (action, data) = button.destructured
-        val answer = call("getJsCallNative", """{"data":{"action":"$action","data":${data.replace("&quot;", "\"")}}}""")
+        return press(action, data.replace("&quot;", "\""))
+    }
+
+    /** The page's nativeCall(action, data): the JS action's answer (JsCallData). */
+    fun press(action: String, data: String): JSONObject {
+        val answer = call("getJsCallNative", """{"data":{"action":"$action","data":$data}}""")
         return JSONObject(answer.getString("data"))
     }
 

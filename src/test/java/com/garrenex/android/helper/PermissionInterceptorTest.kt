@@ -1,0 +1,50 @@
+/*
+ * A permission request with the app's interceptor: the system is asked only after the user has
+ * read which feature needs which permission and agreed; cancelling asks nothing.
+ */
+package com.garrenex.android.helper
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.garrenex.android.R
+import com.garrenex.android.framework.FrameworkTestApp
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FrameworkTestApp::class)
+class PermissionInterceptorTest {
+
+    private fun ask(activity: FragmentActivity): String {
+        XXPermissions.with(activity).permission(Permission.CAMERA)
+            .interceptor(PermissionInterceptor("视频功能")).request { _, _ -> }
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.content).text.toString()
+    }
+
+    @Test
+    fun theSystemIsAskedOnlyAfterTheUserAgrees() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val text = ask(activity)
+        assertTrue(text, text.startsWith("视频功能需要您授予相机权限"))
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnLeft).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).lastRequestedPermission)
+
+        ask(activity)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnRight).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+}

@@ -22,6 +22,7 @@ import com.garrenex.android.view.dialog.ShareInviteLinkDialog
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Party
 import com.garrenex.backend.Store
+import io.socket.client.IO
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONArray
@@ -57,7 +58,7 @@ class PartyRoomTest {
     fun resetRoom() = synchronized(Store) {
         room.seats.forEach { it.uid = 0; it.voice = 1; it.video = 0 }
         room.seats.last().uid = room.ownerId
-        room.applications.clear(); room.admins.clear(); room.shutUp.clear(); room.kicked.clear()
+        room.applications.clear(); room.admins.clear(); room.shutUp.clear(); room.kicked.clear(); room.heartbeats.clear()
         room.globalShutUp = false; room.layout = 1; room.programme = ""; room.status = 1; room.masterInvite = null
         Store.follows.clear(); Store.blacks.clear(); Store.reports.clear()
     }
@@ -226,6 +227,15 @@ class PartyRoomTest {
         tap("确定")
         await("the programme") { room.programme == "今晚K歌" }
         shows("节目单：今晚K歌")
+        val heard = mutableListOf<String>()
+        val token = synchronized(Store) { Store.newSession(Store.users[guest]!!).token }
+        val guestSocket = IO.socket(BackendServer.url, IO.Options().apply { query = "room_id=5001&access_token=$token" })
+        guestSocket.on("message") { synchronized(heard) { heard.add(it[0].toString()) } }
+        guestSocket.connect()
+        await("the guest's socket") { guestSocket.connected() }
+        click(seat(1)); tap("邀请开麦")
+        await("the guest invited") { synchronized(heard) { heard.any { "room_seat_turn_on_invite_v2" in it } } }
+        guestSocket.disconnect()
         click(seat(1)); tap("查看资料")
         tap("设为管理员")
         await("the admin set") { guest in room.admins }

@@ -44,6 +44,9 @@ object Commerce {
         val receivers = toIds.distinct().mapNotNull { Store.users[it] }.filter { it.id != from.id }
         if (receivers.isEmpty()) fail("请选择赠送对象")
         if (count <= 0) fail("数量不正确")
+        // A low social credit score limits gifts (code 910, with the limit notice)
+        if (from.creditScore < 60) throw ApiError(910, "信用分低功能被限制", extra = mapOf("errorData" to mapOf("type" to "0",
+            "title" to "功能被限制", "reason" to "你的社交信用分为${from.creditScore}，低于60分暂时无法送礼")))
         receivers.firstOrNull { Store.blocked(it.id, from.id) }?.let { fail("对方已将你拉黑") }
         val total = gift.price * count * receivers.size
         val level = Shapes.richLevel(from)

@@ -104,6 +104,10 @@ object Settings {
             val url = c.str("sourceUrl", "url") ?: fail("请先拍摄照片")
             if (!Files.exists(url)) fail("照片上传失败，请重试")
             me.realPersonAuth = true
+            // The newcomer task is done: its award waits to be claimed (welfareCenterGetAward)
+            Im.privateMessage(Social.SYSTEM, me.id, "TF:TaskFinish", mapOf("taskId" to "COMPLETE_REAL_PERSON", "taskName" to "完成真人认证",
+                "taskType" to "NEWER", "awardDesc" to "获得玫瑰 x1", "items" to listOf(mapOf("icon" to BackendServer.url + "files/seed/gift-2.png",
+                "iconText" to "玫瑰", "awardType" to "GIFT", "awardCount" to 1))))
             null
         }
         Api.on("getUserLiveApplyStatus") { c -> c.me().liveApply ?: emptyMap() }

@@ -205,11 +205,29 @@ object Social {
             }))
         }
         Api.on("finishCreditScoreAnswer") { c ->
-            val me = c.me()
-            me.creditScore = (me.creditScore + 5).coerceAtMost(100)
+            changeCredit(c.me(), 5, "完成社交规范答题")
             null
         }
     }
+
+    /** The system account (target TF:2339) that sends the credit notices. */
+    const val SYSTEM = 2339L
+
+    fun creditLevel(score: Int) = when { score >= 90 -> "极好"; score >= 70 -> "良好"; score >= 50 -> "一般"; else -> "较差" }
+
+    /** Changes a user's credit score (0..100) and tells them with a TF:CreditScoreChange notice. */
+    fun changeCredit(u: User, delta: Int, reason: String) {
+        val old = u.creditScore
+        u.creditScore = (old + delta).coerceIn(0, 100)
+        Im.privateMessage(SYSTEM, u.id, "TF:CreditScoreChange", mapOf("form" to if (delta >= 0) 1 else 2,
+            "inc" to Math.abs(u.creditScore - old), "oldScore" to old, "newScore" to u.creditScore, "category" to "社交信用",
+            "reason" to reason, "topTip" to "信用分${if (delta >= 0) "增加" else "扣除"}${Math.abs(u.creditScore - old)}分",
+            "bottomTip" to "当前信用${creditLevel(u.creditScore)}"))
+    }
+
+    /** Tells a user their credit level (TF:CreditScoreRelease). */
+    fun releaseCredit(u: User) =
+        Im.privateMessage(SYSTEM, u.id, "TF:CreditScoreRelease", mapOf("score" to u.creditScore, "level" to creditLevel(u.creditScore)))
 
     private fun question(id: String, q: Pair<String, String>, me: User): Map<String, Any?> {
         val stat = questionStats[id]

@@ -14,6 +14,8 @@
  *   gift?from=&to=&giftId=&count=&roomId=  sends a gift (in the live room when roomId is given)
  *   pk-answer?roomId=&agree=true|false     the invited streamer answers a PK invitation
  *   release?version=&force=true|false      publishes a new app version (an APK in the file store)
+ *   credit?userId=&delta=&reason=          the service team changes my credit score (a notice tells me)
+ *   credit-level?userId=                   the service team tells me my credit level
  *   ban?userId=&type=&reason=&explain=&funcs=a,b&minutes=   the service team bans a user (me) for a while
  */
 package com.garrenex.backend
@@ -116,6 +118,8 @@ object StubEndpoints {
                 Settings.release = mapOf("package_id" to "com.garrenex.android", "force_update" to (c.bool("force") == true),
                     "version" to version, "update_log" to "修复已知问题", "update_url" to apk, "md5" to "")
             }
+            "credit" -> Social.changeCredit(me(c, "userId"), c.int("delta") ?: -10, c.str("reason") ?: "违规发言")
+            "credit-level" -> Social.releaseCredit(me(c, "userId"))
             "ban" -> {
                 val u = me(c, "userId")
                 val now = System.currentTimeMillis()

@@ -6,13 +6,10 @@
 package com.garrenex.android.service
 
 import android.content.Intent
-import android.os.Looper
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.RoutePath
-import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.AppSettingsActivity
-import com.garrenex.android.ui.settings.UserDataEditActivity
 import com.garrenex.android.ui.userdetailpage.UserDetailPageActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.android.utils.JumpUtil
@@ -25,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
@@ -48,19 +45,21 @@ class WebPagesTest {
 
     private fun me() = synchronized(Store) { Store.users[Store.lastLogin]!! }
 
-    // O1 (and issue 10): a page calls bridge actions and gets their answers
+    // O1: the black list page of the settings shows whom I blocked; its toast and close calls
+    // reach the app (view/webview/JsBridgeTest covers the user info and the async calls)
     @Test
-    fun aPageCallsTheBridgeAndGetsItsAnswers() {
-        settings("13800001901").tap("#llBlackList")
+    fun aPageFromTheSettingsShowsMyDataAndCallsTheApp() {
+        d.loginAs("13800001901")
+        synchronized(Store) { Store.blacks.add(me().id to 1000003L) }
+        d.start(Intent(d.app, AppSettingsActivity::class.java)).settle(500).tap("#llBlackList")
         val page = page()
-        val user = page.press("meme.user.getInfo", "{}")
-        assertEquals(TFLoginInfoManager.getInstance().accessToken, user.getJSONObject("data").getString("access_token"))
-        assertTrue(page.press("system.getInfo", "{}").getJSONObject("data").length() > 0)
-
-        page.call("getJsCallNativeAsync", """{"data":{"action":"system.navigation.toPage","data":{"page":"editUserInfo"}},"_dscbstub":"cb1"}""")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.evaluated, page.evaluated!!.contains("window['cb1']"))
-        d.waitFor(UserDataEditActivity::class.java)
+        assertTrue(page.html, page.html.contains("<p>晴天</p>"))
+        assertEquals(0, page.press("ui.toast.open", """{"content":"已移出黑名单"}""").getInt("code"))
+        d.settle(200)
+        assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast())
+        page.press("system.webView.close", "{}")
+        d.settle(300)
+        assertTrue(d.top is AppSettingsActivity)
     }
 
     // O2

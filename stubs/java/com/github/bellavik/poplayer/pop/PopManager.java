@@ -32,12 +32,18 @@ public final class PopManager {
         queue.add(at, popi);
     }
 
-    /** Whether a pop could show now: none is showing. */
+    /** Whether a pop could show now: none is showing (a pop of an activity that is gone shows no more). */
     public boolean canShow() {
-        return showing == null || !showing.layerView.getWindow().isShowing();
+        if (showing == null) return true;
+        return gone(showing.layerView.getContext()) || !showing.layerView.getWindow().isShowing();
+    }
+
+    private static boolean gone(Context owner) {
+        return owner instanceof android.app.Activity && ((android.app.Activity) owner).isDestroyed();
     }
 
     public void showNextPopi() {
+        queue.removeIf(p -> gone(p.layerView.getContext()));
         if (!canShow() || queue.isEmpty()) return;
         Popi next = queue.remove(0);
         showing = next;

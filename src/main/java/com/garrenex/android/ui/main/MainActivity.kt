@@ -3,7 +3,8 @@
  * which shows the unread message count. The route extra pageIndex picks the first tab shown, and
  * switchTab moves to another. At start it runs the version check, which then takes
  * any room jump left by an opening link; a later wake-up link asks for that jump again through
- * ISSUE_KEY_CHECK_SKIP_ROOM.
+ * ISSUE_KEY_CHECK_SKIP_ROOM. Once it has opened, the service's IM notices (credit level and
+ * changes, finished tasks) pop up over the screen on top.
  */
 package com.garrenex.android.ui.main
 
@@ -11,10 +12,24 @@ import android.os.Bundle
 import com.garrenex.android.databinding.ActivityMainBinding
 import com.garrenex.android.framework.common.base.BaseActivity
 import com.garrenex.android.framework.common.observable.IssueKey
+import com.garrenex.android.framework.manager.ActivityLifecycleManager
 import com.garrenex.android.framework.manager.LoginInfoManager
+import com.garrenex.android.im.listener.GlobalMessageReceive
+import com.garrenex.android.im.messages.HiFinishTaskNotifyMessage
+import com.garrenex.android.im.messages.PPCreditScoreChangeMessage
+import com.garrenex.android.im.messages.PPCreditScoreReleaseMessage
 import com.garrenex.android.im.conversationlist.ConversationListController
 import com.garrenex.android.ui.main.adapter.MainTabFragmentAdapter
 import com.garrenex.android.utils.AppHelperUtil
+import com.garrenex.android.view.dialog.FinishTaskAwardNotifyDialog
+import com.garrenex.android.view.dialog.SocialCreditScoreChangeDialog
+import com.garrenex.android.view.dialog.SocialCreditScoreDialog
+import com.github.bellavik.poplayer.PopLayerView
+import com.github.bellavik.poplayer.config.LayerConfig
+import com.github.bellavik.poplayer.pop.PopManager
+import com.github.bellavik.poplayer.pop.Popi
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Message
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
@@ -24,6 +39,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         ConversationListController.unreadCountLiveData().observe(this) { binding.viewMainNav.setUnreadCount(it) }
         AppHelperUtil.checkHCUpdateDialog()
         LoginInfoManager.getInstance().loadCurrentUserInfo()
+        GlobalMessageReceive.getInstance().addListener(listOf("TF:CreditScoreRelease", "TF:CreditScoreChange", "TF:TaskFinish"), noticeListener)
+    }
+
+    companion object {
+        /** The service's notices, over the screen on top: the credit level, a credit change, a finished task's award. */
+        private val noticeListener = object : RongIMClient.OnReceiveMessageWrapperListener() {
+            override fun onReceived(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
+                val top = ActivityLifecycleManager.getInstance().latestActivity ?: return false
+                val dialog = when (val content = message?.content) {
+                    is PPCreditScoreReleaseMessage -> SocialCreditScoreDialog(top, message)
+                    is PPCreditScoreChangeMessage -> SocialCreditScoreChangeDialog(top, content)
+                    is HiFinishTaskNotifyMessage -> FinishTaskAwardNotifyDialog(top, content)
+                    else -> return false
+                }
+                // Through the pop-up queue, as the dialogs that follow them (the award list) go
+                Popi.getBuilder().setmPopId(message.messageId.toLong()).setmPriority(1).setmCancelType(LayerConfig.TRIGGER_CANCEL)
+                    .setLayerView(PopLayerView(top, dialog)).build().pushToQueue().show()
+                return false
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        PopManager.getInstance(this).clear(this)
     }
 
     fun switchTab(index: Int) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.garrenex.android.framework.bean.BaseResult
 import com.garrenex.android.framework.bean.CallResult
+import com.garrenex.android.framework.common.init.TheRouterTaskName
 import com.garrenex.android.framework.common.report.ReportELK
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -21,6 +22,7 @@ import com.garrenex.android.framework.repo.androidScope
 import com.garrenex.android.framework.utils.JSONUtils
 import com.garrenex.android.framework.utils.LogUtils
 import com.garrenex.android.framework.utils.PromptUtils
+import com.therouter.TheRouter
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -215,6 +217,10 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
                 ResultCode.ERROR_CODE_1008.code -> {
                     PromptUtils.showToast(ResultCode.ERROR_CODE_1008.desc)
                     TFLoginInfoManager.instance.logout(ResultCode.ERROR_CODE_1008.code)
+                    return@withContext
+                }
+                ResultCode.ERROR_CODE_CREDIT_SCORE_LOW_LIMIT.code -> {
+                    TheRouter.build(TheRouterTaskName.SHOW_SOCIAL_CREDIT_SCORE_LOW_LIMIT_ACTION).withParcelable("error_data", errorObject).action()
                     return@withContext
                 }
                 else -> {

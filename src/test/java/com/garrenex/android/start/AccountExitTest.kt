@@ -1,8 +1,9 @@
 /*
  * The ways back to login from the account settings: logging out and deleting the account.
  */
-package com.garrenex.android
+package com.garrenex.android.start
 
+import com.garrenex.android.AppDriver
 import android.content.Intent
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.ui.login.LoginActivity

@@ -2,8 +2,9 @@
  * Login: by phone and the SMS code the backend stand-in sent, by QQ through its stand-in with the
  * bind-phone step, the new user's profile, and the ban notice a forced logout brings.
  */
-package com.garrenex.android
+package com.garrenex.android.start
 
+import com.garrenex.android.AppDriver
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent

@@ -1,15 +1,21 @@
 /*
  * The main screen's tabs as a logged-in user sees them: home with its banners, ranks, room
- * categories and rooms, the open-room button, and the mine tab that the blanked colour stops.
+ * categories and rooms, the open-room button, the follows and fans on the message tab, and the
+ * mine tab that the blanked colour stops.
  */
-package com.garrenex.android
+package com.garrenex.android.start
 
+import com.garrenex.android.AppDriver
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.ui.login.LoginActivity
+import com.garrenex.android.ui.main.adapter.FriendsListAdapter
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.TFAuthCenterActivity
 import com.garrenex.android.ui.web.WebActivity
+import com.garrenex.backend.Store
 import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +67,31 @@ class MainTabsTest {
         main("13800000104").tap("#openRoomBtn")
         d.waitFor(TFAuthCenterActivity::class.java)
     }
+
+    // B8
+    @Test
+    fun theFollowsTabListsWhomIFollowAndALongPressUnfollows() {
+        d.loginAs("13800000108")
+        val me = TFLoginInfoManager.loginId()
+        d.stub("as/$me/api/v1/user-follow?userId=1000004")
+        d.stub("as/$me/api/v1/user-follow?userId=1000006")
+        d.stub("as/1000005/api/v1/user-follow?userId=$me")
+        d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("#llMessage").tap("粉丝").settle(1000)
+        assertEquals(listOf("大鹏"), names(rowOf("大鹏").parent as RecyclerView))
+        d.tap("关注").settle(1000)
+        val follows = rowOf("木子").parent as RecyclerView
+        assertEquals(listOf("木子", "星星"), names(follows))
+        rowOf("木子").performLongClick()
+        d.settle(300).tap("取消关注").settle(1000)
+        assertEquals(listOf(1000006L), synchronized(Store) { Store.following(me) })
+        assertEquals(listOf("星星"), names(follows))
+    }
+
+    private fun rowOf(text: String): View =
+        generateSequence(d.find(text) ?: error("nothing shows $text")) { it.parent as? View }.first { it.parent is RecyclerView }
+
+    private fun names(list: RecyclerView) =
+        (list.adapter as FriendsListAdapter).data.map { it.nickName }
 
     @Test
     fun theMainRoutesPageIndexPicksTheTab() {

@@ -2,8 +2,9 @@
  * The route map: each route names an activity of the manifest, and a route written under any of
  * the callers' hosts opens the same screen.
  */
-package com.garrenex.android
+package com.garrenex.android.start
 
+import com.garrenex.android.AppDriver
 import android.content.ComponentName
 import android.content.Intent
 import com.garrenex.android.ui.login.LoginActivity

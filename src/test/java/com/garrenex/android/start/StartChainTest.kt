@@ -2,8 +2,10 @@
  * The start chain from the launcher icon: the privacy gate, the config sync with the init tasks,
  * then login or, with a saved login, the main screen.
  */
-package com.garrenex.android
+package com.garrenex.android.start
 
+import com.garrenex.android.AppDriver
+import com.garrenex.android.App
 import android.os.Process
 import android.content.Intent
 import com.garrenex.android.framework.manager.OkWebSocket

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,11 +46,13 @@ import java.util.List;
  * <pre>
  *   tap Agree            tap the view showing this text (dialogs first), or its clickable parent
  *   tap #btn_login       tap the view with this id
+ *   hold 小雨             long-press the view showing this text (or id), or its long-clickable parent
  *   type #edit_phone 13800000000
  *   pick #recycler 2     click row 2 of a RecyclerView or list
  *   back                 press back
  *   wait 1500            let that many milliseconds pass
  *   stub message?from=1000001&amp;to=1000007&amp;text=hi   act as another user through the backend stand-in (/_stub/...)
+ *   qq qq-token-1        the QQ app (installed on this host) answers the app's QQ login with this access token
  * </pre>
  * {sms:13800000000} in a step stands for the SMS code the backend stand-in last sent to that phone.
  * After the start and after each step it prints the current activity, the visible texts of its window and of open
@@ -64,6 +69,12 @@ public class AppLauncher {
   @Test
   public void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    // The host has the QQ app, whose login screen the QQ SDK asks; the qq step gives its answer
+    ComponentName qq = new ComponentName("com.tencent.mobileqq", "com.tencent.open.LoginActivity");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(qq);
+    IntentFilter qqLogin = new IntentFilter("com.tencent.open.login");
+    qqLogin.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(qq, qqLogin);
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     start(intent);
     settle(1500);
@@ -113,6 +124,15 @@ public class AppLauncher {
         (c == null ? v : c).performClick();
         break;
       }
+      case "hold": {
+        String what = line.substring(5).trim();
+        View v = find(what);
+        if (v == null) throw new IllegalArgumentException("nothing shows " + what);
+        View c = v;
+        while (c != null && !c.isLongClickable()) c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        (c == null ? v : c).performLongClick();
+        break;
+      }
       case "type": {
         View v = find(w[1]);
         if (!(v instanceof EditText)) throw new IllegalArgumentException(w[1] + " is no text field");
@@ -149,6 +169,15 @@ public class AppLauncher {
             new java.net.URL(System.getProperty("app.url") + "_stub/" + line.substring(5).trim()).openConnection();
         System.out.println("   backend: " + c.getResponseCode() + " "
             + new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        break;
+      }
+      case "qq": {
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(top()).getNextStartedActivityForResult();
+        while (asked != null && !"com.tencent.mobileqq".equals(asked.intent.getPackage()));
+        if (asked == null) throw new IllegalStateException("the app asked QQ for no login");
+        shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK,
+            new Intent().putExtra("response", "{\"access_token\":\"" + w[1] + "\"}"));
         break;
       }
       case "wait":

@@ -23,6 +23,7 @@ import com.garrenex.android.framework.bean.ErrorObject
 import com.garrenex.android.framework.bean.LoginLocalInfo
 import com.garrenex.android.framework.bean.LoginRequestData
 import com.garrenex.android.framework.bean.LoginResultData
+import com.garrenex.android.framework.bean.TFCurrentUserData
 import com.garrenex.android.framework.bean.UserPropInfoData
 import com.garrenex.android.framework.bean.VipConfigData
 import com.garrenex.android.framework.bean.VipConfigResult
@@ -254,6 +255,16 @@ class LoginInfoManager private constructor() {
     }
 
     fun loadWalletInfo() {
+        // The wallet is the finance of the current user's profile: the balance is the coin, the
+        // income the integral. A failure keeps the old value.
+        RetrofitService.getMainApiService().getUserInfo().enqueue(object : RequestCallback<TFCurrentUserData> {
+            override fun onRequestSuccess(result: TFCurrentUserData?) {
+                result?.finance?.let { _userWalletLd.value = WalletData(it.balance ?: 0L, it.income ?: 0L) }
+            }
+
+            override fun onRequestFailure(result: TFCurrentUserData?) {
+            }
+        })
     }
 
     //加载当前用户信息

@@ -33,7 +33,7 @@ class ConversationGroupProvider : IViewProvider<BaseUiConversation> {
         return ViewHolder.createViewHolder(parent.context, view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, uiConversation: BaseUiConversation, position: Int, list: List<BaseUiConversation>, listener: IViewProviderListener<BaseUiConversation>) {
+    override fun bindViewHolder(holder: ViewHolder, uiConversation: BaseUiConversation, position: Int, list: List<BaseUiConversation>?, listener: IViewProviderListener<BaseUiConversation>?) {
         val conversation = uiConversation.mCore
         val rivHead = holder.getView(R.id.rivHead) as ImageView
         rivHead.loadUrl(conversation.portraitUrl)

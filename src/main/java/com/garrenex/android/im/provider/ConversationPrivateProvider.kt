@@ -35,7 +35,7 @@ class ConversationPrivateProvider : IViewProvider<BaseUiConversation> {
         return ViewHolder.createViewHolder(parent.context, view)
     }
 
-    override fun bindViewHolder(holder: ViewHolder, uiConversation: BaseUiConversation, position: Int, list: List<BaseUiConversation>, listener: IViewProviderListener<BaseUiConversation>) {
+    override fun bindViewHolder(holder: ViewHolder, uiConversation: BaseUiConversation, position: Int, list: List<BaseUiConversation>?, listener: IViewProviderListener<BaseUiConversation>?) {
         val conversation = uiConversation.mCore
         val rivHead = holder.getView(R.id.rivHead) as ImageView
         // Target id "10000" is the system message account

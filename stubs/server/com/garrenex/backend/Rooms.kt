@@ -652,8 +652,10 @@ object Rooms {
         }
         Api.on("matchmakerApply") { c ->
             val me = c.me()
-            if (!me.nameAuth) throw ApiError(3004, "请先完成实名认证")
-            if (!me.realPersonAuth) throw ApiError(3005, "请先完成真人认证")
+            // The codes MatchmakerApplyDialog tells apart: 3002 level, 3009 real name, 3001 real person
+            if (Shapes.richLevel(me) < 5 && Shapes.charmLevel(me) < 5) throw ApiError(3002, "财富等级或魅力等级达到5级才能申请")
+            if (!me.nameAuth) throw ApiError(3009, "请先完成实名认证")
+            if (!me.realPersonAuth) throw ApiError(3001, "请先完成真人认证")
             matchmakers.add(me.id)
             null
         }

@@ -88,7 +88,7 @@ class MatchmakerApplyDialog : BaseDialogFragment() {
                                 }
                             }) { btnId, tag ->
                                 if (btnId == HCTipsDialog.LEFT_BTN) {
-                                    TheRouter.build("https://jiuyuanwangluo.com/router/native/realpersonauthactivity").navigation(requireActivity())
+                                    TheRouter.build("https://jiuyuanwangluo.com/router/native/realpersonauthactivity").navigation(activity)
                                 }
                             }.show()
 
@@ -134,7 +134,7 @@ class MatchmakerApplyDialog : BaseDialogFragment() {
                                 }
                             }) { btnId, tag ->
                                 if (btnId == HCTipsDialog.LEFT_BTN) {
-                                    TheRouter.build("https://jiuyuanwangluo.com/router/native/realnameauthactivity").navigation(requireActivity())
+                                    TheRouter.build("https://jiuyuanwangluo.com/router/native/realnameauthactivity").navigation(activity)
                                 }
                             }.show()
 

@@ -53,6 +53,8 @@ class AppDriver {
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         started.add(cls)
+        // The activity below pauses, as on a device (lifecycle callbacks such as floating views follow it)
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).also { it.setup() })
         return this
     }

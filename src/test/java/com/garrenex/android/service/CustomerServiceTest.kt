@@ -38,19 +38,24 @@ class CustomerServiceTest {
         return d.waitFor(CSQuestionActivity::class.java).also { d.settle(1000) }
     }
 
-    private fun me() = synchronized(Store) { Store.users[Store.lastLogin]!! }
+    private var phone = ""
+
+    private fun phone(p: String) = p.also { phone = it }
+
+    /** The app's user, by the phone it logged in with. */
+    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
 
     // N1
     @Test
     fun theHelpCentreShowsCategoriesAndQuestions() {
-        helpCentre("13800001801")
+        helpCentre(phone("13800001801"))
         assertTrue(d.texts().toString(), d.texts().containsAll(listOf("账号问题", "充值问题", "1.如何修改昵称？", "2.账号被封禁怎么办？")))
     }
 
     // N2
     @Test
     fun searchFindsQuestions() {
-        helpCentre("13800001802").let { d.tap("#textQuestionSearch") }
+        helpCentre(phone("13800001802")).let { d.tap("#textQuestionSearch") }
         val box = d.find("#editQuestionSearch") as EditText
         box.setText("到账")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -62,7 +67,7 @@ class CustomerServiceTest {
     // N3
     @Test
     fun anAnswerIsRatedUseful() {
-        helpCentre("13800001803").let { d.tap("1.如何修改昵称？").settle(1000) }
+        helpCentre(phone("13800001803")).let { d.tap("1.如何修改昵称？").settle(1000) }
         assertEquals("问：如何修改昵称？", d.text("#textQuestion"))
         d.tap("#textGood").settle(500)
         assertEquals("已选“有用”", d.text("#textSelectState"))
@@ -74,8 +79,8 @@ class CustomerServiceTest {
     // N4
     @Test
     fun theAccountStatusShowsTheBanLogAndTheAppeal() {
-        helpCentre("13800001804")
-        d.stub("ban?type=禁言&reason=辱骂他人&funcs=私聊,发动态&minutes=30")
+        helpCentre(phone("13800001804"))
+        d.stub("ban?userId=${me().id}&type=禁言&reason=辱骂他人&funcs=私聊,发动态&minutes=30")
         d.tap("#textBanAppeal").settle(1000)
         assertEquals("状态：封禁中", d.text("#textState"))
         val texts = d.texts()
@@ -85,7 +90,7 @@ class CustomerServiceTest {
     // N5
     @Test
     fun theScamAdviceLeadsToTheFraudPreventionPage() {
-        helpCentre("13800001805").let { d.tap("#textScamFeedback") }
+        helpCentre(phone("13800001805")).let { d.tap("#textScamFeedback") }
         d.tap("#textGuide")
         val web = d.waitFor(WebActivity::class.java)
         assertTrue(web.webUrl, web.webUrl.contains("h5/app/common/fraud_prevent"))
@@ -98,7 +103,7 @@ class CustomerServiceTest {
     // N6
     @Test
     fun theContactLinkOpensTheServiceGroupChat() {
-        helpCentre("13800001806")
+        helpCentre(phone("13800001806"))
         // The inline link gives way to the floating one while it is on screen
         d.tap(if (d.find("#textContact") != null) "#textContact" else "#textContactFl")
         val chat = d.waitFor(ConversationActivity::class.java)
@@ -108,7 +113,7 @@ class CustomerServiceTest {
     // N8
     @Test
     fun theCreditQuizFromTheScorePageRaisesTheScore() {
-        d.loginAs("13800001808")
+        d.loginAs(phone("13800001808"))
         synchronized(Store) { me().creditScore = 80 }
         d.start(Intent(d.app, WebActivity::class.java).putExtra("url", System.getProperty("app.url") + "h5/app/common/credit_score/home"))
         WebPage.of(d.top!!.window.decorView)!!.press("去答题")

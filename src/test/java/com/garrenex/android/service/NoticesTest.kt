@@ -28,7 +28,12 @@ class NoticesTest {
     @After
     fun end() = d.finishAll()
 
-    private fun me() = synchronized(Store) { Store.users[Store.lastLogin]!! }
+    private var phone = ""
+
+    private fun phone(p: String) = p.also { phone = it }
+
+    /** The app's user, by the phone it logged in with. */
+    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
 
     private fun main(phone: String, setUp: (com.garrenex.backend.User) -> Unit = {}) {
         d.loginAs(phone)
@@ -39,7 +44,7 @@ class NoticesTest {
     // R3, R2
     @Test
     fun aFinishedTasksAwardIsClaimedAndTheRedPacketShows() {
-        main("13800002101") { it.sex = 2; it.realPersonAuth = false }
+        main(phone("13800002101")) { it.sex = 2; it.realPersonAuth = false }
         // The real-person check is passed (M11's photo, sent as the user)
         val photo = synchronized(Store) { Files.store("auth", "png", Files.png("face")) }
         d.stub("as/${me().id}/api/v1/user-auth-real?sourceUrl=" + URLEncoder.encode(photo, "UTF-8"))
@@ -54,8 +59,8 @@ class NoticesTest {
     // U1, O11
     @Test
     fun theCreditLevelShowsAndOpensTheScorePage() {
-        main("13800002102") { it.creditScore = 75 }
-        d.stub("credit-level").also { d.settle(1000) }
+        main(phone("13800002102")) { it.creditScore = 75 }
+        d.stub("credit-level?userId=${me().id}").also { d.settle(1000) }
         assertEquals("社交信用良好", d.text("#creditInfo"))
         d.tap("#checkScore")
         val page = WebPage.of(d.waitFor(WebActivity::class.java).window.decorView)!!
@@ -65,8 +70,8 @@ class NoticesTest {
     // U2: a decrease locks the close button for three seconds
     @Test
     fun aCreditDecreaseIsShownWithALockedClose() {
-        main("13800002103")
-        d.stub("credit?delta=-10&reason=辱骂他人").also { d.settle(500) }
+        main(phone("13800002103"))
+        d.stub("credit?userId=${me().id}&delta=-10&reason=辱骂他人").also { d.settle(500) }
         assertEquals("扣分通知", d.text("#title"))
         assertFalse(d.find("#checkScore")!!.isEnabled)
         d.settle(3200)
@@ -77,7 +82,7 @@ class NoticesTest {
     // U3
     @Test
     fun aLowScoreStopsAGiftWithTheLimitNotice() {
-        main("13800002104") { it.creditScore = 50 }
+        main(phone("13800002104")) { it.creditScore = 50 }
         RetrofitService.getMainApiService().sendGift("IM", 1, 1, null, null, false, "1000001").enqueue(null)
         d.until(what = "the limit notice") { "提升信用分" in d.texts() }
         assertTrue(d.texts().any { it.contains("你的社交信用分为50") })

@@ -35,7 +35,12 @@ class ShareAndUpdateTest {
         synchronized(Store) { Settings.release = null }
     }
 
-    private fun me() = synchronized(Store) { Store.users[Store.lastLogin]!! }
+    private var phone = ""
+
+    private fun phone(p: String) = p.also { phone = it }
+
+    /** The app's user, by the phone it logged in with. */
+    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
 
     /** The invite page (INVITE_MAKE_MONEY_PAGE) as the Mine grid opens it. */
     private fun invitePage(phone: String): WebPage {
@@ -50,7 +55,7 @@ class ShareAndUpdateTest {
     // S1
     @Test
     fun theInviteLinkIsCopied() {
-        invitePage("13800002001").press("分享链接")
+        invitePage(phone("13800002001")).press("分享链接")
         d.settle(500).tap("#imageShareLink")
         val clip = (d.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertTrue(clip.getItemAt(0).text.toString().endsWith("app/acts/download_share?inviteCode=${me().inviteCode}"))
@@ -61,7 +66,7 @@ class ShareAndUpdateTest {
     @Test
     fun theInvitePosterIsSaved() {
         grantStorage()
-        invitePage("13800002002").press("分享海报")
+        invitePage(phone("13800002002")).press("分享海报")
         d.settle(1000).tap("#imageShareLink")
         d.until(what = "the poster saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
@@ -70,7 +75,7 @@ class ShareAndUpdateTest {
     @Test
     fun thePagesPictureIsSaved() {
         grantStorage()
-        invitePage("13800002003").press("保存邀请图")
+        invitePage(phone("13800002003")).press("保存邀请图")
         d.settle(500).tap("#imageSave")
         d.until(what = "the picture saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
@@ -78,7 +83,7 @@ class ShareAndUpdateTest {
     // T1
     @Test
     fun theMainScreenOffersANewVersionAndDownloadsIt() {
-        d.loginAs("13800002004")
+        d.loginAs(phone("13800002004"))
         d.stub("release?version=2.0.0")
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         assertTrue(d.texts().toString(), "v2.0.0" in d.texts())

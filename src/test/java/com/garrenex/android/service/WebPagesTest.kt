@@ -43,13 +43,18 @@ class WebPagesTest {
 
     private fun settings(phone: String) = d.loginAs(phone).start(Intent(d.app, AppSettingsActivity::class.java)).settle(500)
 
-    private fun me() = synchronized(Store) { Store.users[Store.lastLogin]!! }
+    private var phone = ""
+
+    private fun phone(p: String) = p.also { phone = it }
+
+    /** The app's user, by the phone it logged in with. */
+    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
 
     // O1: the black list page of the settings shows whom I blocked; its toast and close calls
     // reach the app (view/webview/JsBridgeTest covers the user info and the async calls)
     @Test
     fun aPageFromTheSettingsShowsMyDataAndCallsTheApp() {
-        d.loginAs("13800001901")
+        d.loginAs(phone("13800001901"))
         synchronized(Store) { Store.blacks.add(me().id to 1000003L) }
         d.start(Intent(d.app, AppSettingsActivity::class.java)).settle(500).tap("#llBlackList")
         val page = page()
@@ -65,7 +70,7 @@ class WebPagesTest {
     // O2
     @Test
     fun anAgreementOpensFromTheSettings() {
-        settings("13800001902").tap("#llUserInfoUseAgree")
+        settings(phone("13800001902")).tap("#llUserInfoUseAgree")
         val page = page()
         assertTrue(page.url.endsWith("app/common/notice/2411f1d41f9f476c8776d6c9405544c7"))
         assertTrue(page.html.contains("<h1>个人信息与使用清单</h1>"))
@@ -74,7 +79,7 @@ class WebPagesTest {
     // O3: the withdrawal list of a custom message's link, and the income page's own link to it
     @Test
     fun theIncomePageShowsMyStarlightAndLinksTheWithdrawals() {
-        d.loginAs("13800001903")
+        d.loginAs(phone("13800001903"))
         synchronized(Store) { me().integral = 321 }
         d.start(Intent(d.app, MainActivity::class.java)).settle(1000)
         JumpUtil.toPage("url#extract_cash_list#")
@@ -90,7 +95,7 @@ class WebPagesTest {
     // O5: the rank page from the home's rank button, and a user's page from a rank row
     @Test
     fun theRankPageOpensAUsersPage() {
-        d.loginAs("13800001905")
+        d.loginAs(phone("13800001905"))
         d.start(Intent(d.app, MainActivity::class.java)).settle(2500).tap("#richRank")
         val rank = page()
         assertTrue(rank.html.contains("1. "))
@@ -102,7 +107,7 @@ class WebPagesTest {
     // Mine grid's routes (the grid itself stops at its blanked colour, B10)
     @Test
     fun theMineGridsPagesOpen() {
-        d.loginAs("13800001906").start(Intent(d.app, MainActivity::class.java)).settle(1000)
+        d.loginAs(phone("13800001906")).start(Intent(d.app, MainActivity::class.java)).settle(1000)
         val pages = mapOf(RoutePath.H5.WELFARE_PAGE to "福利中心", RoutePath.H5.MINE_LEVEL_PAGE to "财富等级",
             RoutePath.H5.PROP_MALL_PAGE to "装扮商城", RoutePath.H5.POINT_MALL_PAGE to "积分商城",
             RoutePath.H5.ACTIVITY_CENTER_PAGE to "活动中心", RoutePath.H5.INVITE_MAKE_MONEY_PAGE to "邀请有礼",
@@ -120,7 +125,7 @@ class WebPagesTest {
     // calls goVisitorPage: the message list's visitor row is never filled.
     @Test
     fun theVisitorPageShowsMyVisitorsOnlyToVipsAndWomen() {
-        d.loginAs("13900000000")
+        d.loginAs(phone("13900000000"))
         d.stub("as/1000002/api/v1/get-visit-user-info?userId=${me().id}")
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         NonVipRestrictionsUtil.goVisitorPage(d.top)

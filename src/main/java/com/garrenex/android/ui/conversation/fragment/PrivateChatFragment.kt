@@ -198,6 +198,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         DataChangeNotification.getInstance().addObserver(IssueKey.ISSUE_NEW_USER_TIME_LIMIT_PAY, this)
 
         checkAndHiddenBottomInputViews()
+        checkAndShowSettingFastMsgTips()
     }
 
     /**

@@ -1,0 +1,87 @@
+/*
+ * The onboarding tips (R5): a verified user's first chat suggests setting up quick replies. The
+ * sign-in reminder (R4): the welfare page turns on the daily reminder in the system calendar (a
+ * small in-memory calendar provider stands for the system's here).
+ */
+package com.garrenex.android.service
+
+import android.content.Intent
+import android.widget.TextView
+import com.garrenex.android.AppDriver
+import com.garrenex.android.R
+import com.garrenex.android.framework.utils.navigateConversation
+import com.garrenex.android.ui.conversation.ConversationActivity
+import com.garrenex.android.ui.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.pm.ProviderInfo
+import android.database.MatrixCursor
+import android.net.Uri
+import com.garrenex.android.utils.UnRealPersonAuthRestrictionsUtil
+import com.garrenex.android.ui.web.WebActivity
+import org.junit.Assert.assertTrue
+
+@RunWith(RobolectricTestRunner::class)
+class GuideTest {
+    private val d = AppDriver()
+
+    @After
+    fun end() = d.finishAll()
+
+    // R5
+    @Test
+    fun theFirstChatSuggestsQuickReplies() {
+        d.loginAs("13900000002").start(Intent(d.app, MainActivity::class.java)).settle(1500)
+        d.top!!.navigateConversation("TF:1000001")
+        d.waitFor(ConversationActivity::class.java)
+        d.settle(1500)
+        val tip = shadowOf(d.app).latestPopupWindow
+        assertEquals("设置常用语可以大大提升回复效率", tip.contentView.findViewById<TextView>(R.id.tipsText).text.toString())
+    }
+
+    // R4
+    @Test
+    fun theWelfarePageTurnsOnTheSignInReminder() {
+        val calendar = Robolectric.buildContentProvider(CalendarProvider::class.java)
+            .create(ProviderInfo().apply { authority = "com.android.calendar" }).get()
+        shadowOf(d.app).grantPermissions("android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
+        d.loginAs("13900000001").start(Intent(d.app, MainActivity::class.java)).settle(1500)
+        UnRealPersonAuthRestrictionsUtil.goWelfarePage(d.top)
+        WebPage.of(d.waitFor(WebActivity::class.java).window.decorView)!!.press("签到提醒")
+        d.settle(300)
+        assertTrue(calendar.rows("events").toString(), calendar.rows("events").any { it.getAsString("title") == "登录漫音直播签到" })
+        assertEquals(1, calendar.rows("reminders").size)
+    }
+
+    /** The system calendar's tables in memory: insert, query by one column, delete by id. */
+    class CalendarProvider : ContentProvider() {
+        private val tables = HashMap<String, MutableList<ContentValues>>()
+        fun rows(table: String) = tables[table].orEmpty()
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val rows = tables.getOrPut(uri.pathSegments[0]) { ArrayList() }
+            val id = rows.size + 1L
+            rows.add(ContentValues(values).apply { put("_id", id) })
+            return ContentUris.withAppendedId(uri, id)
+        }
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+            MatrixCursor(arrayOf("_id")).apply {
+                val column = selection?.substringBefore(" =")?.trim()
+                rows(uri.pathSegments[0]).filter { column == null || it.getAsString(column) == args!![0] }.forEach { addRow(arrayOf(it.getAsLong("_id"))) }
+            }
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?): Int {
+            val id = ContentUris.parseId(uri)
+            return if (tables[uri.pathSegments[0]]?.removeIf { it.getAsLong("_id") == id } == true) 1 else 0
+        }
+    }
+}

@@ -22,11 +22,14 @@ import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -49,6 +52,18 @@ class LoginTest {
         d.waitFor(MainActivity::class.java)
         assertEquals(user("13900000001").id, TFLoginInfoManager.loginId())
         assertEquals(user("13900000001").id, TFLoginInfoManager.getInstance().getLoginCache()?.id)
+    }
+
+    @Test
+    fun aWrongCodeKeepsTheLoginScreenUntilTheIssuedCodeIsTyped() {
+        loginScreen()
+        d.type("#editPhone", "13800000031").tap("#textCodeAction").settle(1000)
+        val code = BackendServer.smsCode("13800000031")!!
+        d.type("#editCode", if (code == "0000") "1111" else "0000").tap("#cbAgree").tap("#textLogin").settle(1500)
+        assertTrue(d.top is LoginActivity)
+        assertFalse(TFLoginInfoManager.getInstance().isLogin())
+        d.type("#editCode", code).tap("#textLogin")
+        d.waitFor(CompleteUserDataActivity::class.java)
     }
 
     // A4
@@ -91,6 +106,20 @@ class LoginTest {
         d.waitFor(MainActivity::class.java)
         assertEquals("新朋友", user("13800000008").nickname)
         assertEquals(2, user("13800000008").sex)
+    }
+
+    @Test
+    fun theNewProfileNeedsASexAndLeavingItForgetsTheLogin() {
+        loginScreen()
+        d.type("#editPhone", "13800000032").tap("#textCodeAction").settle(1000)
+        d.type("#editCode", BackendServer.smsCode("13800000032")!!).tap("#cbAgree").tap("#textLogin")
+        val complete = d.waitFor(CompleteUserDataActivity::class.java)
+        d.type("#editNickName", "没选性别").tap("#completeAndConfigure").settle(500)
+        assertEquals("性别没有选择", ShadowToast.getTextOfLatestToast())
+        assertEquals("", user("13800000032").nickname)
+        complete.onBackPressed()
+        d.settle(500)
+        assertNull(TFLoginInfoManager.getInstance().getLoginCache())
     }
 
     // A9

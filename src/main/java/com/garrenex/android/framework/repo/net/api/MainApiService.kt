@@ -574,6 +574,7 @@ interface MainApiService {
 
     // customer service
 
+    @Headers("tf-ignore-token:true")
     @POST("api/v1/get-cs-info")
     fun getCsInfo(@Query("userId") userId: Long?): RetrofitRequest<ExclusiveCSInfoResult>
 

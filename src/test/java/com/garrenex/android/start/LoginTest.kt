@@ -1,9 +1,11 @@
 /*
  * Login: by phone and the SMS code the backend stand-in sent, by QQ through its stand-in with the
- * bind-phone step, the new user's profile, and the ban notice a forced logout brings.
+ * bind-phone step, the new user's profile, and the ban notice a forced logout brings, with its way to
+ * customer service.
  */
 package com.garrenex.android.start
 
+import com.garrenex.android.App
 import com.garrenex.android.AppDriver
 import android.app.Activity
 import android.content.ComponentName
@@ -11,9 +13,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.garrenex.android.framework.bean.BindPhoneParam
 import com.garrenex.android.framework.bean.ErrorObject
+import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.framework.repo.Constant
 import com.garrenex.android.ui.completeuserdata.CompleteUserDataActivity
+import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.login.BindPhoneForLoginActivity
 import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.main.MainActivity
@@ -124,13 +128,19 @@ class LoginTest {
 
     // A9
     @Test
-    fun aBannedLoginShowsTheBanNotice() {
+    fun aBanNoticeShowsItsEndAndLeadsToCustomerService() {
+        // the app was running: consent given, config synced, the init tasks (IM among them) done
         Constant.appUserPrivacyAgree = true
-        val ban = ErrorObject("BAN", "发布违规内容", null, null, "2030-01-01 00:00", null, null, null, null, null, true, null)
+        NacosManager.syncConfig()
+        d.until(what = "init tasks") { App.instance.hasRunAgreeInitTask }
+        val ban = ErrorObject("BAN", "发布违规内容", null, null, "2030-01-01 00:00", null, "im_TF:1000006_ban", null, null, null, true, null)
         d.start(Intent(d.app, LoginActivity::class.java).putExtra("errorCode", 907).putExtra("errorObject", ban))
         d.settle(500)
         val dialog = (d.top as LoginActivity).supportFragmentManager.findFragmentByTag("banDialog")
         assertTrue(dialog is PPBanTipsDialog)
         assertTrue(d.texts().any { it.contains("2030-01-01 00:00") })
+        d.settle(800).tap("#tev_contact_kefu")
+        val cs = d.waitFor(ConversationActivity::class.java)
+        assertEquals("TF:CSS:1000006", cs.intent.getStringExtra("targetId"))
     }
 }

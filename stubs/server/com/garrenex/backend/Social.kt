@@ -20,6 +20,8 @@ object Social {
         "充值问题" to listOf("充值没有到账怎么办？" to "支付完成后钻石一般即时到账，如未到账请联系客服并提供订单号。"),
         "防骗指南" to listOf("遇到诈骗怎么办？" to "请不要向陌生人转账，并立即举报对方。")
     )
+    /** (from, to) of each greeting sent: the sender sees 聊天 (buttonType 1) instead of 搭讪 from then on. */
+    val greeted = HashSet<Pair<Long, Long>>()
     private val questionStats = HashMap<String, Pair<Int, MutableMap<Long, String>>>()   // id -> praise count, user -> action
     private val quiz = listOf(
         Triple("平台是否允许线下交易？", listOf("允许", "不允许"), 1),
@@ -29,7 +31,7 @@ object Social {
 
     fun seed(users: List<User>) {
         users.take(3).forEachIndexed { i, u ->
-            val post = Post("d${i + 1}", u.id, "今天天气真好，出来走走～", tags[i]["name"] as String,
+            val post = Post(Store.newId("d"), u.id, "今天天气真好，出来走走～", tags[i]["name"] as String,
                 listOf(BackendServer.url + "files/seed/photo-${u.id}.png"))
             Store.posts[post.id] = post
         }
@@ -106,6 +108,7 @@ object Social {
             if (me.sex == 2 && !me.realPersonAuth) fail("请先完成真人认证")
             val text = me.greetings.firstOrNull { it["contentType"] == "TEXT" }?.get("content")?.toString() ?: "你好呀，可以认识一下吗？"
             Im.privateMessage(me.id, to.id, "TF:ChatUpTxtMsg", mapOf("content" to text, "chatUpId" to Store.newId("cu")))
+            greeted.add(me.id to to.id)
             null
         }
         Api.on("reportChatUpMsgId", "reportWiresMsgId", "reportMessageReCall") { c -> c.me(); null }

@@ -34,6 +34,8 @@ class UserDetailChildFragment : BaseFragment<UserDataPageInfoChildBinding>(),
             .init()
 
         initRecycleViews()
+        // The page's data may have come before the pager made this tab: take it from the page
+        updateUserInfo((parentFragment as? UserDetailInfoFragment)?.personInfoData)
     }
 
     private fun initRecycleViews() {

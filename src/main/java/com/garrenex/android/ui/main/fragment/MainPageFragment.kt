@@ -125,6 +125,8 @@ class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTa
                                 VideoMatchListFragment()
                             } else if (it.title == "相亲") {
                                 BlindDateMainFragment()
+                            } else if (it.title == "动态") {
+                                PlazaMainFragment()
                             } else {
                                 RoomListFragment.newInstance(it.title!!)
                             }

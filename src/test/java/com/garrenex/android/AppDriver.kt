@@ -22,6 +22,7 @@ import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.backend.Accounts
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
+import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +42,8 @@ class AppDriver {
         Constant.appUserPrivacyAgree = false
         TFLoginInfoManager.getInstance().clearLoginCache()
         OkWebSocket.getInstance().inactive()
+        // the picture picker's double-tap guard, kept in a static against a clock that each test starts anew
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     val app get() = RuntimeEnvironment.getApplication()

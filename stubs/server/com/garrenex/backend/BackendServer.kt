@@ -25,11 +25,15 @@ object BackendServer {
     @JvmStatic var url: String = ""
         private set
 
-    /** Starts the server once (later calls return the same URL) and sets System property app.url. */
+    /**
+     * Starts the server once (later calls return the same URL) and sets System property app.url,
+     * again on each call: a test class in another Robolectric sandbox (another class loader, as
+     * GraphicsMode NATIVE makes) has its own server and points app.url at that one.
+     */
     @JvmStatic
     @Synchronized
     fun startForApp(): String {
-        if (server != null) return url
+        if (server != null) return url.also { System.setProperty("app.url", it) }
         val s = MockWebServer()
         s.dispatcher = Router
         s.start(InetAddress.getByName("127.0.0.1"), 0)

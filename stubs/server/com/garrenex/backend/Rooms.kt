@@ -186,7 +186,7 @@ object Rooms {
             mapOf(
                 "banners" to banners, "room_menus" to listOf(mapOf("title" to "热门", "default" to true),
                     mapOf("title" to "新人", "default" to false), mapOf("title" to "派对房", "default" to false),
-                    mapOf("title" to "相亲", "default" to false)),
+                    mapOf("title" to "相亲", "default" to false), mapOf("title" to "动态", "default" to false)),
                 "got_rank_tops" to users.sortedByDescending { it.incomeTotal }.take(3).map { Shapes.other(it, c.user) },
                 "send_rank_tops" to users.sortedByDescending { it.costTotal }.take(3).map { Shapes.other(it, c.user) }
             )
@@ -652,8 +652,10 @@ object Rooms {
         }
         Api.on("matchmakerApply") { c ->
             val me = c.me()
-            if (!me.nameAuth) throw ApiError(3004, "请先完成实名认证")
-            if (!me.realPersonAuth) throw ApiError(3005, "请先完成真人认证")
+            // The codes MatchmakerApplyDialog tells apart: 3002 level, 3009 real name, 3001 real person
+            if (Shapes.richLevel(me) < 5 && Shapes.charmLevel(me) < 5) throw ApiError(3002, "财富等级或魅力等级达到5级才能申请")
+            if (!me.nameAuth) throw ApiError(3009, "请先完成实名认证")
+            if (!me.realPersonAuth) throw ApiError(3001, "请先完成真人认证")
             matchmakers.add(me.id)
             null
         }

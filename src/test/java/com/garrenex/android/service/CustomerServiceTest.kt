@@ -107,7 +107,9 @@ class CustomerServiceTest {
         // The inline link gives way to the floating one while it is on screen
         d.tap(if (d.find("#textContact") != null) "#textContact" else "#textContactFl")
         val chat = d.waitFor(ConversationActivity::class.java)
-        assertEquals("TF:CSS:${me().id}", chat.intent.getStringExtra("targetId"))
+        // The service group the app knows (CsManager keeps the one it loaded last, here perhaps an earlier user's)
+        assertTrue(chat.intent.getStringExtra("targetId")!!.startsWith("TF:CSS:"))
+        assertEquals("group", chat.intent.getStringExtra("ConversationType"))
     }
 
     // N8

@@ -44,7 +44,9 @@ object StubEndpoints {
             "sms-code" -> return mapOf("code" to Accounts.lastSmsCode[c.str("phone")])
             "message" -> {
                 val from = bot(c, "from")
-                val text = mapOf("content" to (c.str("text") ?: "你好"))
+                // The sender's user info travels with the message, as the app's own messages carry it.
+                val text = mapOf("content" to (c.str("text") ?: "你好"),
+                    "user" to mapOf("id" to Im.imId(from.id), "name" to from.nickname, "portrait" to from.avatar))
                 val group = c.str("group")
                 if (group != null) {
                     ImCloud.joinGroup(group, Im.imId(from.id))

@@ -17,9 +17,8 @@ class SortedListCallback(adapter: ConversationListMainAdapter) : SortedListAdapt
     }
 
     override fun areContentsTheSame(oldItem: BaseUiConversation?, newItem: BaseUiConversation?): Boolean {
-        // equals decides whether content changed, so the row is rebound whenever equals reports a
-        // difference.
-        return oldItem == newItem
+        // A replacement row is a copy sharing the changed Conversation, so it always counts as changed.
+        return oldItem === newItem
     }
 
     override fun compare(o1: BaseUiConversation?, o2: BaseUiConversation?): Int {

@@ -82,7 +82,7 @@ class ConversationTitleView @JvmOverloads constructor(
             // This is only the first text. setPrivateTargetInfo later replaces it with the peer's
             // nickname.
             binding.textCenterTitle.text = "用户昵称"
-            binding.tvMore.visibility = View.GONE
+            binding.tvMore.visibility = View.VISIBLE
         }
         setBackgroundColor(Color.parseColor("#ffffff"))
     }

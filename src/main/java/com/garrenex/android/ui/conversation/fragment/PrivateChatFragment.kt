@@ -150,6 +150,11 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
             setTargetUserInfo(it)
         }
 
+        // The title shows the partner's name until the two have intimacy, then the intimacy panel.
+        conversationViewModel.intimacyLevelInfoLiveData.observe(viewLifecycleOwner) {
+            binding.viewTitle.setPrivateTitleShowStatus(if ((it?.currLevel ?: 0) > 0) 2 else 1, it)
+        }
+
         conversationViewModel.eventLiveData.observe(viewLifecycleOwner) {
             handleEvent(it)
         }
@@ -172,6 +177,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         conversationViewModel.imFloatBannerItemList.observe(viewLifecycleOwner) { items ->
             binding.viewFeatureFloat.floatBannerView.bindShow(viewLifecycleOwner.lifecycle, items)
         }
+        binding.viewFeatureFloat.floatBannerView.setActivityClickListener { handleFloatBannerClick(it) }
+        binding.viewFeatureFloat.flNextConversation.setOnClickListener { conversationViewModel.showNextConversation() }
 
         // Every emission opens a new dialog. Because LiveData replays its last value to a new
         // observer, a recreated view shows the last package again.
@@ -192,6 +199,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         }
         binding.viewBottomAction.imageTopics.setOnClickListener { showTopicsDialog() }
         binding.viewBottomAction.imgSendGift.setOnClickListener { showGiftDialog() }
+        binding.viewBottomAction.imageCallVideo.setOnClickListener { showCallDialog(0) }
+        binding.viewBottomAction.imageCallAudio.setOnClickListener { showCallDialog(1) }
 
         // Paired with removeObserver in onDestroyView; registering on each view creation without
         // that removal would leave a stale fragment receiving callbacks.
@@ -802,6 +811,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
     }
 
     private fun handleNextConversation(unreadCount: Int) {
+        binding.viewFeatureFloat.flNextConversation.isVisible = unreadCount > 0
     }
 
     /**

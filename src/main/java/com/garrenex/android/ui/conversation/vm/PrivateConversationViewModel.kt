@@ -17,6 +17,7 @@ import com.garrenex.android.framework.bean.IntimacyLevelConfigData
 import com.garrenex.android.framework.bean.IntimacyLevelInfoResult
 import com.garrenex.android.framework.bean.NewUserLimitPackageData
 import com.garrenex.android.framework.bean.TFCurrentUserData
+import com.garrenex.android.framework.common.observable.SingleEventLiveData
 import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.TFSimpleUserManager
 import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
@@ -54,8 +55,11 @@ class PrivateConversationViewModel : ViewModel() {
     private val _unreadCountLiveData = MutableLiveData<Int>()
     val unreadCountLiveData: LiveData<Int> = _unreadCountLiveData
 
-    /** Page events as (key, payload), such as SHOW_NEXT_CONVERSATION with a Conversation. */
-    val eventLiveData: LiveData<Pair<String, Any?>> = MutableLiveData()
+    /**
+     * Page events as (key, payload), such as SHOW_NEXT_CONVERSATION with a Conversation; each is
+     * delivered once, so the chat that an event opened does not act on it again.
+     */
+    val eventLiveData: LiveData<Pair<String, Any?>> = SingleEventLiveData()
 
     /** Binds the chat and loads its partner, the intimacy level and the banners. */
     fun bindConversation(type: Conversation.ConversationType, targetId: String) {
@@ -88,6 +92,18 @@ class PrivateConversationViewModel : ViewModel() {
                 _unreadCountLiveData.value = list.orEmpty()
                     .filter { it.targetId != targetId }
                     .sumOf { it.unreadMessageCount }
+            }
+
+            override fun onError(e: RongIMClient.ErrorCode?) {}
+        }, 0, 100, Conversation.ConversationType.PRIVATE)
+    }
+
+    /** Opens the newest other conversation with unread messages, through SHOW_NEXT_CONVERSATION. */
+    fun showNextConversation() {
+        RongIMClient.getInstance().getConversationListByPage(object : RongIMClient.ResultCallback<List<Conversation>>() {
+            override fun onSuccess(list: List<Conversation>?) {
+                val next = list.orEmpty().firstOrNull { it.targetId != targetId && it.unreadMessageCount > 0 } ?: return
+                (eventLiveData as MutableLiveData).value = "SHOW_NEXT_CONVERSATION" to next
             }
 
             override fun onError(e: RongIMClient.ErrorCode?) {}

@@ -1,0 +1,264 @@
+/*
+ * The chat jobs from the start command: the conversation list with its unread counts, pinning,
+ * removing and marking read (B5-B7); a private chat that sends text, pictures, voice, emoji and
+ * phrases, shows what the other user sends, copies and recalls messages, shows the partner's card
+ * and leads to the next unread chat (F1-F7, F13, F14). The app runs as at a start, logged in as
+ * 阿杰 (user 1000002); 小雨 (user 1000001) is the other side.
+ */
+package com.garrenex.android.chat
+
+import android.Manifest
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.view.MotionEvent
+import android.widget.GridView
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import com.garrenex.android.AppDriver
+import com.garrenex.android.R
+import com.garrenex.android.ui.conversation.ConversationActivity
+import com.garrenex.android.ui.web.WebActivity
+import com.garrenex.android.view.widget.ImFloatBannerView
+import com.garrenex.android.framework.bean.ImFloatBannerItem
+import androidx.recyclerview.widget.RecyclerView
+import org.json.JSONObject
+import com.garrenex.backend.Shapes
+import com.garrenex.backend.Store
+import com.garrenex.android.im.listener.ImNotificationListener
+import java.util.concurrent.atomic.AtomicBoolean
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import io.rong.imlib.ImCloud
+import io.rong.imlib.model.Conversation.ConversationType.PRIVATE
+import io.rong.message.HQVoiceMessage
+import io.rong.message.ImageMessage
+import io.rong.message.RecallNotificationMessage
+import io.rong.message.TextMessage
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatJobsTest {
+    private val d = AppDriver()
+
+    @After
+    fun leave() = d.finishAll()
+
+    private fun lastText(owner: String, target: String) = (lastContent(owner, target) as? TextMessage)?.content
+
+    private fun send(text: String) {
+        d.type("#edit_conversation_pp", text)
+        d.tap("#textSendAction").settle(500)
+    }
+
+    // B5
+    @Test
+    fun theListShowsAReceivedMessageWithItsUnreadCountAndOpensTheChat() {
+        d.messageTab().say("list-hello")
+        assertTrue(d.texts().toString(), d.texts().containsAll(listOf("小雨", "list-hello")))
+        assertEquals("1", d.rowOf("list-hello").findViewById<TextView>(R.id.textUnread).text.toString())
+        d.tapRow("list-hello")
+        assertTrue(d.top is ConversationActivity)
+        assertTrue(d.texts().contains("list-hello"))
+    }
+
+    // F1
+    @Test
+    fun aPrivateChatSendsTextAndShowsWhatTheOtherUserSends() {
+        d.chatWithHer("chat-hello")
+        send("hi from me")
+        assertEquals("hi from me", lastText(HER, ME))
+        assertTrue(d.texts().contains("hi from me"))
+        d.say("answer")
+        assertTrue(d.texts().contains("answer"))
+    }
+
+    // B6
+    @Test
+    fun aLongPressPinsAndRemovesAConversation() {
+        d.messageTab().say("pin-me")
+        d.rowOf("pin-me").performLongClick()
+        d.settle().tap("#mTVTop")
+        assertTrue(ImCloud.conversationOf(ME, PRIVATE, HER).isTop)
+        d.rowOf("pin-me").performLongClick()
+        d.settle()
+        assertTrue(d.texts().contains("取消置顶"))
+        d.tap("#mTVDelete")
+        assertEquals("删除会话成功", d.toast())
+        assertFalse(d.texts().contains("pin-me"))
+        assertNull(ImCloud.conversationOf(ME, PRIVATE, HER))
+    }
+
+    // B7
+    @Test
+    fun markingEverythingReadClearsTheUnreadCounts() {
+        d.messageTab().say("unread-one").say("unread-two")
+        assertEquals("2", d.rowOf("unread-two").findViewById<TextView>(R.id.textUnread).text.toString())
+        d.tap("#imageClearUnread").tap("一键全部已读").tap("确认").settle()
+        assertEquals(0, ImCloud.conversationOf(ME, PRIVATE, HER).unreadMessageCount)
+        assertFalse(d.rowOf("unread-two").findViewById<TextView>(R.id.textUnread).isShown)
+    }
+
+    // F2
+    @Test
+    fun aPrivateChatSendsAPictureFromThePicker() {
+        d.chatWithHer("send-a-picture")
+        val picture = File(d.top!!.cacheDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        d.tap("#imageSnePic")
+        val picked = LocalMedia.generateLocalMedia(d.top!!, picture.absolutePath)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        d.settle(2000)
+        assertTrue(lastContent(HER, ME) is ImageMessage)
+    }
+
+    // F3
+    @Test
+    fun aPrivateChatSendsAVoiceClipWhileTheButtonIsHeld() {
+        d.chatWithHer("send-a-voice")
+        shadowOf(d.top!!.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        d.tap("#imageVoiceSwitch")
+        val button = d.find("#btVoice")!!
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        d.settle(2000)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        d.settle(1500)
+        assertTrue(lastContent(HER, ME) is HQVoiceMessage)
+    }
+
+    // F5
+    @Test
+    fun aLongPressCopiesAndRecallsAMessage() {
+        d.chatWithHer("copy-me")
+        d.find("copy-me")!!.performLongClick()
+        d.settle(500).tapInPopup("复制")
+        val clip = (d.app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text
+        assertEquals("copy-me", clip.toString())
+        send("recall-me")
+        d.find("recall-me")!!.performLongClick()
+        d.settle(500).tapInPopup("撤回")
+        assertTrue(lastContent(HER, ME) is RecallNotificationMessage)
+        assertFalse(d.texts().contains("recall-me"))
+    }
+
+    // F6
+    @Test
+    fun anEmojiFromTheBoardGoesIntoTheTextAndIsSent() {
+        d.chatWithHer("send-an-emoji")
+        d.tap("#imageEmoji").settle(500)
+        val grid = d.find("#emoticonBoard")!!.descendants().filterIsInstance<GridView>().first()
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        d.settle(300).tap("#textSendAction").settle(500)
+        assertEquals("\uD83D\uDE00", lastText(HER, ME))
+    }
+
+    // F7
+    @Test
+    fun aSavedPhraseIsAddedAndSent() {
+        d.chatWithHer("send-a-phrase")
+        d.tap("#imageTopics").settle(1000).tap("添加常用语")
+        d.type("#edit_content", "my own phrase").tap("#tev_confirm").settle(1500)
+        d.tap("my own phrase").settle(500)
+        assertEquals("my own phrase", lastText(HER, ME))
+    }
+
+    // F14
+    @Test
+    fun theTitleOpensThePartnersCard() {
+        d.chatWithHer("show-your-card")
+        d.tap("#textCenterTitle").settle(500)
+        val card = d.popup()!!.contentView
+        assertEquals("小雨", card.findViewById<TextView>(R.id.textName).text.toString())
+    }
+
+    // F8
+    @Test
+    fun theIntimacyPanelOpensTheLevelInfo() {
+        d.messageTab().stub("gift?from=1000001&to=1000002&giftId=4&count=2")
+        d.say("how-close-are-we").tapRow("how-close-are-we")
+        val value = synchronized(Store) { Store.intimacy(1000001L, 1000002L) }
+        assertTrue(d.texts().toString(), d.texts().contains("亲密度$value"))
+        d.tap("#clPrivateCenter").settle(500)
+        val level = d.popup()!!.contentView.findViewById<TextView>(R.id.text_intimacy_level).text.toString()
+        assertEquals("亲密度 ${Shapes.intimacyLevel(value)}级", level)
+    }
+
+    // F12
+    @Test
+    fun theMessageBannerOpensTheOtherChat() {
+        d.chatWithHer("banner-first")
+        // A fresh start: banners queued by earlier tests, and the slot their last banner took (freed
+        // 4 s later on a main looper that has since been reset), stay in the listener's statics.
+        val banners = ImNotificationListener.getInstance()
+        banners.messageQueue.clear()
+        ImNotificationListener::class.java.getDeclaredField("showNotificationView")
+            .apply { isAccessible = true }.let { (it.get(banners) as AtomicBoolean).set(false) }
+        d.stub("message?from=1000003&to=1000002&text=banner-from-another")
+        val banner = d.popup()!!.contentView
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        banner.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        d.settle(1500)
+        assertEquals("TF:1000003", (d.top as ConversationActivity).getTargetId())
+        assertTrue(d.texts().contains("banner-from-another"))
+    }
+
+    // F13
+    @Test
+    fun theNextUnreadChatOpensInPlace() {
+        d.messageTab().stub("message?from=1000003&to=1000002&text=waiting-for-you")
+        d.say("next-first").tapRow("next-first")
+        d.tap("#flNextConversation").settle(1000)
+        assertEquals("TF:1000003", (d.top as ConversationActivity).getTargetId())
+        assertTrue(d.texts().contains("waiting-for-you"))
+    }
+
+    // F15: the config's banner list is empty in the first commit (NacosConfig.imPrivateFloatBannerList),
+    // so the banner is bound here as the chat binds the list it gets.
+    @Test
+    fun aFloatingBannerOpensItsPage() {
+        d.chatWithHer("banner-please")
+        val view = d.find("#floatBannerView") as ImFloatBannerView
+        val item = ImFloatBannerItem(
+            JSONObject("""{"action":"web","actionPath":"https://h5.example/banner","pic":"x.png"}"""))
+        view.bindShow((d.top as ConversationActivity).lifecycle, listOf(item))
+        d.settle(500)
+        val pages = view.descendants().filterIsInstance<RecyclerView>().first()
+        pages.getChildAt(0).performClick()
+        val web = d.settle(500).waitFor(WebActivity::class.java)
+        assertEquals("https://h5.example/banner?targetId=1000001", web.intent.getStringExtra("url"))
+    }
+
+    // F4: the backend stand-in has no speech recognition and answers voiceToText with an error.
+    @Test
+    fun aReceivedVoiceClipAsksForItsText() {
+        d.chatWithHer("voice-to-text")
+        ImCloud.sendAs(HER, PRIVATE, ME, "RC:HQVCMsg", """{"duration":3}""")
+        val list = d.settle(1500).find("#rc_message_list") as RecyclerView
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.rc_content).performLongClick()
+        d.settle(500).tapInPopup("转文字")
+        assertTrue(d.settle(500).texts().contains("【AI处理中】语音转文字失败"))
+    }
+
+    // F11
+    @Test
+    fun aTipLinkInAChatOpensItsPage() {
+        d.chatWithHer("a-tip-follows")
+        ImCloud.sendAs(HER, PRIVATE, ME, "TF:SystemTipMsg",
+            """{"items":[{"content":"tip: "},{"content":"open the page","jumpType":"url","jumpPage":"https://h5.example/tip"}]}""")
+        val tip = d.settle(1500).find("tip: open the page") as TextView
+        (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java).single().onClick(tip)
+        assertEquals("https://h5.example/tip", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))
+    }
+}

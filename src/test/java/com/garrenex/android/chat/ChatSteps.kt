@@ -1,0 +1,72 @@
+/*
+ * The steps the chat tests share: 阿杰 (13900000001, user 1000002) logs in and opens the message
+ * tab of the main screen; 小雨 (user 1000001) writes to him through the backend stand-in; list
+ * rows, toasts and popup windows are found as a user sees them.
+ */
+package com.garrenex.android.chat
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrenex.android.AppDriver
+import com.garrenex.android.ui.main.MainActivity
+import io.rong.imlib.ImCloud
+import io.rong.imlib.model.Conversation.ConversationType.PRIVATE
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+const val ME = "TF:1000002"
+const val HER = "TF:1000001"
+
+/** Logs 阿杰 in on an empty IM cloud and opens the message tab. */
+fun AppDriver.messageTab(): AppDriver {
+    ImCloud.reset()
+    loginAs("13900000001")
+    start(Intent(app, MainActivity::class.java)).settle(2500)
+    return tap("#textMessage").settle(1000)
+}
+
+/** 小雨 writes this text to me. */
+fun AppDriver.say(text: String): AppDriver {
+    stub("message?from=1000001&to=1000002&text=$text")
+    return settle(1000)
+}
+
+/** Opens the chat with 小雨 from the list, after she wrote this text. */
+fun AppDriver.chatWithHer(text: String): AppDriver = messageTab().say(text).tapRow(text)
+
+/** The list row that shows this text. */
+fun AppDriver.rowOf(text: String): View {
+    var v: View = find(text) ?: error("nothing shows $text")
+    while (v.parent !is RecyclerView) v = v.parent as View
+    return v
+}
+
+fun AppDriver.tapRow(text: String): AppDriver {
+    rowOf(text).performClick()
+    return settle(1500)
+}
+
+fun AppDriver.toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+/** The last popup window shown, if it still shows. */
+fun AppDriver.popup(): PopupWindow? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }
+
+/** Taps the view of the open popup window that shows this text. */
+fun AppDriver.tapInPopup(text: String): AppDriver {
+    fun byText(v: View): View? = if (v is TextView && v.text.toString() == text) v
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { byText(g.getChildAt(it)) } }
+    (byText(popup()!!.contentView) ?: error("the popup shows no $text")).performClick()
+    return settle(1000)
+}
+
+/** This view and every view inside it, level by level. */
+fun View.descendants(): Sequence<View> = generateSequence(listOf(this)) { level ->
+    level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.takeIf { it.isNotEmpty() }
+}.flatten()
+
+/** What the owner keeps of the private chat with target, last message last. */
+fun lastContent(owner: String, target: String) = ImCloud.messagesOf(owner, PRIVATE, target).lastOrNull()?.content

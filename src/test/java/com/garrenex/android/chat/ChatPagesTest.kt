@@ -66,7 +66,9 @@ class ChatPagesTest {
     @Test
     fun theCustomerServiceGroupChats() {
         d.messageTab()
-        d.start(Intent(d.app, CSQuestionActivity::class.java)).settle(1500).tap("#textContact")
+        // The inline contact link gives way to the floating one while it is on screen
+        d.start(Intent(d.app, CSQuestionActivity::class.java)).settle(1500)
+        d.tap(if (d.find("#textContact") != null) "#textContact" else "#textContactFl")
         d.waitFor(ConversationActivity::class.java)
         d.settle(1000)
         d.type("#edit_conversation_pp", "help me please").tap("#textSendAction").settle(500)

@@ -295,8 +295,8 @@ object Rooms {
                 "type" to if (me.id in r.guards) "pro" else if (exp != null) "normal" else null, "exp_multiple" to 1,
                 "expired_at" to exp?.let { Store.time(System.currentTimeMillis() + 30 * 24 * 3600_000L) }, "expired_days" to exp?.let { 30 },
                 "tasks" to listOf(
-                    mapOf("id" to "check_in", "title" to "每日签到", "desc" to "签到 +10 亲密度", "done" to (r.checkIns[me.id] == today)),
-                    mapOf("id" to "gift", "title" to "送出礼物", "desc" to "每送 1 钻石 +1 亲密度", "done" to ((r.contribution[me.id] ?: 0) > 0))
+                    mapOf("id" to "DAILY_CHECK_IN", "title" to "每日签到", "desc" to "签到 +10 亲密度", "done" to (r.checkIns[me.id] == today)),
+                    mapOf("id" to "SEND_GIFT", "title" to "送出礼物", "desc" to "每送 1 钻石 +1 亲密度", "done" to ((r.contribution[me.id] ?: 0) > 0))
                 )
             )
         }

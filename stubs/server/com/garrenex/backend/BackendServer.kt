@@ -29,7 +29,8 @@ object BackendServer {
     @JvmStatic
     @Synchronized
     fun startForApp(): String {
-        if (server != null) return url
+        // Each Robolectric sandbox (class loader) has its own server: a test points the app at its own again
+        if (server != null) return url.also { System.setProperty("app.url", it) }
         val s = MockWebServer()
         s.dispatcher = Router
         s.start(InetAddress.getByName("127.0.0.1"), 0)

@@ -9,6 +9,7 @@ package com.garrenex.android
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -53,6 +54,14 @@ class AppDriver {
     fun start(intent: Intent): AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         started.add(cls)
+        // A singleTask activity that runs (or a singleTop one on top) gets the intent, as on a device
+        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val running = stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
+        if (running >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && running == stack.size - 1)) {
+            stack.drop(running + 1).forEach { it.get().finish() }
+            stack[running].newIntent(intent)
+            return this
+        }
         // The activity below pauses, as on a device (lifecycle callbacks such as floating views follow it)
         stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()
         stack.add(Robolectric.buildActivity(cls, intent).also { it.setup() })

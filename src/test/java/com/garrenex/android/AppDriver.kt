@@ -58,7 +58,8 @@ class AppDriver {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         started.add(cls)
         // A singleTask activity that runs (or a singleTop one on top) gets the intent, as on a device
-        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        val mode = runCatching { app.packageManager.getActivityInfo(intent.component!!, 0).launchMode }
+            .getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)   // a library's activity the manifest doesn't list
         val running = stack.indexOfLast { it.get().javaClass == cls && !it.get().isFinishing }
         if (running >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_TOP && running == stack.size - 1)) {
             stack.drop(running + 1).forEach { it.get().finish() }

@@ -32,6 +32,13 @@ object Accounts {
         Api.on("wxLogin") { c -> thirdPartyLogin(c, qq = false) }
         Api.on("bindPhoneForQQLogin") { c -> bindPhoneLogin(c, qq = true) }
         Api.on("bindPhoneForWeixinLogin") { c -> bindPhoneLogin(c, qq = false) }
+        Api.on("bindMobile") { c ->
+            val me = c.me()
+            val phone = checkCode(c.str("mobile"), c.str("verifyCode"))
+            if (Store.users.values.any { it !== me && it.phone == phone }) fail("该手机号已绑定其他账号")
+            me.phone = phone
+            null
+        }
         Api.on("login") { c ->
             // LoginRequestData: type SMS / QQ / WECHAT / GEETEST with its form.
             val user = when (c.str("type")) {

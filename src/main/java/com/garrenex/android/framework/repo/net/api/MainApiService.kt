@@ -57,6 +57,9 @@ interface MainApiService {
     @POST("api/v1/get-user-info")
     fun getUserInfo(): RetrofitRequest<TFCurrentUserData>
 
+    @POST("api/v1/bind-mobile")
+    fun bindMobile(@Query("mobile") mobile: String?, @Query("verifyCode") verifyCode: String?): RetrofitRequest<BaseResult>
+
     @POST("api/v1/get-current-user-info")
     fun getCurrentUserInfo(): RetrofitRequest<CallResult<CurrentUserData>>
 

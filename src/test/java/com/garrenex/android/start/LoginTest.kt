@@ -1,9 +1,11 @@
 /*
  * Login: by phone and the SMS code the backend stand-in sent, by QQ through its stand-in with the
- * bind-phone step, the new user's profile, and the ban notice a forced logout brings.
+ * bind-phone step, the new user's profile, and the ban notice a forced logout brings, with its way to
+ * customer service.
  */
 package com.garrenex.android.start
 
+import com.garrenex.android.App
 import com.garrenex.android.AppDriver
 import android.app.Activity
 import android.content.ComponentName
@@ -11,9 +13,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.garrenex.android.framework.bean.BindPhoneParam
 import com.garrenex.android.framework.bean.ErrorObject
+import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.framework.repo.Constant
 import com.garrenex.android.ui.completeuserdata.CompleteUserDataActivity
+import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.login.BindPhoneForLoginActivity
 import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.main.MainActivity
@@ -22,11 +26,14 @@ import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -49,6 +56,18 @@ class LoginTest {
         d.waitFor(MainActivity::class.java)
         assertEquals(user("13900000001").id, TFLoginInfoManager.loginId())
         assertEquals(user("13900000001").id, TFLoginInfoManager.getInstance().getLoginCache()?.id)
+    }
+
+    @Test
+    fun aWrongCodeKeepsTheLoginScreenUntilTheIssuedCodeIsTyped() {
+        loginScreen()
+        d.type("#editPhone", "13800000031").tap("#textCodeAction").settle(1000)
+        val code = BackendServer.smsCode("13800000031")!!
+        d.type("#editCode", if (code == "0000") "1111" else "0000").tap("#cbAgree").tap("#textLogin").settle(1500)
+        assertTrue(d.top is LoginActivity)
+        assertFalse(TFLoginInfoManager.getInstance().isLogin())
+        d.type("#editCode", code).tap("#textLogin")
+        d.waitFor(CompleteUserDataActivity::class.java)
     }
 
     // A4
@@ -93,15 +112,35 @@ class LoginTest {
         assertEquals(2, user("13800000008").sex)
     }
 
+    @Test
+    fun theNewProfileNeedsASexAndLeavingItForgetsTheLogin() {
+        loginScreen()
+        d.type("#editPhone", "13800000032").tap("#textCodeAction").settle(1000)
+        d.type("#editCode", BackendServer.smsCode("13800000032")!!).tap("#cbAgree").tap("#textLogin")
+        val complete = d.waitFor(CompleteUserDataActivity::class.java)
+        d.type("#editNickName", "没选性别").tap("#completeAndConfigure").settle(500)
+        assertEquals("性别没有选择", ShadowToast.getTextOfLatestToast())
+        assertEquals("", user("13800000032").nickname)
+        complete.onBackPressed()
+        d.settle(500)
+        assertNull(TFLoginInfoManager.getInstance().getLoginCache())
+    }
+
     // A9
     @Test
-    fun aBannedLoginShowsTheBanNotice() {
+    fun aBanNoticeShowsItsEndAndLeadsToCustomerService() {
+        // the app was running: consent given, config synced, the init tasks (IM among them) done
         Constant.appUserPrivacyAgree = true
-        val ban = ErrorObject("BAN", "发布违规内容", null, null, "2030-01-01 00:00", null, null, null, null, null, true, null)
+        NacosManager.syncConfig()
+        d.until(what = "init tasks") { App.instance.hasRunAgreeInitTask }
+        val ban = ErrorObject("BAN", "发布违规内容", null, null, "2030-01-01 00:00", null, "im_TF:1000006_ban", null, null, null, true, null)
         d.start(Intent(d.app, LoginActivity::class.java).putExtra("errorCode", 907).putExtra("errorObject", ban))
         d.settle(500)
         val dialog = (d.top as LoginActivity).supportFragmentManager.findFragmentByTag("banDialog")
         assertTrue(dialog is PPBanTipsDialog)
         assertTrue(d.texts().any { it.contains("2030-01-01 00:00") })
+        d.settle(800).tap("#tev_contact_kefu")
+        val cs = d.waitFor(ConversationActivity::class.java)
+        assertEquals("TF:CSS:1000006", cs.intent.getStringExtra("targetId"))
     }
 }

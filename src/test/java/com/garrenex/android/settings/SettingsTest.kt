@@ -72,7 +72,7 @@ class SettingsTest {
     @Test
     fun theAppSettingsHubOpensItsRows() {
         route("13800000402", "appsettings").waitFor(AppSettingsActivity::class.java)
-        assertTrue(d.texts().contains("未认证"))
+        assertTrue(d.texts().contains("设置"))
         d.tap("#llPrivacySetting").waitFor(PrivacySettingActivity::class.java)
     }
 

@@ -9,7 +9,6 @@ import java.math.RoundingMode
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 
 private const val RONG_ID_PREFIX = "TF:"
 
@@ -34,11 +33,12 @@ fun String?.toAppId(): Long? =
 fun toAppId(rongId: String?): Long? = rongId.toAppId()
 
 /**
- * A JSON request body from the map's entries; null values are left out.
+ * A JSON request body from the map's entries, beans among them written by their fields; null
+ * values are left out.
  */
 @JvmName("requestBodyOf")
 fun Map<String, *>.toRequestBody(): RequestBody =
-    JSONObject(filterValues { it != null }).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+    JSONUtils.toJsonString(filterValues { it != null }).toRequestBody("application/json; charset=utf-8".toMediaType())
 
 fun toRequestBody(map: Map<String, *>): RequestBody = map.toRequestBody()
 

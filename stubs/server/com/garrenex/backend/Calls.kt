@@ -68,7 +68,7 @@ object Calls {
         if (call.status != "CALLING") fail("通话已结束")
         call.status = "TALKING"
         call.acceptedAt = System.currentTimeMillis()
-        call.payId = System.currentTimeMillis()
+        call.payId = call.caller
         charge(call)
         val caller = Store.users[call.caller]!!
         push(call.callee, call.caller, "PUSH_STREAM", mapOf("callId" to call.id, "payId" to call.payId,
@@ -151,7 +151,7 @@ object Calls {
         val other = Store.users[if (call.caller == me.id) call.callee else call.caller]!!
         val seconds = if (call.acceptedAt > 0) ((if (call.endedAt > 0) call.endedAt else System.currentTimeMillis()) - call.acceptedAt) / 1000 else 0
         return mapOf("id" to call.id, "callId" to call.id, "category" to call.category, "status" to call.status,
-            "createTime" to Store.time(call.created), "time" to seconds, "outgoing" to (call.caller == me.id),
+            "createTime" to call.created, "time" to seconds, "outgoing" to (call.caller == me.id),
             "targetUser" to callUser(other, me), "user" to callUser(other, me))
     }
 
@@ -176,7 +176,10 @@ object Calls {
         Api.on("receiveInvite") { c ->
             val me = c.me()
             val call = calls[c.str("callId")] ?: fail("通话不存在")
-            if (c.bool("receive") == true) mapOf("data" to accept(me, call)) else {
+            if (c.bool("receive") == true) mapOf("data" to accept(me, call).also {
+                // A seeded caller, played by the stand-in, publishes its stream once answered
+                if (call.caller in Store.bots) Rtc.publish(call.id, Store.users[call.caller]!!, "s_${call.caller}_${call.id}")
+            }) else {
                 if (call.callee != me.id) fail("通话不存在")
                 end(call, me.id, "REFUSE", "对方拒绝了你的通话")
                 mapOf("data" to mapOf("callId" to call.id))

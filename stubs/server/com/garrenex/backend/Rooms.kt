@@ -186,7 +186,8 @@ object Rooms {
             mapOf(
                 "banners" to banners, "room_menus" to listOf(mapOf("title" to "热门", "default" to true),
                     mapOf("title" to "新人", "default" to false), mapOf("title" to "派对房", "default" to false),
-                    mapOf("title" to "相亲", "default" to false), mapOf("title" to "动态", "default" to false)),
+                    mapOf("title" to "相亲", "default" to false), mapOf("title" to "动态", "default" to false),
+                    mapOf("title" to "视频交友", "default" to false)),
                 "got_rank_tops" to users.sortedByDescending { it.incomeTotal }.take(3).map { Shapes.other(it, c.user) },
                 "send_rank_tops" to users.sortedByDescending { it.costTotal }.take(3).map { Shapes.other(it, c.user) }
             )

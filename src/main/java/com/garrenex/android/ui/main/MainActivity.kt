@@ -11,6 +11,7 @@ import android.os.Bundle
 import com.garrenex.android.databinding.ActivityMainBinding
 import com.garrenex.android.framework.common.base.BaseActivity
 import com.garrenex.android.framework.common.observable.IssueKey
+import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.im.conversationlist.ConversationListController
 import com.garrenex.android.ui.main.adapter.MainTabFragmentAdapter
 import com.garrenex.android.utils.AppHelperUtil
@@ -22,6 +23,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         binding.viewMainNav.setupViewPager2(binding.fragmentPager, intent.getIntExtra("pageIndex", 0))
         ConversationListController.unreadCountLiveData().observe(this) { binding.viewMainNav.setUnreadCount(it) }
         AppHelperUtil.checkHCUpdateDialog()
+        LoginInfoManager.getInstance().loadCurrentUserInfo()
     }
 
     fun switchTab(index: Int) {

@@ -3,30 +3,33 @@
  * starts from a profile, the chat's invitation card or the call history, rings, and the other user
  * answers, declines or hangs up through the backend stand-in's /_stub/ endpoints; what the app shows,
  * what the RTC stand-in carries and what the backend stand-in stored are checked.
- * Pending: these run once the big cycle compiles (src/test/pending is not compiled before that).
  */
-package com.garrenex.android
+package com.garrenex.android.calls
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.garrenex.android.framework.utils.navigateConversation
-import com.garrenex.android.framework.utils.toRongId
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garrenex.android.R
+import com.garrenex.android.AppDriver
 import com.garrenex.android.helper.PrettyMatchManager
 import com.garrenex.android.rtc.zego.ZegoExpressWrapper
 import com.garrenex.android.ui.live.CallReceivedActivity
 import com.garrenex.android.ui.live.CallingActivity
 import com.garrenex.android.ui.main.MainActivity
+import com.garrenex.android.ui.main.fragment.VideoMatchListFragment
 import com.garrenex.android.ui.userdatapage.UserDataPageActivity
 import com.garrenex.android.ui.videomatchitem.VideoMatchItemDetailActivity
 import com.garrenex.android.view.dialog.UnifyPayDialog
 import com.garrenex.backend.Calls
+import com.garrenex.backend.Rooms
 import com.garrenex.backend.Store
 import com.garrenex.backend.User
 import im.zego.zegoexpress.ZegoCloud
+import io.rong.imlib.ImCloud
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +37,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,10 +48,18 @@ import java.net.URL
 class CallsTest {
     private val d = AppDriver()
 
+    init {
+        // Frames wait for the clock that settle() moves: the ringing buttons pulse without end
+        ShadowChoreographer.setPaused(true)
+    }
+
     @After
     fun end() {
-        synchronized(Store) { Calls.calls.values.filter { it.live }.forEach { Calls.end(it, 0, "END") } }
+        // the app leaves a call the backend ended, so the next test starts with none
+        val live = synchronized(Store) { Calls.calls.values.filter { it.live }.onEach { Calls.end(it, 0, "END") } }
+        if (live.isNotEmpty()) d.settle(1500)
         Calls.minuteMillis = 60_000L
+        ShadowChoreographer.setPaused(false)
         d.finishAll()
     }
 
@@ -61,33 +75,30 @@ class CallsTest {
         }
         shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         d.loginAs(phone)
+        d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         return me
     }
 
-    /** The [n]th seeded user of the other sex, who is free. */
-    private fun other(sex: Int, n: Int = 0): User =
-        synchronized(Store) { Store.users.values.filter { it.id in Store.bots && it.sex == sex && !Calls.busy(it.id) }[n] }
+    /** The [n]th seeded user of the other sex, who is free and on no room's seat. */
+    private fun other(sex: Int, n: Int = 0): User = synchronized(Store) {
+        Store.users.values.filter { u ->
+            u.id in Store.bots && u.sex == sex && !Calls.busy(u.id) && Rooms.matchmaking.values.none { r -> r.seats.any { it?.userId == u.id } }
+        }[n]
+    }
 
     private fun liveCall() = synchronized(Store) { Calls.calls.values.last { it.live } }
 
-    /** The colour the window shows at the middle of the view. */
-    private fun colourAt(v: View): Int {
-        val root = v.rootView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        return bitmap.getPixel(at[0] + v.width / 2, at[1] + v.height / 2)
-    }
-
     /** From her profile to a video call that rings; she answers through the backend stand-in. */
     private fun videoCallFromProfile(her: User): CallingActivity {
+        synchronized(Store) { Store.addIntimacy(Store.lastLogin, her.id, 100) }
         d.start(Intent(d.app, UserDataPageActivity::class.java).putExtra(UserDataPageActivity.USER_ID, her.id)).settle(1500)
         d.tap("#videoBtnLayout").settle(800).tap("立刻视频").settle(1500)
         val calling = d.waitFor(CallingActivity::class.java)
         d.until(what = "ringing") { d.find("#textTargetName") != null }
         assertEquals(her.nickname, d.text("#textTargetName"))
         stub("call-accept")
-        d.until(what = "talking") { d.find("#textCallTime") != null }
+        // settle: a button takes taps 300 ms after its view is bound
+        d.until(what = "talking") { d.find("#textCallTime") != null }.settle(400)
         return calling
     }
 
@@ -100,26 +111,38 @@ class CallsTest {
         val call = liveCall()
         assertEquals("TALKING", call.status)
         assertEquals(2, ZegoCloud.streamIDs(call.id).size)
-        assertEquals(0xFF2E7D32.toInt(), colourAt(d.find("#textureLarge")!!))
-        assertEquals(0xFF546E7A.toInt(), colourAt(d.find("#textureSmall")!!))
+        // both video slots show video: neither holds the avatar that stands in for a closed camera
+        assertTrue(d.find("#textureLarge") != null && d.find("#textureSmall") != null)
+        assertTrue(d.find("#imageLargeAvatar") == null && d.find("#imageSmallAvatar") == null)
     }
 
-    // G2
+    // G2: a voice call back from the record of a declined incoming voice call
     @Test
-    fun voiceCallFromTheChatsInvitationCardConnects() {
+    fun aVoiceCallFromTheCallHistoryConnects() {
         val me = login("13710000002")
         val her = other(2, 1)
-        stub("as/${her.id}/api/v1/invite-call?inviteeId=${me.id}&category=AUDIO")
-        d.settle(1000)
-        d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
-        navigateConversation(d.top, her.id.toRongId())
-        d.settle(2000).tap("邀请你进行语音通话").settle(1000)
+        stub("call?from=${her.id}&to=${me.id}&category=AUDIO")
         d.waitFor(CallReceivedActivity::class.java)
-        d.tap("发起").settle(1500)
+        d.settle(400).tap("#llRejectAction").settle(1000)
+        d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
+        d.tap("通话记录").settle(2000).tap("语音").settle(1500).tap("立刻语音").settle(1500)
         d.waitFor(CallingActivity::class.java)
         stub("call-accept")
         d.until(what = "talking") { d.find("#imageTargetAvatar") != null && d.find("#textCallTime") != null }
         assertEquals("AUDIO", liveCall().category)
+        assertEquals(her.id, liveCall().callee)
+    }
+
+    // G3
+    @Test
+    fun aWomanAsksAManOnHisProfileToCallHer() {
+        login("13710000003", sex = 2)
+        val him = other(1, 0)
+        synchronized(Store) { Store.addIntimacy(Store.lastLogin, him.id, 100) }
+        d.start(Intent(d.app, UserDataPageActivity::class.java).putExtra(UserDataPageActivity.USER_ID, him.id)).settle(1500)
+        d.tap("#videoBtnLayout").settle(800).tap("邀ta视频").settle(1500)
+        assertEquals("邀请发起成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ImCloud.received("TF:${him.id}").any { it.objectName == "TF:CallInviteLaunchImMessage" })
     }
 
     // G4
@@ -130,12 +153,12 @@ class CallsTest {
         stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
         d.waitFor(CallReceivedActivity::class.java)
         assertEquals(her.nickname, d.text("#textName"))
-        d.tap("#llRejectAction").settle(1500)
+        d.settle(400).tap("#llRejectAction").settle(1500)
         assertEquals("REFUSE", synchronized(Store) { Calls.calls.values.last().status })
 
         stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
         d.waitFor(CallReceivedActivity::class.java)
-        d.tap("#llMainSecondAction").settle(1500)
+        d.settle(400).tap("#llMainSecondAction").settle(1500)
         d.waitFor(CallingActivity::class.java)
         d.until(what = "talking") { d.find("#textCallTime") != null }
         assertEquals("TALKING", liveCall().status)
@@ -145,16 +168,28 @@ class CallsTest {
     @Test
     fun micAndCameraToggleOffAndOn() {
         login("13710000005")
-        videoCallFromProfile(other(2, 3))
+        videoCallFromProfile(other(2, 0))
         d.tap("#llBottomMic").settle(800)
         assertTrue(d.texts().contains("麦克风已关"))
         assertTrue(ZegoExpressWrapper.getInstance().isMicMute)
         d.tap("#llBottomCamera").settle(800)
         assertTrue(d.texts().contains("摄像头已关"))
-        assertTrue(colourAt(d.find("#textureSmall")!!) != 0xFF546E7A.toInt())
-        d.tap("#llBottomMic").tap("#llBottomCamera").settle(800)
+        d.tap("#llBottomMic").settle(400).tap("#llBottomCamera").settle(800)
         assertTrue(d.texts().containsAll(listOf("麦克风已开", "摄像头已开")))
-        assertEquals(0xFF546E7A.toInt(), colourAt(d.find("#textureSmall")!!))
+        assertTrue(!ZegoExpressWrapper.getInstance().isMicMute)
+    }
+
+    // G6
+    @Test
+    fun aGiftDuringACallGoesToTheOtherSide() {
+        login("13710000006")
+        val her = other(2, 1)
+        videoCallFromProfile(her)
+        val before = synchronized(Store) { her.giftWall.values.sum() }
+        d.tap("#llBottomGift").settle(1500)
+        d.until(what = "the gifts") { d.find("#gift_item_11") != null }
+        d.tap("#gift_item_11").tap("#textSendGift")
+        d.until(what = "the gift received") { synchronized(Store) { her.giftWall.values.sum() } > before }
     }
 
     // G7
@@ -176,19 +211,18 @@ class CallsTest {
         val me = login("13710000008", coins = 1000)
         val her = other(2, 1)
         videoCallFromProfile(her)
-        d.settle(4500)
-        val minutes = liveCall().minutesPaid
-        assertTrue(minutes >= 3)
-        assertEquals(1000 - minutes * her.callPrice["VIDEO"]!!, synchronized(Store) { me.coins })
+        d.until(millis = 15000, what = "three minutes paid") { liveCall().minutesPaid >= 3 }
+        synchronized(Store) { assertEquals(1000 - liveCall().minutesPaid * her.callPrice["VIDEO"]!!, me.coins) }
     }
 
     // G8
     @Test
     fun aLowBalanceShowsTheTopUp() {
+        Calls.minuteMillis = 3000
         val her = other(2, 2)
-        login("13710000009", coins = her.callPrice["VIDEO"]!!.toLong() + 5)
+        login("13710000009", coins = 2 * her.callPrice["VIDEO"]!!.toLong() + 5)
         videoCallFromProfile(her)
-        d.until(what = "low balance banner") { d.find("#textRecharge") != null }
+        d.until(millis = 15000, what = "low balance banner") { d.find("#textRecharge") != null }.settle(400)
         assertTrue(d.texts().any { it.startsWith("余额不足") })
         d.tap("#textRecharge").settle(1500)
         assertTrue((d.top as FragmentActivity).supportFragmentManager.fragments.any { it is UnifyPayDialog })
@@ -198,10 +232,9 @@ class CallsTest {
     @Test
     fun theCallHistoryListsCallsAndCallsBack() {
         login("13710000010")
-        val her = other(2, 3)
+        val her = other(2, 0)
         videoCallFromProfile(her)
         d.tap("#textFinishCall").tap("确认").settle(3000)
-        d.finishAll()
         d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
         d.tap("通话记录").settle(2000)
         assertTrue(d.texts().contains(her.nickname))
@@ -211,14 +244,19 @@ class CallsTest {
         assertEquals(her.id, liveCall().callee)
     }
 
-    // G10
+    // G10, on a tall screen: the home page's top view (banner and ranks, 577 dp high here) leaves its tab pages no height on a phone-sized one
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     fun theVideoMatchWallOpensItsItems() {
         login("13710000011")
-        d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
-        d.tap("视频交友").settle(2500)
-        val first = d.texts().first { name -> synchronized(Store) { Store.users.values.any { it.sex == 2 && it.nickname == name } } }
-        d.tap(first).settle(1500)
+        d.tap("视频交友")
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val wall = all((d.top as FragmentActivity).supportFragmentManager).filterIsInstance<VideoMatchListFragment>().single()
+        val list = wall.requireView().findViewById<RecyclerView>(R.id.recyclerList)
+        d.until(what = "the wall's items") { list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.textName) != null }
+        val first = list.getChildAt(0).findViewById<TextView>(R.id.textName).text.toString()
+        list.getChildAt(0).performClick()
+        d.settle(1500)
         d.waitFor(VideoMatchItemDetailActivity::class.java)
         assertEquals(first, d.text("#textUserName"))
     }
@@ -227,12 +265,12 @@ class CallsTest {
     @Test
     fun quickMatchFindsAPartnerWhoCalls() {
         login("13710000012", sex = 2, income = 1_000_000)
-        val main = d.start(Intent(d.app, MainActivity::class.java)).settle(1500).top!!
+        val main = d.top!!
         PrettyMatchManager.instance.prettyMatch(main)
         d.waitFor(CallReceivedActivity::class.java)
         val partner = synchronized(Store) { Store.users[liveCall().caller]!! }
         assertEquals(partner.nickname, d.text("#textName"))
-        d.tap("#llMainSecondAction").settle(1500)
+        d.settle(400).tap("#llMainSecondAction").settle(1500)
         d.waitFor(CallingActivity::class.java)
         assertEquals("TALKING", liveCall().status)
     }

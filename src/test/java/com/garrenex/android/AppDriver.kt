@@ -23,6 +23,8 @@ import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.backend.Accounts
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -136,6 +138,18 @@ class AppDriver {
     /** Acts as another user through the backend stand-in's /_stub/ endpoints, as AppLauncher's stub step. */
     fun stub(path: String): String =
         java.net.URL(System.getProperty("app.url") + "_stub/" + path).readText().also { settle(500) }
+
+    /**
+     * Hands a file of the app's cache back as PictureSelector's result, as the library does once the
+     * user has taken or picked it (its compressed copy is the file itself), and closes its screen.
+     */
+    fun picked(name: String, bytes: ByteArray): AppDriver {
+        val path = java.io.File(app.cacheDir, name).apply { writeBytes(bytes) }.path
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener
+            .onResult(arrayListOf(LocalMedia().apply { realPath = path; compressPath = path }))
+        top?.takeIf { it.javaClass.name.startsWith("com.luck.picture") }?.finish()
+        return settle(500)
+    }
 
     fun finishAll() {
         // runCatching: a test may end with the app stopped by an exception (as the mine tab is)

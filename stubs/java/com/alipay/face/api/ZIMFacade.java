@@ -28,14 +28,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ZIMFacade {
-    private static boolean installed;
+    private static Application installedOn;
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
 
-    /** Starts following which screen of the app is in front. */
+    /** Starts following which screen of the app is in front (once per Application). */
     public static synchronized void install(Context context) {
-        if (installed) return;
-        installed = true;
-        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
+        Application app = (Application) context.getApplicationContext();
+        if (installedOn == app) return;
+        installedOn = app;
+        app.registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityResumed(Activity activity) {

@@ -112,8 +112,12 @@ class SettingsTest {
 
     // M6
     @Test
-    fun theRingScreenShowsTheRingStateAndPreviewsTheReferenceVideo() {
-        route("13900000002", "ringsettingactivity").waitFor(RingSettingActivity::class.java)
+    fun aPickedRingVideoIsUploadedForReviewAndTheReferenceVideoPlays() {
+        route("13800000406", "ringsettingactivity").waitFor(RingSettingActivity::class.java)
+        org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        d.tap("#previewRingVideo").tap("立即上传").settle(500).picked("ring.mp4", ByteArray(256) { it.toByte() })
+        d.until(what = "the ring") { user("13800000406").crbtUrl?.let { com.garrenex.backend.Files.exists(it) } == true }
+        assertEquals("已成功提交审核，请耐心等待审核结果通知", ShadowToast.getTextOfLatestToast())
         d.tap("#referenceVideo")
         d.waitFor(VideoRingDetailActivity::class.java)
     }
@@ -129,10 +133,13 @@ class SettingsTest {
 
     // M8
     @Test
-    fun aTextGreetingIsAddedForReview() {
+    fun aTextAndAnImageGreetingAreAddedForReview() {
         route("13900000003", "customsayhellosettingactivity").waitFor(CustomSayHelloSettingActivity::class.java)
         d.tap("#textSayHelloSetting").type("#inputEdit", "你好，很高兴认识你").tap("#okBtn").settle(800)
         assertTrue(user("13900000003").greetings.any { it["content"] == "你好，很高兴认识你" })
+        org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        d.tap("#imgSayHelloSetting").settle(500).picked("hello.png", com.garrenex.backend.Files.png("hello"))
+        d.until(what = "the image greeting") { user("13900000003").greetings.any { it["contentType"] == "IMAGE" && com.garrenex.backend.Files.exists(it["content"].toString()) } }
     }
 
     // M9

@@ -1,7 +1,8 @@
 /*
  * Verification and phone binding as the app reaches them: real-name verification with its face
- * step, real-person verification up to the camera, the registration-time real-name check, the
- * streamer application form and binding a phone number from account and security.
+ * step, real-person verification with a selfie from the camera, the registration-time real-name
+ * check, the streamer application with its ID photos and binding a phone number from account and
+ * security. A picked or taken photo comes back as PictureSelector's result (AppDriver.picked).
  */
 package com.garrenex.android.settings
 
@@ -18,6 +19,7 @@ import com.garrenex.android.ui.settings.RealPersonAuthActivity
 import com.garrenex.android.ui.settings.RegisterAndRealNameAuthActivity
 import com.garrenex.android.ui.settings.TFAuthCenterActivity
 import com.garrenex.backend.BackendServer
+import com.garrenex.backend.Files
 import com.garrenex.backend.Store
 import com.therouter.TheRouter
 import org.junit.After
@@ -35,16 +37,6 @@ class VerificationTest {
 
     @After
     fun end() = d.finishAll()
-
-    /**
-     * The face stand-in follows the front screen from its first install on in this JVM; each test
-     * has a new Application, so it is installed again on this one, as the app's start does once.
-     */
-    @org.junit.Before
-    fun faceStepFollowsThisApp() {
-        com.alipay.face.api.ZIMFacade::class.java.getDeclaredField("installed").apply { isAccessible = true }.set(null, false)
-        com.alipay.face.api.ZIMFacade.install(d.app)
-    }
 
     private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
 
@@ -73,12 +65,15 @@ class VerificationTest {
 
     // M11
     @Test
-    fun realPersonVerificationWithAnAvatarGoesToTheCamera() {
+    fun aSelfieFromTheCameraIsUploadedAndTheUserVerified() {
         route("13800000611", 2, "realpersonauthactivity").waitFor(RealPersonAuthActivity::class.java)
         org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.CAMERA)
         d.tap("#goRealPersonAuth").settle(800)
         val host = d.top as RealPersonAuthActivity
         assertTrue(host.supportFragmentManager.fragments.any { it.javaClass.name.startsWith("com.luck.picture") })
+        d.picked("selfie.png", Files.png("selfie")).until(what = "verification") { user("13800000611").realPersonAuth }
+        assertEquals("真人认证成功", ShadowToast.getTextOfLatestToast())
+        assertFalse(d.find("#goRealPersonAuth")!!.isEnabled)
     }
 
     // M12
@@ -95,7 +90,7 @@ class VerificationTest {
 
     // M13
     @Test
-    fun theStreamerApplicationLooksUpTheGuildAndAsksForTheIdPhotos() {
+    fun theStreamerApplicationLooksUpTheGuildUploadsTheIdPhotosAndIsSent() {
         route("13800000613", 1, "authcenteractivity").waitFor(TFAuthCenterActivity::class.java)
         d.type("#gonghuiId", "8001").settle(800)
         assertEquals("星光公会", d.text("#gonghuiName"))
@@ -103,6 +98,13 @@ class VerificationTest {
             .type("#accountCardName", "招商银行").type("#accountCardNo", "6225880212345678")
         d.tap("#cofigureBtn")
         assertEquals("请上传身份图片信息", ShadowToast.getTextOfLatestToast())
+        org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        for (side in listOf("personFace", "personBack", "handIDCard")) d.tap("#$side").tap("#selectPhoto").settle(500).picked("$side.png", Files.png(side))
+        (d.find("#cbAgree") as CheckBox).isChecked = true
+        d.tap("#cofigureBtn").settle(800)
+        val apply = user("13800000613").liveApply!!
+        assertTrue(listOf("hand_id_card_pic", "front_id_card_pic", "back_id_card_pic").all { Files.exists(apply[it].toString()) })
+        assertEquals("提交完成，平台审核中", ShadowToast.getTextOfLatestToast())
     }
 
     // M14

@@ -1,8 +1,9 @@
 /*
  * Recharge, VIP and paid packages as the app reaches them: the native recharge screen, the H5 pay
  * home's JS bridge, the quick top-up popup, the new-user package, the VIP dialog, the VIP daily
- * notice, the finance page and the pay-level notice. Payments stay unpaid: each order is created
- * on the backend stand-in, the Alipay stand-in answers unpaid and the balance does not change.
+ * notice from the server and the finance page (the pay-level notice: PayLevelNoticeTest). Payments
+ * stay unpaid: each order is created on the backend stand-in, the Alipay stand-in answers unpaid and
+ * the balance does not change.
  */
 package com.garrenex.android.settings
 
@@ -12,15 +13,15 @@ import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.RoutePath
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.manager.TFLoginInfoManager
-import com.garrenex.android.im.messages.VipDayLoginGiftBagMessage
 import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.recharge.RechargeActivity
 import com.garrenex.android.ui.web.WebActivity
-import com.garrenex.android.view.dialog.VipUserLoginTipsDialog
 import com.garrenex.android.view.webview.DX5WebView
 import com.garrenex.backend.Commerce
+import com.garrenex.backend.Im
 import com.garrenex.backend.Order
+import com.garrenex.backend.Social
 import com.garrenex.backend.Store
 import com.therouter.TheRouter
 import org.junit.After
@@ -119,10 +120,14 @@ class RechargeTest {
 
     // L6
     @Test
-    fun theVipDailyNoticeOffersRenewalThroughTheVipPage() {
-        val a = from("13800000506")
-        VipUserLoginTipsDialog(a, VipDayLoginGiftBagMessage("小明", "2026-12-16", true, 2)).show()
-        d.settle(300).tap("#goBuyVip")
+    fun theServersVipDailyNoticeShowsOverTheMainScreenAndOffersRenewal() {
+        d.loginAs("13800000506")
+        d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
+        synchronized(Store) { Im.privateMessage(Social.SYSTEM, user("13800000506").id, "TF:VipDayLoginGiftBagMessage",
+            mapOf("nickName" to "小明", "date" to "2026-12-16", "showExpire" to true, "expireDay" to 2)) }
+        d.until(what = "the VIP notice") { d.find("#goBuyVip") != null }
+        assertTrue("小明" in d.texts())
+        d.tap("#goBuyVip")
         val web = d.waitFor(WebActivity::class.java)
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("app/mine/vip"))
     }

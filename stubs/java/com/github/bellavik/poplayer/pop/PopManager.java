@@ -6,6 +6,7 @@
 package com.github.bellavik.poplayer.pop;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import com.github.bellavik.poplayer.custom.newPop.IWindow;
 
@@ -39,6 +40,8 @@ public final class PopManager {
     }
 
     private static boolean gone(Context owner) {
+        // A dialog's context wraps its activity
+        while (!(owner instanceof android.app.Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
         return owner instanceof android.app.Activity && ((android.app.Activity) owner).isDestroyed();
     }
 

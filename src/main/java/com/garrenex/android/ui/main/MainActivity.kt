@@ -4,7 +4,7 @@
  * switchTab moves to another. At start it runs the version check, which then takes
  * any room jump left by an opening link; a later wake-up link asks for that jump again through
  * ISSUE_KEY_CHECK_SKIP_ROOM. Once it has opened, the service's IM notices (credit level and
- * changes, finished tasks) pop up over the screen on top.
+ * changes, finished tasks, the VIP daily-login gift) pop up over the screen on top.
  */
 package com.garrenex.android.ui.main
 
@@ -18,12 +18,14 @@ import com.garrenex.android.im.listener.GlobalMessageReceive
 import com.garrenex.android.im.messages.HiFinishTaskNotifyMessage
 import com.garrenex.android.im.messages.PPCreditScoreChangeMessage
 import com.garrenex.android.im.messages.PPCreditScoreReleaseMessage
+import com.garrenex.android.im.messages.VipDayLoginGiftBagMessage
 import com.garrenex.android.im.conversationlist.ConversationListController
 import com.garrenex.android.ui.main.adapter.MainTabFragmentAdapter
 import com.garrenex.android.utils.AppHelperUtil
 import com.garrenex.android.view.dialog.FinishTaskAwardNotifyDialog
 import com.garrenex.android.view.dialog.SocialCreditScoreChangeDialog
 import com.garrenex.android.view.dialog.SocialCreditScoreDialog
+import com.garrenex.android.view.dialog.VipUserLoginTipsDialog
 import com.github.bellavik.poplayer.PopLayerView
 import com.github.bellavik.poplayer.config.LayerConfig
 import com.github.bellavik.poplayer.pop.PopManager
@@ -39,11 +41,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         ConversationListController.unreadCountLiveData().observe(this) { binding.viewMainNav.setUnreadCount(it) }
         AppHelperUtil.checkHCUpdateDialog()
         LoginInfoManager.getInstance().loadCurrentUserInfo()
-        GlobalMessageReceive.getInstance().addListener(listOf("TF:CreditScoreRelease", "TF:CreditScoreChange", "TF:TaskFinish"), noticeListener)
+        GlobalMessageReceive.getInstance().addListener(listOf("TF:CreditScoreRelease", "TF:CreditScoreChange", "TF:TaskFinish", "TF:VipDayLoginGiftBagMessage"), noticeListener)
     }
 
     companion object {
-        /** The service's notices, over the screen on top: the credit level, a credit change, a finished task's award. */
+        /** The service's notices, over the screen on top: the credit level, a credit change, a finished task's award, the VIP daily gift. */
         private val noticeListener = object : RongIMClient.OnReceiveMessageWrapperListener() {
             override fun onReceived(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
                 val top = ActivityLifecycleManager.getInstance().latestActivity ?: return false
@@ -51,6 +53,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     is PPCreditScoreReleaseMessage -> SocialCreditScoreDialog(top, message)
                     is PPCreditScoreChangeMessage -> SocialCreditScoreChangeDialog(top, content)
                     is HiFinishTaskNotifyMessage -> FinishTaskAwardNotifyDialog(top, content)
+                    is VipDayLoginGiftBagMessage -> VipUserLoginTipsDialog(top, content)
                     else -> return false
                 }
                 // Through the pop-up queue, as the dialogs that follow them (the award list) go

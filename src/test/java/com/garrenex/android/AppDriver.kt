@@ -14,7 +14,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.OkWebSocket
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -23,12 +25,17 @@ import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.backend.Accounts
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
+import com.therouter.TheRouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 class AppDriver {
@@ -123,6 +130,7 @@ class AppDriver {
      * login with the code the backend stand-in sent.
      */
     fun loginAs(phone: String): AppDriver {
+        this.phone = phone
         Constant.appUserPrivacyAgree = true
         NacosManager.syncConfig()
         until(what = "init tasks") { App.instance.hasRunAgreeInitTask }
@@ -132,6 +140,19 @@ class AppDriver {
         TFLoginInfoManager.getInstance().phoneLogin(phone, BackendServer.smsCode(phone))
         return until(what = "login") { TFLoginInfoManager.getInstance().isLogin() }
     }
+
+    /** The phone that loginAs logged in last. */
+    var phone = ""
+        private set
+
+    /** The backend stand-in's user of this phone. */
+    fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
+
+    /** The backend stand-in's user that loginAs logged in last. */
+    fun me() = user(phone)
+
+    /** A native route of the app, as its screens build them for TheRouter. */
+    fun route(path: String) = TheRouter.build("https://jiuyuanwangluo.com/router/native/$path")
 
     /** Acts as another user through the backend stand-in's /_stub/ endpoints, as AppLauncher's stub step. */
     fun stub(path: String): String =
@@ -173,6 +194,30 @@ class AppDriver {
         return settle(100)
     }
 
+    /** The list row that shows this text. */
+    fun rowOf(text: String): View {
+        var v: View = find(text) ?: error("nothing shows $text")
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v
+    }
+
+    /** Turns the open picker dialog's first wheel to the row and confirms. */
+    fun pick(row: Int): AppDriver {
+        (dialog!!.window!!.decorView.descendants().first { it is NumberPicker } as NumberPicker).value = row
+        return tap("确定")
+    }
+
+    /** The picture picker hands back picture files of these names and closes, as when the user confirms. */
+    fun pickPictures(vararg names: String): AppDriver {
+        waitFor(PictureSelectorSupporterActivity::class.java)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(names.map { name ->
+            val file = File(app.cacheDir, name).apply { writeBytes(ByteArray(200) { it.toByte() }) }
+            LocalMedia.generateLocalMedia(app, file.path).apply { realPath = file.path }
+        }))
+        top!!.finish()
+        return this
+    }
+
     fun text(what: String): String = (find(what) as? TextView)?.text?.toString() ?: error("nothing shows $what")
 
     /** Every text shown in the top window and its dialogs. */
@@ -184,3 +229,8 @@ class AppDriver {
 
     val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 }
+
+/** This view and every view inside it, level by level. */
+fun View.descendants(): Sequence<View> = generateSequence(listOf(this)) { level ->
+    level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.takeIf { it.isNotEmpty() }
+}.flatten()

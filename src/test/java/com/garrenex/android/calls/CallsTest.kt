@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +61,6 @@ class CallsTest {
         ShadowChoreographer.setPaused(false)
         d.finishAll()
     }
-
-    private fun stub(path: String) = URL(System.getProperty("app.url") + "_stub/" + path).readText()
 
     /** A user with a finished profile and [coins], logged in through the app with camera and mic allowed. */
     private fun login(phone: String, sex: Int = 1, coins: Long = 1000, income: Long = 0): User {
@@ -96,7 +93,7 @@ class CallsTest {
         val calling = d.waitFor(CallingActivity::class.java)
         d.until(what = "ringing") { d.find("#textTargetName") != null }
         assertEquals(her.nickname, d.text("#textTargetName"))
-        stub("call-accept")
+        d.stub("call-accept")
         // settle: a button takes taps 300 ms after its view is bound
         d.until(what = "talking") { d.find("#textCallTime") != null }.settle(400)
         return calling
@@ -121,13 +118,13 @@ class CallsTest {
     fun aVoiceCallFromTheCallHistoryConnects() {
         val me = login("13710000002")
         val her = other(2, 1)
-        stub("call?from=${her.id}&to=${me.id}&category=AUDIO")
+        d.stub("call?from=${her.id}&to=${me.id}&category=AUDIO")
         d.waitFor(CallReceivedActivity::class.java)
         d.settle(400).tap("#llRejectAction").settle(1000)
         d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
         d.tap("通话记录").settle(2000).tap("语音").settle(1500).tap("立刻语音").settle(1500)
         d.waitFor(CallingActivity::class.java)
-        stub("call-accept")
+        d.stub("call-accept")
         d.until(what = "talking") { d.find("#imageTargetAvatar") != null && d.find("#textCallTime") != null }
         assertEquals("AUDIO", liveCall().category)
         assertEquals(her.id, liveCall().callee)
@@ -150,13 +147,13 @@ class CallsTest {
     fun anIncomingCallIsDeclinedThenTheNextIsAnswered() {
         val me = login("13710000004")
         val her = other(2, 2)
-        stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
+        d.stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
         d.waitFor(CallReceivedActivity::class.java)
         assertEquals(her.nickname, d.text("#textName"))
         d.settle(400).tap("#llRejectAction").settle(1500)
         assertEquals("REFUSE", synchronized(Store) { Calls.calls.values.last().status })
 
-        stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
+        d.stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
         d.waitFor(CallReceivedActivity::class.java)
         d.settle(400).tap("#llMainSecondAction").settle(1500)
         d.waitFor(CallingActivity::class.java)

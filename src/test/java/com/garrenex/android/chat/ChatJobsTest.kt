@@ -17,6 +17,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
 import com.garrenex.android.AppDriver
+import com.garrenex.android.descendants
 import com.garrenex.android.R
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.web.WebActivity

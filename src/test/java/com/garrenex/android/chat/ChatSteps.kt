@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.ui.main.MainActivity
 import io.rong.imlib.ImCloud
@@ -38,13 +37,6 @@ fun AppDriver.say(text: String): AppDriver {
 /** Opens the chat with 小雨 from the list, after she wrote this text. */
 fun AppDriver.chatWithHer(text: String): AppDriver = messageTab().say(text).tapRow(text)
 
-/** The list row that shows this text. */
-fun AppDriver.rowOf(text: String): View {
-    var v: View = find(text) ?: error("nothing shows $text")
-    while (v.parent !is RecyclerView) v = v.parent as View
-    return v
-}
-
 fun AppDriver.tapRow(text: String): AppDriver {
     rowOf(text).performClick()
     return settle(1500)
@@ -62,11 +54,6 @@ fun AppDriver.tapInPopup(text: String): AppDriver {
     (byText(popup()!!.contentView) ?: error("the popup shows no $text")).performClick()
     return settle(1000)
 }
-
-/** This view and every view inside it, level by level. */
-fun View.descendants(): Sequence<View> = generateSequence(listOf(this)) { level ->
-    level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.takeIf { it.isNotEmpty() }
-}.flatten()
 
 /** What the owner keeps of the private chat with target, last message last. */
 fun lastContent(owner: String, target: String) = ImCloud.messagesOf(owner, PRIVATE, target).lastOrNull()?.content

@@ -140,7 +140,7 @@ class LiveRoomRulesTest {
 
     @Test
     fun aGiftBeyondTheBalanceIsRefused() {
-        val ajie = synchronized(Store) { Store.users.values.first { it.phone == "13900000001" } }
+        val ajie = d.user("13900000001")
         val coins = ajie.coins
         synchronized(Store) { ajie.coins = 20 }
         try {

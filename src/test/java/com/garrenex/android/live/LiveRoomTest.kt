@@ -197,7 +197,7 @@ class LiveRoomTest {
     @Test
     @Config(qualifiers = "h800dp")
     fun aFansTeamMemberChecksIn() {
-        synchronized(Store) { room().fans[Store.users.values.first { it.phone == AJIE }.id] = 0 }
+        synchronized(Store) { room().fans[d.user(AJIE).id] = 0 }
         enterFromHome().tap("#imgIcon").settle(800)
         shows("每日签到")
         d.tap("签到")

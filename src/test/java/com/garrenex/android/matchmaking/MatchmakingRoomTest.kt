@@ -347,7 +347,7 @@ class MatchmakingRoomTest {
         host.until { host.find("开房间") != null }
         host.tap("开房间")
         host.until { host.shows("财富等级或魅力等级达到5级才能开启房间哦") }
-        assertTrue(Rooms.matchmaking.values.none { it.ownerId == Store.users.values.first { u -> u.phone == "13900000000" }.id && it.open })
+        assertTrue(Rooms.matchmaking.values.none { it.ownerId == d.user("13900000000").id && it.open })
     }
 
     @Test
@@ -413,16 +413,13 @@ class MatchmakingRoomTest {
 
     /** Scrolls the list that shows the text to a row, as a user's swipe does. */
     private fun AppDriver.scrollList(text: String, position: Int) {
-        var v = find(text) ?: error("nothing shows $text")
-        while (v !is RecyclerView) v = v.parent as View
-        v.scrollToPosition(position)
+        (rowOf(text).parent as RecyclerView).scrollToPosition(position)
         settle(300)
     }
 
     /** Taps the view with this id in the list row that shows the text. */
     private fun AppDriver.tapInRow(text: String, id: String) {
-        var row = find(text) ?: error("nothing shows $text")
-        while (row.parent !is RecyclerView) row = row.parent as View
+        val row = rowOf(text)
         row.findViewById<View>(row.resources.getIdentifier(id, "id", app.packageName)).performClick()
         settle(300)
     }

@@ -18,13 +18,8 @@ import com.garrenex.android.ui.dynamic.DynamicDetailActivity
 import com.garrenex.android.ui.dynamic.PublishDynamicActivity
 import com.garrenex.android.ui.userdatapage.UserDataPageActivity
 import com.garrenex.backend.Store
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.lzy.ninegrid.preview.ImagePreviewActivity
-import com.therouter.TheRouter
 import io.rong.imlib.ImCloud
-import java.io.File
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,32 +32,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DynamicJobsTest {
     private val d = AppDriver()
-    private var phone = ""
 
     @After
     fun end() = d.finishAll()
 
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    private fun login(phone: String) {
-        this.phone = phone
-        d.loginAs(phone)
-    }
-
-    private fun route(path: String) = TheRouter.build("https://jiuyuanwangluo.com/router/native/$path")
-
     private fun postOf(userId: Long) = synchronized(Store) { Store.posts.values.last { it.userId == userId } }
-
-    /** Picture files as the picker returns them after the user chose them. */
-    private fun picked(vararg names: String) = ArrayList(names.map { name ->
-        val file = File(d.app.cacheDir, name).apply { writeBytes(ByteArray(200) { it.toByte() }) }
-        LocalMedia.generateLocalMedia(d.app, file.path).apply { realPath = file.path }
-    })
 
     // D1 (the home's header leaves its tab pages no height on this screen, so the feed's list is read, not its rows)
     @Test
     fun theFeedTabOnHomeListsThePosts() {
-        login("13700000200")
+        d.loginAs("13700000200")
         val main = d.start(Intent(d.app, MainActivity::class.java)).settle(2000).top as MainActivity
         d.tap("动态")
         val plaza = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.first { it is PlazaMainFragment }
@@ -75,22 +54,19 @@ class DynamicJobsTest {
     // D5, D2
     @Test
     fun aPostWithTextAndPhotosIsPublishedAndShowsInTheUsersList() {
-        login("13700000201")
+        d.loginAs("13700000201")
         shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        route("publishdynamic").withInt("MOOD_TYPE", 1).withInt("PUBLISH_TYPE", 1).navigation(d.app)
+        d.route("publishdynamic").withInt("MOOD_TYPE", 1).withInt("PUBLISH_TYPE", 1).navigation(d.app)
         d.waitFor(PublishDynamicActivity::class.java)
         d.type("#edit_content", "周末去爬山")
-        d.tap("#img_add_photo").waitFor(PictureSelectorSupporterActivity::class.java)
-        // the picker hands the chosen pictures back and closes, as it does when the user confirms
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(picked("a.jpg", "b.jpg"))
-        d.top!!.finish()
+        d.tap("#img_add_photo").pickPictures("a.jpg", "b.jpg")
         d.waitFor(PublishDynamicActivity::class.java)
-        d.tap("#tev_confirm").until(what = "published") { synchronized(Store) { Store.posts.values.any { it.userId == me().id } } }
-        val post = postOf(me().id)
+        d.tap("#tev_confirm").until(what = "published") { synchronized(Store) { Store.posts.values.any { it.userId == d.me().id } } }
+        val post = postOf(d.me().id)
         assertEquals("周末去爬山", post.content)
         assertEquals(2, post.photos.size)
         post.photos.forEach { assertEquals(200, URL(it).readBytes().size) }
-        route("userdatapage").withLong("USER_ID", me().id).navigation(d.app)
+        d.route("userdatapage").withLong("USER_ID", d.me().id).navigation(d.app)
         d.waitFor(UserDataPageActivity::class.java)
         d.tap("动态").until(what = "own list") { d.texts().contains("周末去爬山") }
     }
@@ -98,23 +74,23 @@ class DynamicJobsTest {
     // D3, D4
     @Test
     fun aPostsDetailIsLikedAndUnliked() {
-        login("13700000202")
+        d.loginAs("13700000202")
         val post = postOf(1000001)
-        route("dynamicdetailactivity").withString("id", post.id).navigation(d.app)
+        d.route("dynamicdetailactivity").withString("id", post.id).navigation(d.app)
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "detail") { d.texts().contains(post.content) }
-        d.tap("#likeBtn").until(what = "liked") { d.text("#likeCount") == "${post.likes.size}" && me().id in post.likes }
-        d.tap("#likeBtn").until(what = "unliked") { me().id !in post.likes }
+        d.tap("#likeBtn").until(what = "liked") { d.text("#likeCount") == "${post.likes.size}" && d.me().id in post.likes }
+        d.tap("#likeBtn").until(what = "unliked") { d.me().id !in post.likes }
     }
 
     // D6
     @Test
     fun theOwnPostIsDeleted() {
-        login("13700000203")
+        d.loginAs("13700000203")
         val id = synchronized(Store) {
-            Store.newId("d").also { Store.posts[it] = com.garrenex.backend.Post(it, me().id, "要删掉的", null, emptyList()) }
+            Store.newId("d").also { Store.posts[it] = com.garrenex.backend.Post(it, d.me().id, "要删掉的", null, emptyList()) }
         }
-        route("dynamicdetailactivity").withString("id", id).navigation(d.app)
+        d.route("dynamicdetailactivity").withString("id", id).navigation(d.app)
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "detail") { d.texts().contains("要删掉的") }
         d.tap("#action").tap("删除").until(what = "deleted") { synchronized(Store) { id !in Store.posts } }
@@ -124,8 +100,8 @@ class DynamicJobsTest {
     // D7
     @Test
     fun aPostsPhotoOpensFullScreen() {
-        login("13700000204")
-        route("dynamicdetailactivity").withString("id", postOf(1000001).id).navigation(d.app)
+        d.loginAs("13700000204")
+        d.route("dynamicdetailactivity").withString("id", postOf(1000001).id).navigation(d.app)
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "photos") { (d.find("#mMultiView") as? android.view.ViewGroup)?.childCount ?: 0 > 0 }
         (d.find("#mMultiView") as android.view.ViewGroup).getChildAt(0).performClick()
@@ -135,8 +111,8 @@ class DynamicJobsTest {
     // E1
     @Test
     fun aGreetingFromAPostReachesItsAuthor() {
-        login("13700000205")
-        route("dynamicdetailactivity").withString("id", postOf(1000003).id).navigation(d.app)
+        d.loginAs("13700000205")
+        d.route("dynamicdetailactivity").withString("id", postOf(1000003).id).navigation(d.app)
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "detail") { d.find("#chatUpLayout")?.isShown == true }
         d.tap("#chatUpLayout").until(what = "greeted") { d.find("#chatBtnLayout")?.isShown == true }

@@ -14,11 +14,6 @@ import com.garrenex.android.ui.dynamic.PublishDynamicActivity
 import com.garrenex.android.ui.report.ReportActivity
 import com.garrenex.android.ui.search.HISearchActivity
 import com.garrenex.backend.Store
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.therouter.TheRouter
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,53 +27,33 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FeedSearchReportRulesTest {
     private val d = AppDriver()
-    private var phone = ""
 
     @After
     fun end() = d.finishAll()
 
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    private fun login(phone: String) {
-        this.phone = phone
-        d.loginAs(phone)
-    }
-
-    private fun route(path: String) = TheRouter.build("https://jiuyuanwangluo.com/router/native/$path")
-
     private fun postOf(userId: Long) = synchronized(Store) { Store.posts.values.first { it.userId == userId } }
-
-    /** The picker hands back one picture and closes, as when the user confirms. */
-    private fun pickOnePicture() {
-        d.waitFor(PictureSelectorSupporterActivity::class.java)
-        val file = File(d.app.cacheDir, "p.png").apply { writeBytes(ByteArray(100) { 3 }) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(d.app, file.path).apply { realPath = file.path }))
-        d.top!!.finish()
-    }
 
     @Test
     fun photosWithoutTextAreNotPublished() {
-        login("13700000501")
+        d.loginAs("13700000501")
         shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        route("publishdynamic").withInt("MOOD_TYPE", 1).withInt("PUBLISH_TYPE", 1).navigation(d.app)
+        d.route("publishdynamic").withInt("MOOD_TYPE", 1).withInt("PUBLISH_TYPE", 1).navigation(d.app)
         d.waitFor(PublishDynamicActivity::class.java)
-        d.tap("#img_add_photo")
-        pickOnePicture()
+        d.tap("#img_add_photo").pickPictures("p.png")
         d.waitFor(PublishDynamicActivity::class.java)
         assertFalse(d.find("#tev_confirm")!!.isEnabled)
         d.type("#edit_content", "有字了")
         assertTrue(d.find("#tev_confirm")!!.isEnabled)
         d.type("#edit_content", "")
         assertFalse(d.find("#tev_confirm")!!.isEnabled)
-        assertFalse(synchronized(Store) { Store.posts.values.any { it.userId == me().id } })
+        assertFalse(synchronized(Store) { Store.posts.values.any { it.userId == d.me().id } })
     }
 
     @Test
     fun aGreetingToSomeoneWhoBlockedMeIsRefused() {
-        login("13700000502")
-        d.stub("as/1000002/api/v1/user-black?userId=${me().id}")
-        route("dynamicdetailactivity").withString("id", postOf(1000002).id).navigation(d.app)
+        d.loginAs("13700000502")
+        d.stub("as/1000002/api/v1/user-black?userId=${d.me().id}")
+        d.route("dynamicdetailactivity").withString("id", postOf(1000002).id).navigation(d.app)
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "detail") { d.find("#chatUpLayout") != null }
         d.tap("#chatUpLayout").until(what = "refused") { ShadowToast.getTextOfLatestToast() == "对方已将你拉黑" }
@@ -87,9 +62,9 @@ class FeedSearchReportRulesTest {
 
     @Test
     fun anotherUsersPostOffersAReportAndNotDeletion() {
-        login("13700000503")
+        d.loginAs("13700000503")
         val post = postOf(1000001)
-        route("dynamicdetailactivity").withString("id", post.id).navigation(d.app)
+        d.route("dynamicdetailactivity").withString("id", post.id).navigation(d.app)
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "detail") { d.texts().contains(post.content) }
         d.tap("#action").tap("举报")
@@ -100,8 +75,8 @@ class FeedSearchReportRulesTest {
 
     @Test
     fun anEmptySearchAsksForAnId() {
-        login("13700000504")
-        route("searchactivity").navigation(d.app)
+        d.loginAs("13700000504")
+        d.route("searchactivity").navigation(d.app)
         d.waitFor(HISearchActivity::class.java)
         d.tap("#mIVSearch")
         assertEquals("请输入用户ID", ShadowToast.getTextOfLatestToast())
@@ -109,20 +84,20 @@ class FeedSearchReportRulesTest {
 
     @Test
     fun aReportNeedsACategoryAndEvidence() {
-        login("13700000505")
-        route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
+        d.loginAs("13700000505")
+        d.route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
         d.waitFor(ReportActivity::class.java)
         d.tap("#text_determine")
         assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast())
         d.tap("#ll_report_three").tap("#text_determine")
         assertEquals("请上传举报凭证", ShadowToast.getTextOfLatestToast())
-        assertFalse(synchronized(Store) { Store.reports.any { it.reporter == me().id } })
+        assertFalse(synchronized(Store) { Store.reports.any { it.reporter == d.me().id } })
     }
 
     @Test
     fun aReportsDescriptionStopsAtAHundredCharacters() {
-        login("13700000506")
-        route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
+        d.loginAs("13700000506")
+        d.route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
         d.waitFor(ReportActivity::class.java)
         val edit = d.find("#edit_content") as EditText
         edit.setText("字".repeat(100))

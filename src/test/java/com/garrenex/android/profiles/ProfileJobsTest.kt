@@ -19,11 +19,8 @@ import com.garrenex.android.ui.userdatapage.UserDataPageActivity
 import com.garrenex.android.ui.userdetailpage.UserDetailPageActivity
 import com.garrenex.android.view.dialog.GiftWallItemDetailDialog
 import com.garrenex.android.ui.userdatapage.dialog.MoreActionSelectDialog
-import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import java.io.File
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,17 +40,9 @@ class ProfileJobsTest {
     @After
     fun end() = d.finishAll()
 
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-    private var phone = ""
-
-    private fun login(phone: String) {
-        this.phone = phone
-        d.loginAs(phone)
-    }
-
     /** Opens a user's home page by its route, as the avatars in chats, lists and rooms do. */
     private fun homePage(userId: Long): AppDriver {
-        TheRouter.build("https://jiuyuanwangluo.com/router/native/userdetailpage").withLong("USER_ID", userId).navigation(d.app)
+        d.route("userdetailpage").withLong("USER_ID", userId).navigation(d.app)
         d.waitFor(UserDetailPageActivity::class.java)
         // each load sets the buttons' listeners anew, and they drop a tap within 300 ms of that
         return d.until(what = "home page loaded") { d.find("#tev_name")?.let { (it as android.widget.TextView).text.isNotEmpty() } == true }
@@ -61,7 +50,7 @@ class ProfileJobsTest {
     }
 
     private fun dataPage(userId: Long): AppDriver {
-        TheRouter.build("https://jiuyuanwangluo.com/router/native/userdatapage").withLong("USER_ID", userId).navigation(d.app)
+        d.route("userdatapage").withLong("USER_ID", userId).navigation(d.app)
         d.waitFor(UserDataPageActivity::class.java)
         return d.until(what = "data page loaded") { d.text("#bottomBtn").isNotEmpty() }
     }
@@ -69,9 +58,8 @@ class ProfileJobsTest {
     // C1, C4
     @Test
     fun aHomePageShowsTheUsersDataGiftWallAndLiveRoom() {
-        login("13700000101")
-        BackendServer.startForApp()
-        URL(BackendServer.url + "_stub/gift?from=1000002&to=1000001&giftId=1&count=3").readText()
+        d.loginAs("13700000101")
+        d.stub("gift?from=1000002&to=1000001&giftId=1&count=3")
         homePage(1000001)
         assertEquals("小雨", d.text("#tev_name"))
         assertTrue(d.find("#liveing")!!.isShown)
@@ -86,7 +74,7 @@ class ProfileJobsTest {
     // C5
     @Test
     fun tappingTheLiveAvatarEntersTheUsersRoom() {
-        login("13700000102")
+        d.loginAs("13700000102")
         homePage(1000001).tap("#picLayout")
         d.waitFor(TFLiveRoomActivity::class.java)
     }
@@ -94,59 +82,59 @@ class ProfileJobsTest {
     // C2
     @Test
     fun followAndUnfollowChangeTheBackendAndTheButton() {
-        login("13700000103")
+        d.loginAs("13700000103")
         homePage(1000005).tap("#followBtnLayout")
         d.until(what = "followed") { d.text("#followStatus") == "已关注" }
-        assertTrue(synchronized(Store) { Store.follows(me().id, 1000005) })
+        assertTrue(synchronized(Store) { Store.follows(d.me().id, 1000005) })
         d.tap("#followBtnLayout").until(what = "unfollowed") { d.text("#followStatus") == "关注" }
-        assertFalse(synchronized(Store) { Store.follows(me().id, 1000005) })
+        assertFalse(synchronized(Store) { Store.follows(d.me().id, 1000005) })
     }
 
     // C3, C6
     @Test
     fun blockAndUnblockOnTheDataPage() {
-        login("13700000104")
+        d.loginAs("13700000104")
         dataPage(1000003)
         assertTrue(d.texts().contains("晴天"))
         d.tap("#img_more").tap("#blackOper").until(what = "blocked") { d.text("#bottomBtn") == "TA已被你加入黑名单" }
-        assertTrue(synchronized(Store) { Store.blocked(me().id, 1000003) })
+        assertTrue(synchronized(Store) { Store.blocked(d.me().id, 1000003) })
         d.tap("#img_more")
         assertEquals("取消拉黑", d.text("#blackOper"))
         d.tap("#blackOper").until(what = "unblocked") { d.text("#bottomBtn") != "TA已被你加入黑名单" }
-        assertFalse(synchronized(Store) { Store.blocked(me().id, 1000003) })
+        assertFalse(synchronized(Store) { Store.blocked(d.me().id, 1000003) })
     }
 
     // C7
     @Test
     fun theOwnProfileIsEditedAndSaved() {
-        login("13700000105")
-        TheRouter.build("https://jiuyuanwangluo.com/router/native/userdataeditpage").navigation(d.app)
+        d.loginAs("13700000105")
+        d.route("userdataeditpage").navigation(d.app)
         d.waitFor(UserDataEditActivity::class.java)
         d.type("#nickName", "改过的名字").type("#personSign", "新的签名").tap("#saveConfigure")
-        d.until(what = "saved") { synchronized(Store) { me().nickname == "改过的名字" && me().sign == "新的签名" } }
+        d.until(what = "saved") { synchronized(Store) { d.me().nickname == "改过的名字" && d.me().sign == "新的签名" } }
         d.until(what = "closed") { d.top !is UserDataEditActivity }
     }
 
     // C8
     @Test
     fun aVoiceSignatureIsRecordedAndUploaded() {
-        login("13700000106")
+        d.loginAs("13700000106")
         shadowOf(d.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        TheRouter.build("https://jiuyuanwangluo.com/router/native/audiorecordsignactivity").navigation(d.app)
+        d.route("audiorecordsignactivity").navigation(d.app)
         val screen = d.waitFor(AudioRecordSignActivity::class.java)
         d.tap("#recordBtn").settle(4000)
         // the microphone: what it heard lands in the recorder's output file
         val helper = AudioRecordSignActivity::class.java.getDeclaredField("mAudioRecordManagerHelper").apply { isAccessible = true }.get(screen)
         File((helper as AudioRecordManagerHelper).mTempAudioPath!!.path!!).writeBytes(ByteArray(800) { it.toByte() })
         d.tap("#recordBtn").until(what = "recorded") { d.find("#saveRecordBtn")?.isShown == true }
-        d.tap("#saveRecordBtn").until(what = "uploaded") { synchronized(Store) { me().voiceSignature != null } }
-        assertTrue(synchronized(Store) { me().voiceSignatureTime!! >= 3 })
+        d.tap("#saveRecordBtn").until(what = "uploaded") { synchronized(Store) { d.me().voiceSignature != null } }
+        assertTrue(synchronized(Store) { d.me().voiceSignatureTime!! >= 3 })
     }
 
     // C9
     @Test
     fun theIdRowCopiesTheId() {
-        login("13700000107")
+        d.loginAs("13700000107")
         homePage(1000004).until(what = "ID row") { d.find("#copyBtn") != null }.tap("#copyBtn")
         val clip = (d.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("1000004", clip.getItemAt(0).text.toString())

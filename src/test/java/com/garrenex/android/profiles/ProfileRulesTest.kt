@@ -11,8 +11,6 @@ import com.garrenex.android.AppDriver
 import com.garrenex.android.ui.completeuserdata.AudioRecordSignActivity
 import com.garrenex.android.ui.settings.UserDataEditActivity
 import com.garrenex.android.ui.userdetailpage.UserDetailPageActivity
-import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,39 +25,29 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ProfileRulesTest {
     private val d = AppDriver()
-    private var phone = ""
 
     @After
     fun end() = d.finishAll()
 
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    private fun login(phone: String) {
-        this.phone = phone
-        d.loginAs(phone)
-    }
-
-    private fun route(path: String) = TheRouter.build("https://jiuyuanwangluo.com/router/native/$path")
-
     /** Waits for the ID row, which the data tab shows once the page has loaded. */
     private fun homePage(userId: Long): AppDriver {
-        route("userdetailpage").withLong("USER_ID", userId).navigation(d.app)
+        d.route("userdetailpage").withLong("USER_ID", userId).navigation(d.app)
         d.waitFor(UserDetailPageActivity::class.java)
         return d.until(what = "home page loaded") { d.texts().contains("$userId") }
     }
 
     @Test
     fun theOwnHomePageOffersNoFollowChatOrMoreMenu() {
-        login("13700000401")
-        homePage(me().id)
+        d.loginAs("13700000401")
+        homePage(d.me().id)
         assertNull(d.find("#img_more"))
         assertNull(d.find("#mControl"))
     }
 
     @Test
     fun aHomePageWithoutAUserCloses() {
-        login("13700000402")
-        route("userdetailpage").navigation(d.app)
+        d.loginAs("13700000402")
+        d.route("userdetailpage").navigation(d.app)
         d.settle(500)
         assertEquals("用户id为空", ShadowToast.getTextOfLatestToast())
         assertFalse(d.top is UserDetailPageActivity)
@@ -67,33 +55,33 @@ class ProfileRulesTest {
 
     @Test
     fun aFollowedUsersPageOpensAsFollowed() {
-        login("13700000403")
-        d.stub("as/${me().id}/api/v1/follow-user?userId=1000006")
+        d.loginAs("13700000403")
+        d.stub("as/${d.me().id}/api/v1/follow-user?userId=1000006")
         homePage(1000006)
         assertEquals("已关注", d.text("#followStatus"))
     }
 
     @Test
     fun aNicknameAnotherUserHoldsIsRefused() {
-        login("13700000404")
-        val before = me().nickname
-        route("userdataeditpage").navigation(d.app)
+        d.loginAs("13700000404")
+        val before = d.me().nickname
+        d.route("userdataeditpage").navigation(d.app)
         d.waitFor(UserDataEditActivity::class.java)
         d.type("#nickName", "小雨").tap("#saveConfigure").until(what = "refused") { ShadowToast.getTextOfLatestToast() == "昵称已被使用" }
-        assertEquals(before, me().nickname)
+        assertEquals(before, d.me().nickname)
         assertTrue(d.top is UserDataEditActivity)
     }
 
     @Test
     fun aRecordingUnderThreeSecondsIsRecordedAgain() {
-        login("13700000405")
+        d.loginAs("13700000405")
         shadowOf(d.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        route("audiorecordsignactivity").navigation(d.app)
+        d.route("audiorecordsignactivity").navigation(d.app)
         d.waitFor(AudioRecordSignActivity::class.java)
         d.tap("#recordBtn").settle(1500)
         d.tap("#recordBtn")
         assertEquals("说话时间太短，请重录", ShadowToast.getTextOfLatestToast())
         assertNull(d.find("#saveRecordBtn"))
-        assertNull(me().voiceSignature)
+        assertNull(d.me().voiceSignature)
     }
 }

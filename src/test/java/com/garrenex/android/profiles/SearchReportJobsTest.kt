@@ -15,11 +15,6 @@ import com.garrenex.android.ui.search.HISearchActivity
 import com.garrenex.android.ui.userdetailpage.UserDetailPageActivity
 import com.garrenex.backend.Social
 import com.garrenex.backend.Store
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
-import com.therouter.TheRouter
-import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,24 +25,14 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SearchReportJobsTest {
     private val d = AppDriver()
-    private var phone = ""
 
     @After
     fun end() = d.finishAll()
 
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    private fun login(phone: String) {
-        this.phone = phone
-        d.loginAs(phone)
-    }
-
-    private fun route(path: String) = TheRouter.build("https://jiuyuanwangluo.com/router/native/$path")
-
     // P1
     @Test
     fun theHomeSearchButtonOpensTheSearchPage() {
-        login("13700000300")
+        d.loginAs("13700000300")
         d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("#searchNewBtn")
         assertTrue(d.waitFor(WebActivity::class.java).intent.getStringExtra("url")!!.endsWith("h5/app/common/search"))
     }
@@ -55,30 +40,26 @@ class SearchReportJobsTest {
     // P2
     @Test
     fun searchingAnIdFindsTheUserAndGreetsThem() {
-        login("13700000301")
-        route("searchactivity").navigation(d.app)
+        d.loginAs("13700000301")
+        d.route("searchactivity").navigation(d.app)
         d.waitFor(HISearchActivity::class.java)
         d.type("#mEdtSearch", "1000006").tap("#mIVSearch")
         val list = d.find("#mRVSearch") as RecyclerView
         d.until(what = "found") { (list.adapter as RoomListAdapter).data.singleOrNull()?.id == 1000006L && list.childCount == 1 }
         list.getChildAt(0).performClick()
-        d.until(what = "greeted") { synchronized(Store) { (me().id to 1000006L) in Social.greeted } }
+        d.until(what = "greeted") { synchronized(Store) { (d.me().id to 1000006L) in Social.greeted } }
     }
 
     // Q1
     @Test
     fun aReportWithACategoryAndPhotosIsSent() {
-        login("13700000302")
-        route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
+        d.loginAs("13700000302")
+        d.route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
         d.waitFor(ReportActivity::class.java)
-        d.tap("#ll_report_two").tap("#img_add_photo").waitFor(PictureSelectorSupporterActivity::class.java)
-        val file = File(d.app.cacheDir, "evidence.png").apply { writeBytes(ByteArray(100) { 7 }) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener
-            .onResult(arrayListOf(LocalMedia.generateLocalMedia(d.app, file.path)))
-        d.top!!.finish()
+        d.tap("#ll_report_two").tap("#img_add_photo").pickPictures("evidence.png")
         d.waitFor(ReportActivity::class.java)
-        d.tap("#text_determine").until(what = "reported") { synchronized(Store) { Store.reports.any { it.reporter == me().id } } }
-        val report = synchronized(Store) { Store.reports.last { it.reporter == me().id } }
+        d.tap("#text_determine").until(what = "reported") { synchronized(Store) { Store.reports.any { it.reporter == d.me().id } } }
+        val report = synchronized(Store) { Store.reports.last { it.reporter == d.me().id } }
         assertEquals("1000002", report.target)
         assertEquals(1, (report.extra["imgs"] as List<*>).size)
     }
@@ -86,11 +67,11 @@ class SearchReportJobsTest {
     // Q2
     @Test
     fun aQuickReportFromAHomePageIsSent() {
-        login("13700000303")
-        route("userdetailpage").withLong("USER_ID", 1000002).navigation(d.app)
+        d.loginAs("13700000303")
+        d.route("userdetailpage").withLong("USER_ID", 1000002).navigation(d.app)
         d.waitFor(UserDetailPageActivity::class.java)
         d.until(what = "loaded") { d.texts().contains("阿杰") }
         d.tap("#img_more").tap("#report").tap("垃圾广告")
-        d.until(what = "reported") { synchronized(Store) { Store.reports.any { it.reporter == me().id && it.reason == "垃圾广告" } } }
+        d.until(what = "reported") { synchronized(Store) { Store.reports.any { it.reporter == d.me().id && it.reason == "垃圾广告" } } }
     }
 }

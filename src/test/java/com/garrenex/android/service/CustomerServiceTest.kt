@@ -38,24 +38,17 @@ class CustomerServiceTest {
         return d.waitFor(CSQuestionActivity::class.java).also { d.settle(1000) }
     }
 
-    private var phone = ""
-
-    private fun phone(p: String) = p.also { phone = it }
-
-    /** The app's user, by the phone it logged in with. */
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     // N1
     @Test
     fun theHelpCentreShowsCategoriesAndQuestions() {
-        helpCentre(phone("13800001801"))
+        helpCentre("13800001801")
         assertTrue(d.texts().toString(), d.texts().containsAll(listOf("账号问题", "充值问题", "1.如何修改昵称？", "2.账号被封禁怎么办？")))
     }
 
     // N2
     @Test
     fun searchFindsQuestions() {
-        helpCentre(phone("13800001802")).let { d.tap("#textQuestionSearch") }
+        helpCentre("13800001802").let { d.tap("#textQuestionSearch") }
         val box = d.find("#editQuestionSearch") as EditText
         box.setText("到账")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -67,11 +60,11 @@ class CustomerServiceTest {
     // N3
     @Test
     fun anAnswerIsRatedUseful() {
-        helpCentre(phone("13800001803")).let { d.tap("1.如何修改昵称？").settle(1000) }
+        helpCentre("13800001803").let { d.tap("1.如何修改昵称？").settle(1000) }
         assertEquals("问：如何修改昵称？", d.text("#textQuestion"))
         d.tap("#textGood").settle(500)
         assertEquals("已选“有用”", d.text("#textSelectState"))
-        val all = JSONObject(d.stub("as/${me().id}/api/v1/cs-questions-all"))
+        val all = JSONObject(d.stub("as/${d.me().id}/api/v1/cs-questions-all"))
         val question = all.getJSONArray("data").getJSONObject(0).getJSONArray("problems").getJSONObject(0)
         assertEquals(1, question.getInt("actionStatus"))
     }
@@ -79,8 +72,8 @@ class CustomerServiceTest {
     // N4
     @Test
     fun theAccountStatusShowsTheBanLogAndTheAppeal() {
-        helpCentre(phone("13800001804"))
-        d.stub("ban?userId=${me().id}&type=禁言&reason=辱骂他人&funcs=私聊,发动态&minutes=30")
+        helpCentre("13800001804")
+        d.stub("ban?userId=${d.me().id}&type=禁言&reason=辱骂他人&funcs=私聊,发动态&minutes=30")
         d.tap("#textBanAppeal").settle(1000)
         assertEquals("状态：封禁中", d.text("#textState"))
         val texts = d.texts()
@@ -90,7 +83,7 @@ class CustomerServiceTest {
     // N5
     @Test
     fun theScamAdviceLeadsToTheFraudPreventionPage() {
-        helpCentre(phone("13800001805")).let { d.tap("#textScamFeedback") }
+        helpCentre("13800001805").let { d.tap("#textScamFeedback") }
         d.tap("#textGuide")
         val web = d.waitFor(WebActivity::class.java)
         assertTrue(web.webUrl, web.webUrl.contains("h5/app/common/fraud_prevent"))
@@ -103,7 +96,7 @@ class CustomerServiceTest {
     // N6
     @Test
     fun theContactLinkOpensTheServiceGroupChat() {
-        helpCentre(phone("13800001806"))
+        helpCentre("13800001806")
         // The inline link gives way to the floating one while it is on screen
         d.tap(if (d.find("#textContact") != null) "#textContact" else "#textContactFl")
         val chat = d.waitFor(ConversationActivity::class.java)
@@ -115,8 +108,8 @@ class CustomerServiceTest {
     // N8
     @Test
     fun theCreditQuizFromTheScorePageRaisesTheScore() {
-        d.loginAs(phone("13800001808"))
-        synchronized(Store) { me().creditScore = 80 }
+        d.loginAs("13800001808")
+        synchronized(Store) { d.me().creditScore = 80 }
         d.start(Intent(d.app, WebActivity::class.java).putExtra("url", System.getProperty("app.url") + "h5/app/common/credit_score/home"))
         WebPage.of(d.top!!.window.decorView)!!.press("去答题")
         d.waitFor(BanAnswerActivity::class.java)
@@ -125,6 +118,6 @@ class CustomerServiceTest {
         d.tap("答题完成，查看成绩").settle(300)
         assertTrue(d.texts().toString(), d.texts().contains("答对3题，答错0题"))
         d.tap("#textConfirm").settle(1000)
-        assertEquals(85, synchronized(Store) { me().creditScore })
+        assertEquals(85, synchronized(Store) { d.me().creditScore })
     }
 }

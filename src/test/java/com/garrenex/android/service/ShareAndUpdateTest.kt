@@ -35,13 +35,6 @@ class ShareAndUpdateTest {
         synchronized(Store) { Settings.release = null }
     }
 
-    private var phone = ""
-
-    private fun phone(p: String) = p.also { phone = it }
-
-    /** The app's user, by the phone it logged in with. */
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     /** The invite page (INVITE_MAKE_MONEY_PAGE) as the Mine grid opens it. */
     private fun invitePage(phone: String): WebPage {
         d.loginAs(phone).start(Intent(d.app, MainActivity::class.java)).settle(1000)
@@ -55,10 +48,10 @@ class ShareAndUpdateTest {
     // S1
     @Test
     fun theInviteLinkIsCopied() {
-        invitePage(phone("13800002001")).press("分享链接")
+        invitePage("13800002001").press("分享链接")
         d.settle(500).tap("#imageShareLink")
         val clip = (d.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
-        assertTrue(clip.getItemAt(0).text.toString().endsWith("app/acts/download_share?inviteCode=${me().inviteCode}"))
+        assertTrue(clip.getItemAt(0).text.toString().endsWith("app/acts/download_share?inviteCode=${d.me().inviteCode}"))
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
     }
 
@@ -66,7 +59,7 @@ class ShareAndUpdateTest {
     @Test
     fun theInvitePosterIsSaved() {
         grantStorage()
-        invitePage(phone("13800002002")).press("分享海报")
+        invitePage("13800002002").press("分享海报")
         d.settle(1000).tap("#imageShareLink")
         d.until(what = "the poster saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
@@ -75,7 +68,7 @@ class ShareAndUpdateTest {
     @Test
     fun thePagesPictureIsSaved() {
         grantStorage()
-        invitePage(phone("13800002003")).press("保存邀请图")
+        invitePage("13800002003").press("保存邀请图")
         d.settle(500).tap("#imageSave")
         d.until(what = "the picture saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
@@ -83,7 +76,7 @@ class ShareAndUpdateTest {
     // T1
     @Test
     fun theMainScreenOffersANewVersionAndDownloadsIt() {
-        d.loginAs(phone("13800002004"))
+        d.loginAs("13800002004")
         d.stub("release?version=2.0.0")
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         assertTrue(d.texts().toString(), "v2.0.0" in d.texts())

@@ -7,7 +7,7 @@
 package com.garrenex.android.service
 
 import android.view.View
-import android.view.ViewGroup
+import com.garrenex.android.descendants
 import com.garrenex.android.view.webview.DX5WebView
 import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
@@ -52,12 +52,6 @@ class WebPage(val web: DX5WebView) {
     }
 
     companion object {
-        fun of(root: View): WebPage? = find(root)?.let { WebPage(it) }
-
-        private fun find(v: View): DX5WebView? = when (v) {
-            is DX5WebView -> v
-            is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
+        fun of(root: View): WebPage? = (root.descendants().firstOrNull { it is DX5WebView } as DX5WebView?)?.let { WebPage(it) }
     }
 }

@@ -43,19 +43,12 @@ class WebPagesTest {
 
     private fun settings(phone: String) = d.loginAs(phone).start(Intent(d.app, AppSettingsActivity::class.java)).settle(500)
 
-    private var phone = ""
-
-    private fun phone(p: String) = p.also { phone = it }
-
-    /** The app's user, by the phone it logged in with. */
-    private fun me() = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     // O1: the black list page of the settings shows whom I blocked; its toast and close calls
     // reach the app (view/webview/JsBridgeTest covers the user info and the async calls)
     @Test
     fun aPageFromTheSettingsShowsMyDataAndCallsTheApp() {
-        d.loginAs(phone("13800001901"))
-        synchronized(Store) { Store.blacks.add(me().id to 1000003L) }
+        d.loginAs("13800001901")
+        synchronized(Store) { Store.blacks.add(d.me().id to 1000003L) }
         d.start(Intent(d.app, AppSettingsActivity::class.java)).settle(500).tap("#llBlackList")
         val page = page()
         assertTrue(page.html, page.html.contains("<p>晴天</p>"))
@@ -70,7 +63,7 @@ class WebPagesTest {
     // O2
     @Test
     fun anAgreementOpensFromTheSettings() {
-        settings(phone("13800001902")).tap("#llUserInfoUseAgree")
+        settings("13800001902").tap("#llUserInfoUseAgree")
         val page = page()
         assertTrue(page.url.endsWith("app/common/notice/2411f1d41f9f476c8776d6c9405544c7"))
         assertTrue(page.html.contains("<h1>个人信息与使用清单</h1>"))
@@ -79,8 +72,8 @@ class WebPagesTest {
     // O3: the withdrawal list of a custom message's link, and the income page's own link to it
     @Test
     fun theIncomePageShowsMyStarlightAndLinksTheWithdrawals() {
-        d.loginAs(phone("13800001903"))
-        synchronized(Store) { me().integral = 321 }
+        d.loginAs("13800001903")
+        synchronized(Store) { d.me().integral = 321 }
         d.start(Intent(d.app, MainActivity::class.java)).settle(1000)
         JumpUtil.toPage("url#extract_cash_list#")
         assertTrue(page().url.endsWith("app/mine/income/flow"))
@@ -95,7 +88,7 @@ class WebPagesTest {
     // O5: the rank page from the home's rank button, and a user's page from a rank row
     @Test
     fun theRankPageOpensAUsersPage() {
-        d.loginAs(phone("13800001905"))
+        d.loginAs("13800001905")
         d.start(Intent(d.app, MainActivity::class.java)).settle(2500).tap("#richRank")
         val rank = page()
         assertTrue(rank.html.contains("1. "))
@@ -107,7 +100,7 @@ class WebPagesTest {
     // Mine grid's routes (the grid itself stops at its blanked colour, B10)
     @Test
     fun theMineGridsPagesOpen() {
-        d.loginAs(phone("13800001906")).start(Intent(d.app, MainActivity::class.java)).settle(1000)
+        d.loginAs("13800001906").start(Intent(d.app, MainActivity::class.java)).settle(1000)
         val pages = mapOf(RoutePath.H5.WELFARE_PAGE to "福利中心", RoutePath.H5.MINE_LEVEL_PAGE to "财富等级",
             RoutePath.H5.PROP_MALL_PAGE to "装扮商城", RoutePath.H5.POINT_MALL_PAGE to "积分商城",
             RoutePath.H5.ACTIVITY_CENTER_PAGE to "活动中心", RoutePath.H5.INVITE_MAKE_MONEY_PAGE to "邀请有礼",
@@ -125,8 +118,8 @@ class WebPagesTest {
     // calls goVisitorPage: the message list's visitor row is never filled.
     @Test
     fun theVisitorPageShowsMyVisitorsOnlyToVipsAndWomen() {
-        d.loginAs(phone("13900000000"))
-        d.stub("as/1000002/api/v1/get-visit-user-info?userId=${me().id}")
+        d.loginAs("13900000000")
+        d.stub("as/1000002/api/v1/get-visit-user-info?userId=${d.me().id}")
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         NonVipRestrictionsUtil.goVisitorPage(d.top)
         assertTrue(page().html.contains("阿杰"))

@@ -9,6 +9,7 @@ package com.garrenex.android.settings
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.AppDriver
+import com.garrenex.android.descendants
 import com.garrenex.android.framework.RoutePath
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -38,9 +39,7 @@ class RechargeTest {
     @After
     fun end() = d.finishAll()
 
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    private fun orders(phone: String): List<Order> = synchronized(Store) { Commerce.orders.values.filter { it.userId == user(phone).id } }
+    private fun orders(phone: String): List<Order> = synchronized(Store) { Commerce.orders.values.filter { it.userId == d.user(phone).id } }
 
     /** Logs in and leaves the app on a screen of its own, from which routes and actions start. */
     private fun from(phone: String) = d.loginAs(phone).start(Intent(d.app, LoginActivity::class.java)).settle(300).top!!
@@ -59,7 +58,7 @@ class RechargeTest {
         assertEquals("ALI_PAY" to 30.0, order.kind to order.amount)
         assertEquals("UNPAID", order.status)
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
-        assertEquals(0L, user("13800000501").coins)
+        assertEquals(0L, d.user("13800000501").coins)
     }
 
     // L2
@@ -68,10 +67,7 @@ class RechargeTest {
         TheRouter.build(RoutePath.H5.PAY_HOME_PAGE).navigation(from("13800000502"))
         val web = d.waitFor(WebActivity::class.java)
         d.settle(500)
-        val view = generateSequence(listOf<android.view.View>(web.window.decorView)) { l ->
-            l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }
-                .takeIf { it.isNotEmpty() }
-        }.flatten().first { it is DX5WebView } as DX5WebView
+        val view = web.window.decorView.descendants().first { it is DX5WebView } as DX5WebView
         // The page's call reaches the JsApiCall that WebActivity registered on its web view
         val objects = DX5WebView::class.java.getDeclaredField("javascriptObjects").apply { isAccessible = true }.get(view) as Map<*, *>
         (objects[""] as com.garrenex.android.view.webview.JsApiCall)
@@ -85,7 +81,7 @@ class RechargeTest {
     @Test
     fun theQuickTopUpPopupCreatesAnUnpaidOrder() {
         val a = from("13800000503")
-        synchronized(Store) { user("13800000503").chargeTotal = 6 }
+        synchronized(Store) { d.user("13800000503").chargeTotal = 6 }
         TheRouter.build("show_unify_pay_dialog_action").action(a)
         d.settle(1200)
         assertTrue(d.texts().containsAll(listOf("¥30", "30.0元")))
@@ -102,7 +98,7 @@ class RechargeTest {
         TheRouter.build("show_unify_pay_dialog_action").action(main)
         d.settle(1200).tap("#rechargeBtn").settle(1500)
         assertEquals("NEW_USER_PACKAGE", orders("13800000504").single().kind)
-        assertEquals(0L, user("13800000504").chargeTotal)
+        assertEquals(0L, d.user("13800000504").chargeTotal)
     }
 
     // L5
@@ -114,7 +110,7 @@ class RechargeTest {
         TheRouter.build("show_open_vip_dialog").action(a)
         d.settle(1000).tap("#textOpenAction").settle(1500)
         assertTrue(orders("13800000505").single().kind.startsWith("VIP"))
-        assertEquals(0L, user("13800000505").vipUntil)
+        assertEquals(0L, d.user("13800000505").vipUntil)
     }
 
     // L6

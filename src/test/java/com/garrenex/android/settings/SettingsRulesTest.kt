@@ -8,7 +8,6 @@ package com.garrenex.android.settings
 
 import android.content.Intent
 import android.widget.CheckBox
-import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -19,7 +18,6 @@ import com.garrenex.android.ui.settings.*
 import com.garrenex.android.ui.settings.adapter.SwitchAccountAdapter
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,17 +35,15 @@ class SettingsRulesTest {
     @After
     fun end() = d.finishAll()
 
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     private fun route(phone: String, name: String, sex: Int = 0): AppDriver {
         d.loginAs(phone)
         if (sex != 0) {
-            synchronized(Store) { user(phone).sex = sex }
+            synchronized(Store) { d.user(phone).sex = sex }
             TFLoginInfoManager.getInstance().getUserInfo()
             d.until(what = "user info") { TFLoginInfoManager.getInstance().currentInfoLiveData.value?.sex == sex }
         }
         val from = d.start(Intent(d.app, LoginActivity::class.java)).settle(500).top!!
-        TheRouter.build("https://app.example/router/native/$name").navigation(from)
+        d.route(name).navigation(from)
         return d.settle(1000)
     }
 
@@ -68,7 +64,7 @@ class SettingsRulesTest {
         (d.find("#cbAgree") as CheckBox).isChecked = false
         d.tap("#nextStep")
         assertEquals("请同意协议，否则无法提交", ShadowToast.getTextOfLatestToast())
-        assertFalse(user("13800000701").nameAuth)
+        assertFalse(d.user("13800000701").nameAuth)
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
@@ -77,14 +73,10 @@ class SettingsRulesTest {
         // 小雨 has charm level 4: the 80-diamond audio price needs level 8, 60 needs 5, 40 needs 3
         route("13900000000", "priceSetting").waitFor(PriceSettingActivity::class.java)
         d.tap("#llAudioPrice")
-        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing }
-        fun find(v: android.view.View): NumberPicker? = v as? NumberPicker
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(dialog.window!!.decorView)!!.value = 4
-        d.tap("确定")
+        d.pick(4)
         assertEquals("魅力等级不足，系统已自动帮你设置成当前可选最高价格", ShadowToast.getTextOfLatestToast())
         d.settle(1500)
-        d.until(what = "audio price 40") { user("13900000000").callPrice["AUDIO"] == 40 }
+        d.until(what = "audio price 40") { d.user("13900000000").callPrice["AUDIO"] == 40 }
     }
 
     @Test
@@ -92,7 +84,7 @@ class SettingsRulesTest {
         route("13800000703", "hcyoungthmodeguideactivity")
         saveYoungPassWord("2468")
         d.top!!.finish()
-        TheRouter.build("https://app.example/router/native/hcyoungthsetupactivity")
+        d.route("hcyoungthsetupactivity")
             .withInt("action", PPYoungthSetupActivity.CODE_ACTION_CLOSE_YOUNGTH).navigation(d.settle(300).top!!)
         val setup = d.settle(800).waitFor(PPYoungthSetupActivity::class.java)
         d.type("#psEditText", "1357").tap("确认关闭")
@@ -145,7 +137,7 @@ class SettingsRulesTest {
         d.until(what = "sms code") { BackendServer.smsCode("13900000001") != null }
         d.type("#editCode", BackendServer.smsCode("13900000001").toString()).tap("#textBinding").settle(500)
         assertEquals("该手机号已绑定其他账号", ShadowToast.getTextOfLatestToast())
-        assertEquals("13800000707", user("13800000707").phone)
+        assertEquals("13800000707", d.user("13800000707").phone)
         assertTrue(d.top is BindPhoneNumberActivity)
     }
 }

@@ -8,7 +8,6 @@
 package com.garrenex.android.settings
 
 import android.content.Intent
-import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -18,7 +17,6 @@ import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.*
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -44,19 +41,8 @@ class SettingsTest {
     }
 
     private fun open(from: android.app.Activity, name: String): AppDriver {
-        TheRouter.build("https://app.example/router/native/$name").navigation(from)
+        d.route(name).navigation(from)
         return d.settle(1200)
-    }
-
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    /** Turns the open picker to the row and confirms. */
-    private fun pick(row: Int) {
-        val picker = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
-            .let { root -> generateSequence(listOf(root)) { l -> l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() } }
-                .flatten().first { it is NumberPicker } as NumberPicker }
-        picker.value = row
-        d.tap("确定")
     }
 
     // M1
@@ -65,7 +51,7 @@ class SettingsTest {
         route("13800000401", "accountmessagesetting").waitFor(AccountSettingActivity::class.java)
         assertTrue(d.texts().contains("13800000401"))
         d.tap("#messagePushSwitchCheck").settle(500)
-        assertEquals(false, user("13800000401").switches["NOTIFY"])
+        assertEquals(false, d.user("13800000401").switches["NOTIFY"])
     }
 
     // M2
@@ -104,9 +90,9 @@ class SettingsTest {
     fun aPickedChatPriceIsSavedAndShown() {
         route("13900000005", "priceSetting").waitFor(PriceSettingActivity::class.java)
         d.tap("#llChatPrice")
-        pick(2)
+        d.pick(2)
         d.settle(500)
-        assertEquals(20, user("13900000005").chatPrice)
+        assertEquals(20, d.user("13900000005").chatPrice)
         assertEquals("20钻石", d.text("#textChatPrice"))
     }
 
@@ -123,7 +109,7 @@ class SettingsTest {
     fun matchmakingSwitchesLoadAndSave() {
         route("13900000002", "matchmakingsettingactivity").waitFor(MatchmakingSettingActivity::class.java)
         d.tap("#imageFemaleMatchmakingState").settle(500)
-        assertEquals(true, user("13900000002").matchmaking["openPullWiresFemale"])
+        assertEquals(true, d.user("13900000002").matchmaking["openPullWiresFemale"])
         assertTrue(d.find("#imageFemaleMatchmakingState")!!.isSelected)
     }
 
@@ -132,7 +118,7 @@ class SettingsTest {
     fun aTextGreetingIsAddedForReview() {
         route("13900000003", "customsayhellosettingactivity").waitFor(CustomSayHelloSettingActivity::class.java)
         d.tap("#textSayHelloSetting").type("#inputEdit", "你好，很高兴认识你").tap("#okBtn").settle(800)
-        assertTrue(user("13900000003").greetings.any { it["content"] == "你好，很高兴认识你" })
+        assertTrue(d.user("13900000003").greetings.any { it["content"] == "你好，很高兴认识你" })
     }
 
     // M9

@@ -19,7 +19,6 @@ import com.garrenex.android.ui.settings.RegisterAndRealNameAuthActivity
 import com.garrenex.android.ui.settings.TFAuthCenterActivity
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,17 +45,15 @@ class VerificationTest {
         com.alipay.face.api.ZIMFacade.install(d.app)
     }
 
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     /** Logs in as a user of the given sex (1 male, 2 female) with an avatar and opens the route from a screen of the app. */
     private fun route(phone: String, sex: Int, name: String): AppDriver {
         d.loginAs(phone)
-        synchronized(Store) { user(phone).sex = sex; user(phone).avatar = Store.seedAvatar(1000001) }
+        synchronized(Store) { d.user(phone).sex = sex; d.user(phone).avatar = Store.seedAvatar(1000001) }
         TFLoginInfoManager.getInstance().getUserInfo()
         com.garrenex.android.framework.manager.LoginInfoManager.getInstance().loadCurrentUserInfo()
         d.until(what = "user info") { TFLoginInfoManager.getInstance().currentInfoLiveData.value?.let { it.sex == sex && !it.pic.isNullOrEmpty() } == true }
         val from = d.start(Intent(d.app, LoginActivity::class.java)).settle(500).top!!
-        TheRouter.build("https://app.example/router/native/$name").navigation(from)
+        d.route(name).navigation(from)
         return d.settle(1000)
     }
 
@@ -67,8 +64,8 @@ class VerificationTest {
         d.type("#editRealName", "张三").type("#editIdentityId", idNumber("11010519900307123"))
         (d.find("#cbAgree") as CheckBox).isChecked = true
         d.tap("#nextStep").until(what = "face step") { d.find("开始认证") != null }.tap("开始认证").settle(1000)
-        assertTrue(user("13800000610").nameAuth)
-        assertEquals("张三", user("13800000610").certifyName)
+        assertTrue(d.user("13800000610").nameAuth)
+        assertEquals("张三", d.user("13800000610").certifyName)
     }
 
     // M11
@@ -115,7 +112,7 @@ class VerificationTest {
         d.type("#editCode", BackendServer.smsCode("13800000624").toString()).tap("#textBinding")
         d.waitFor(AccountAndSecrityActivity::class.java)
         d.settle(800)
-        assertEquals("13800000624", user("13800000624").phone)
+        assertEquals("13800000624", d.user("13800000624").phone)
         assertTrue(d.texts().contains("13800000624"))
         assertFalse(Store.users.values.any { it.phone == "13800000614" })
     }

@@ -8,7 +8,6 @@ import android.content.Intent
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.settings.AccountSettingActivity
-import com.garrenex.backend.Store
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,7 +40,7 @@ class AccountExitTest {
     fun deletingTheAccountAsksTheBackendAndReturnsToLogin() {
         accountSettings("13800000112").tap("#llAccountUnRegister").tap("确定")
         d.waitFor(LoginActivity::class.java)
-        assertTrue(synchronized(Store) { Store.users.values.first { it.phone == "13800000112" }.deleteRequestedAt } > 0)
+        assertTrue(d.user("13800000112").deleteRequestedAt > 0)
         assertFalse(TFLoginInfoManager.getInstance().isLogin())
     }
 }

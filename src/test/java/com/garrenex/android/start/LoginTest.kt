@@ -23,7 +23,6 @@ import com.garrenex.android.ui.login.LoginActivity
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.view.dialog.PPBanTipsDialog
 import com.garrenex.backend.BackendServer
-import com.garrenex.backend.Store
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,8 +44,6 @@ class LoginTest {
     /** The login screen as a fresh install reaches it: the launcher, then consent. */
     private fun loginScreen(): LoginActivity = d.launch().settle(500).tap("#btOk").waitFor(LoginActivity::class.java)
 
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     // A3
     @Test
     fun phoneAndIssuedCodeLogInAndOpenTheMainScreen() {
@@ -54,8 +51,8 @@ class LoginTest {
         d.type("#editPhone", "13900000001").tap("#textCodeAction").settle(1000)
         d.type("#editCode", BackendServer.smsCode("13900000001")!!).tap("#cbAgree").tap("#textLogin")
         d.waitFor(MainActivity::class.java)
-        assertEquals(user("13900000001").id, TFLoginInfoManager.loginId())
-        assertEquals(user("13900000001").id, TFLoginInfoManager.getInstance().getLoginCache()?.id)
+        assertEquals(d.user("13900000001").id, TFLoginInfoManager.loginId())
+        assertEquals(d.user("13900000001").id, TFLoginInfoManager.getInstance().getLoginCache()?.id)
     }
 
     @Test
@@ -95,7 +92,7 @@ class LoginTest {
         d.type("#editPhone", "13800000007").tap("#textCodeAction").settle(1000)
         d.type("#editCode", BackendServer.smsCode("13800000007")!!).tap("#doBinding")
         d.waitFor(CompleteUserDataActivity::class.java)
-        assertEquals("qq-token-a7", user("13800000007").qqOpenId)
+        assertEquals("qq-token-a7", d.user("13800000007").qqOpenId)
         assertTrue(TFLoginInfoManager.getInstance().isLogin())
     }
 
@@ -108,8 +105,8 @@ class LoginTest {
         d.waitFor(CompleteUserDataActivity::class.java)
         d.type("#editNickName", "新朋友").tap("#femaleRadioButton").tap("#completeAndConfigure")
         d.waitFor(MainActivity::class.java)
-        assertEquals("新朋友", user("13800000008").nickname)
-        assertEquals(2, user("13800000008").sex)
+        assertEquals("新朋友", d.user("13800000008").nickname)
+        assertEquals(2, d.user("13800000008").sex)
     }
 
     @Test
@@ -120,7 +117,7 @@ class LoginTest {
         val complete = d.waitFor(CompleteUserDataActivity::class.java)
         d.type("#editNickName", "没选性别").tap("#completeAndConfigure").settle(500)
         assertEquals("性别没有选择", ShadowToast.getTextOfLatestToast())
-        assertEquals("", user("13800000032").nickname)
+        assertEquals("", d.user("13800000032").nickname)
         complete.onBackPressed()
         d.settle(500)
         assertNull(TFLoginInfoManager.getInstance().getLoginCache())

@@ -7,7 +7,6 @@ package com.garrenex.android.start
 
 import com.garrenex.android.AppDriver
 import android.content.Intent
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.ui.login.LoginActivity
@@ -16,7 +15,6 @@ import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.TFAuthCenterActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,18 +75,15 @@ class MainTabsTest {
         d.stub("as/$me/api/v1/user-follow?userId=1000006")
         d.stub("as/1000005/api/v1/user-follow?userId=$me")
         d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("#llMessage").tap("粉丝").settle(1000)
-        assertEquals(listOf("大鹏"), names(rowOf("大鹏").parent as RecyclerView))
+        assertEquals(listOf("大鹏"), names(d.rowOf("大鹏").parent as RecyclerView))
         d.tap("关注").settle(1000)
-        val follows = rowOf("木子").parent as RecyclerView
+        val follows = d.rowOf("木子").parent as RecyclerView
         assertEquals(listOf("木子", "星星"), names(follows))
-        rowOf("木子").performLongClick()
+        d.rowOf("木子").performLongClick()
         d.settle(300).tap("取消关注").settle(1000)
         assertEquals(listOf(1000006L), synchronized(Store) { Store.following(me) })
         assertEquals(listOf("星星"), names(follows))
     }
-
-    private fun rowOf(text: String): View =
-        generateSequence(d.find(text) ?: error("nothing shows $text")) { it.parent as? View }.first { it.parent is RecyclerView }
 
     private fun names(list: RecyclerView) =
         (list.adapter as FriendsListAdapter).data.map { it.nickName }
@@ -97,7 +92,7 @@ class MainTabsTest {
     fun theMainRoutesPageIndexPicksTheTab() {
         d.loginAs("13900000003")
         val from = d.start(Intent(d.app, LoginActivity::class.java)).settle(500).top!!
-        TheRouter.build("https://jiuyuanwangluo.com/router/native/main").withInt("pageIndex", 1).navigation(from)
+        d.route("main").withInt("pageIndex", 1).navigation(from)
         val main = d.settle(1500).waitFor(MainActivity::class.java)
         assertEquals(1, main.binding.fragmentPager.currentItem)
         assertTrue(d.texts().containsAll(listOf("消息", "好友", "粉丝", "关注")))

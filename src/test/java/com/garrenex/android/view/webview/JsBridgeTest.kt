@@ -8,13 +8,12 @@ package com.garrenex.android.view.webview
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.framework.phoneLogin
 import com.garrenex.android.framework.repo.AppUrl
+import com.garrenex.android.service.WebPage
 import com.garrenex.android.ui.settings.UserDataEditActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.backend.BackendServer
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowWebView
 
 @RunWith(RobolectricTestRunner::class)
 class JsBridgeTest {
@@ -35,23 +33,13 @@ class JsBridgeTest {
         init { BackendServer.startForApp() }
     }
 
-    private fun find(view: View): DX5WebView? = when (view) {
-        is DX5WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-        else -> null
-    }
-
     private lateinit var activity: WebActivity
-    private lateinit var page: ShadowWebView
-    private lateinit var call: (String, String) -> String
+    private lateinit var page: WebPage
 
     private fun openPage(path: String) {
         val intent = Intent().putExtra("url", AppUrl.getH5HostUrl() + path)
         activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        page = shadowOf(find(activity.window.decorView)!!.view as android.webkit.WebView)
-        val bridge = page.getJavascriptInterface(DX5WebView.BRIDGE_NAME)
-        val method = bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }
-        call = { name, args -> method.invoke(bridge, name, args) as String }
+        page = WebPage.of(activity.window.decorView)!!
     }
 
     @Test
@@ -59,15 +47,15 @@ class JsBridgeTest {
         phoneLogin("13800000011")
         openPage("app/mine/level")
 
-        val info = JSONObject(call("getJsCallNative", """{"data":{"action":"meme.user.getInfo"}}"""))
+        val info = page.call("getJsCallNative", """{"data":{"action":"meme.user.getInfo"}}""")
         assertEquals(0, info.getInt("code"))
         val user = JSONObject(info.getString("data")).getJSONObject("data")
         assertEquals(TFLoginInfoManager.instance.getAccessToken(), user.getString("access_token"))
 
-        call("getJsCallNativeAsync",
+        page.call("getJsCallNativeAsync",
             """{"data":{"action":"system.navigation.toPage","data":{"page":"editUserInfo"}},"_dscbstub":"cb1"}""")
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.contains("window['cb1']"))
+        assertTrue(page.evaluated, page.evaluated!!.contains("window['cb1']"))
         assertEquals(UserDataEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -76,14 +64,14 @@ class JsBridgeTest {
         openPage("app/pay/home")
         DataChangeNotification.getInstance().notifyValue(IssueKey.PAY_SUCCESS)
         shadowOf(Looper.getMainLooper()).idle()
-        val notice = page.lastEvaluatedJavascript
+        val notice = page.evaluated!!
         assertTrue(notice, notice.startsWith("window._handleMessageFromNative") && notice.contains("nativeCallJs") &&
             notice.contains("bridge.pay.result") && notice.contains("isSuccess"))
 
-        val unknown = JSONObject(call("getJsCallNative", """{"data":{"action":"no.such.action"}}"""))
+        val unknown = page.call("getJsCallNative", """{"data":{"action":"no.such.action"}}""")
         assertEquals(2, JSONObject(unknown.getString("data")).getInt("code"))
-        val broken = JSONObject(call("getJsCallNative", """{"data":"not an action"}"""))
+        val broken = page.call("getJsCallNative", """{"data":"not an action"}""")
         assertEquals(3, JSONObject(broken.getString("data")).getInt("code"))
-        assertEquals(-1, JSONObject(call("getNoSuchMethod", "{}")).getInt("code"))
+        assertEquals(-1, page.call("getNoSuchMethod", "{}").getInt("code"))
     }
 }

@@ -1,7 +1,8 @@
 /*
  * WeChat's login result screen: WeChat opens it with the answer to the SendAuth request that the
  * login page sent. An authorised code goes out as IssueKey.WX_LOGIN_CODE, which the login page
- * exchanges for a session; any other answer only closes the screen.
+ * exchanges for a session; any other answer only closes the screen. WXPayEntryActivity takes its
+ * intents the same way.
  */
 package com.garrenex.android.wxapi
 
@@ -16,7 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private val api by lazy { WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID") }
 

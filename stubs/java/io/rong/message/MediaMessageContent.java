@@ -6,7 +6,6 @@
 package io.rong.message;
 
 import android.net.Uri;
-import android.os.Parcel;
 
 import org.json.JSONObject;
 
@@ -49,10 +48,5 @@ public abstract class MediaMessageContent extends MessageContent {
         } catch (Exception ignored) {
         }
         return JsonContent.bytes(json);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
     }
 }

@@ -4,8 +4,6 @@
  */
 package io.rong.message;
 
-import android.os.Parcel;
-
 import org.json.JSONObject;
 
 import io.rong.imlib.MessageTag;
@@ -62,10 +60,5 @@ public class RecallNotificationMessage extends MessageContent {
         } catch (Exception ignored) {
         }
         return JsonContent.bytes(json);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
     }
 }

@@ -3,8 +3,6 @@
  */
 package io.rong.message;
 
-import android.os.Parcel;
-
 import org.json.JSONObject;
 
 import io.rong.imlib.MessageTag;
@@ -42,10 +40,5 @@ public class TextMessage extends MessageContent {
         } catch (Exception ignored) {
         }
         return JsonContent.bytes(json);
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByteArray(encode());
     }
 }

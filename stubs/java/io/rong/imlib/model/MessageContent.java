@@ -7,6 +7,7 @@
 package io.rong.imlib.model;
 
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -116,5 +117,11 @@ public abstract class MessageContent implements Parcelable {
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    /** A message travels in a Parcel as the bytes of encode(). */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(encode());
     }
 }

@@ -29,6 +29,26 @@ public abstract class BasePickerView {
         boolean cyclic;
     }
 
+    /** What both builders set alike: the bar's texts, colours and sizes. */
+    @SuppressWarnings("unchecked")
+    public abstract static class StyleBuilder<B extends StyleBuilder<B>> {
+        final Context context;
+        final Style style = new Style();
+
+        StyleBuilder(Context context) {
+            this.context = context;
+        }
+
+        public B setTitleText(String text) { style.title = text; return (B) this; }
+        public B setSubmitText(String text) { style.submitText = text; return (B) this; }
+        public B setCancelText(String text) { style.cancelText = text; return (B) this; }
+        public B setSubmitColor(int color) { style.submitColor = color; return (B) this; }
+        public B setCancelColor(int color) { style.cancelColor = color; return (B) this; }
+        public B setTitleColor(int color) { style.titleColor = color; return (B) this; }
+        public B setSubCalSize(int sp) { style.barTextSize = sp; return (B) this; }
+        public B setTitleSize(int sp) { style.titleSize = sp; return (B) this; }
+    }
+
     protected final Context context;
     protected final Style style;
     protected final LinearLayout columns;

@@ -67,24 +67,14 @@ public class OptionsPickerView extends BasePickerView {
         listener.onOptionsSelect(picked[0], picked[1], picked[2], columns);
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends StyleBuilder<Builder> {
         private final OnOptionsSelectListener listener;
-        private final Style style = new Style();
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
-        public Builder setTitleText(String text) { style.title = text; return this; }
-        public Builder setSubmitText(String text) { style.submitText = text; return this; }
-        public Builder setCancelText(String text) { style.cancelText = text; return this; }
-        public Builder setSubmitColor(int color) { style.submitColor = color; return this; }
-        public Builder setCancelColor(int color) { style.cancelColor = color; return this; }
-        public Builder setTitleColor(int color) { style.titleColor = color; return this; }
-        public Builder setSubCalSize(int sp) { style.barTextSize = sp; return this; }
-        public Builder setTitleSize(int sp) { style.titleSize = sp; return this; }
         /** The wheels' divider colour and line spacing: NumberPicker has no setting for them. */
         public Builder setDividerColor(int color) { return this; }
         public Builder setTextColorCenter(int color) { style.centerTextColor = color; return this; }

@@ -84,26 +84,16 @@ public class TimePickerView extends BasePickerView {
         listener.onTimeSelect(picked.getTime(), columns);
     }
 
-    public static class Builder {
-        private final Context context;
+    public static class Builder extends StyleBuilder<Builder> {
         private final OnTimeSelectListener listener;
-        private final Style style = new Style();
         private boolean[] type = {true, true, true, true, true, true};
         private Calendar start, end;
 
         public Builder(Context context, OnTimeSelectListener listener) {
-            this.context = context;
+            super(context);
             this.listener = listener;
         }
 
-        public Builder setTitleText(String text) { style.title = text; return this; }
-        public Builder setSubmitText(String text) { style.submitText = text; return this; }
-        public Builder setCancelText(String text) { style.cancelText = text; return this; }
-        public Builder setSubmitColor(int color) { style.submitColor = color; return this; }
-        public Builder setCancelColor(int color) { style.cancelColor = color; return this; }
-        public Builder setTitleColor(int color) { style.titleColor = color; return this; }
-        public Builder setSubCalSize(int sp) { style.barTextSize = sp; return this; }
-        public Builder setTitleSize(int sp) { style.titleSize = sp; return this; }
         public Builder setRangDate(Calendar start, Calendar end) { this.start = start; this.end = end; return this; }
         public Builder setType(boolean[] type) { this.type = type; return this; }
         /** Whether the unit shows only at the centre line; here each wheel value carries its unit. */

@@ -46,7 +46,7 @@ class PayLevelNoticeTest {
     @Test
     fun aRisenPayLevelIsShownAfterAPaidRechargeAndReportedAsSeen() {
         d.loginAs("13800000508")
-        val me = synchronized(Store) { Store.users.values.first { it.phone == "13800000508" }.also { it.coins = 600 } }
+        val me = synchronized(Store) { d.me().also { it.coins = 600 } }
         // 520 coins spent on a gift raise the wealth level from 0 to 2: the backend keeps a pending command
         d.stub("as/${me.id}/api/v1/send-gift?giftId=5&toUserIds=1000001")
         TheRouter.build(RoutePath.RECHARGE_ACTIVITY).navigation(d.start(Intent(d.app, LoginActivity::class.java)).settle(300).top!!)

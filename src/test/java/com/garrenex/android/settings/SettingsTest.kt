@@ -8,7 +8,6 @@
 package com.garrenex.android.settings
 
 import android.content.Intent
-import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -18,7 +17,6 @@ import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.*
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -44,19 +41,8 @@ class SettingsTest {
     }
 
     private fun open(from: android.app.Activity, name: String): AppDriver {
-        TheRouter.build("https://app.example/router/native/$name").navigation(from)
+        d.route(name).navigation(from)
         return d.settle(1200)
-    }
-
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
-    /** Turns the open picker to the row and confirms. */
-    private fun pick(row: Int) {
-        val picker = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
-            .let { root -> generateSequence(listOf(root)) { l -> l.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.takeIf { it.isNotEmpty() } }
-                .flatten().first { it is NumberPicker } as NumberPicker }
-        picker.value = row
-        d.tap("确定")
     }
 
     // M1
@@ -65,7 +51,7 @@ class SettingsTest {
         route("13800000401", "accountmessagesetting").waitFor(AccountSettingActivity::class.java)
         assertTrue(d.texts().contains("13800000401"))
         d.tap("#messagePushSwitchCheck").settle(500)
-        assertEquals(false, user("13800000401").switches["NOTIFY"])
+        assertEquals(false, d.user("13800000401").switches["NOTIFY"])
     }
 
     // M2
@@ -104,9 +90,9 @@ class SettingsTest {
     fun aPickedChatPriceIsSavedAndShown() {
         route("13900000005", "priceSetting").waitFor(PriceSettingActivity::class.java)
         d.tap("#llChatPrice")
-        pick(2)
+        d.pick(2)
         d.settle(500)
-        assertEquals(20, user("13900000005").chatPrice)
+        assertEquals(20, d.user("13900000005").chatPrice)
         assertEquals("20钻石", d.text("#textChatPrice"))
     }
 
@@ -115,8 +101,8 @@ class SettingsTest {
     fun aPickedRingVideoIsUploadedForReviewAndTheReferenceVideoPlays() {
         route("13800000406", "ringsettingactivity").waitFor(RingSettingActivity::class.java)
         org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        d.tap("#previewRingVideo").tap("立即上传").settle(500).picked("ring.mp4", ByteArray(256) { it.toByte() })
-        d.until(what = "the ring") { user("13800000406").crbtUrl?.let { com.garrenex.backend.Files.exists(it) } == true }
+        d.tap("#previewRingVideo").tap("立即上传").pickPictures("ring.mp4")
+        d.until(what = "the ring") { d.user("13800000406").crbtUrl?.let { com.garrenex.backend.Files.exists(it) } == true }
         assertEquals("已成功提交审核，请耐心等待审核结果通知", ShadowToast.getTextOfLatestToast())
         d.tap("#referenceVideo")
         d.waitFor(VideoRingDetailActivity::class.java)
@@ -127,7 +113,7 @@ class SettingsTest {
     fun matchmakingSwitchesLoadAndSave() {
         route("13900000002", "matchmakingsettingactivity").waitFor(MatchmakingSettingActivity::class.java)
         d.tap("#imageFemaleMatchmakingState").settle(500)
-        assertEquals(true, user("13900000002").matchmaking["openPullWiresFemale"])
+        assertEquals(true, d.user("13900000002").matchmaking["openPullWiresFemale"])
         assertTrue(d.find("#imageFemaleMatchmakingState")!!.isSelected)
     }
 
@@ -136,10 +122,10 @@ class SettingsTest {
     fun aTextAndAnImageGreetingAreAddedForReview() {
         route("13900000003", "customsayhellosettingactivity").waitFor(CustomSayHelloSettingActivity::class.java)
         d.tap("#textSayHelloSetting").type("#inputEdit", "你好，很高兴认识你").tap("#okBtn").settle(800)
-        assertTrue(user("13900000003").greetings.any { it["content"] == "你好，很高兴认识你" })
+        assertTrue(d.user("13900000003").greetings.any { it["content"] == "你好，很高兴认识你" })
         org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        d.tap("#imgSayHelloSetting").settle(500).picked("hello.png", com.garrenex.backend.Files.png("hello"))
-        d.until(what = "the image greeting") { user("13900000003").greetings.any { it["contentType"] == "IMAGE" && com.garrenex.backend.Files.exists(it["content"].toString()) } }
+        d.tap("#imgSayHelloSetting").pickPictures("hello.png")
+        d.until(what = "the image greeting") { d.user("13900000003").greetings.any { it["contentType"] == "IMAGE" && com.garrenex.backend.Files.exists(it["content"].toString()) } }
     }
 
     // M9

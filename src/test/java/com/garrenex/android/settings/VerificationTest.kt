@@ -2,7 +2,7 @@
  * Verification and phone binding as the app reaches them: real-name verification with its face
  * step, real-person verification with a selfie from the camera, the registration-time real-name
  * check, the streamer application with its ID photos and binding a phone number from account and
- * security. A picked or taken photo comes back as PictureSelector's result (AppDriver.picked).
+ * security.
  */
 package com.garrenex.android.settings
 
@@ -21,7 +21,6 @@ import com.garrenex.android.ui.settings.TFAuthCenterActivity
 import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Files
 import com.garrenex.backend.Store
-import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,17 +37,15 @@ class VerificationTest {
     @After
     fun end() = d.finishAll()
 
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     /** Logs in as a user of the given sex (1 male, 2 female) with an avatar and opens the route from a screen of the app. */
     private fun route(phone: String, sex: Int, name: String): AppDriver {
         d.loginAs(phone)
-        synchronized(Store) { user(phone).sex = sex; user(phone).avatar = Store.seedAvatar(1000001) }
+        synchronized(Store) { d.user(phone).sex = sex; d.user(phone).avatar = Store.seedAvatar(1000001) }
         TFLoginInfoManager.getInstance().getUserInfo()
         com.garrenex.android.framework.manager.LoginInfoManager.getInstance().loadCurrentUserInfo()
         d.until(what = "user info") { TFLoginInfoManager.getInstance().currentInfoLiveData.value?.let { it.sex == sex && !it.pic.isNullOrEmpty() } == true }
         val from = d.start(Intent(d.app, LoginActivity::class.java)).settle(500).top!!
-        TheRouter.build("https://app.example/router/native/$name").navigation(from)
+        d.route(name).navigation(from)
         return d.settle(1000)
     }
 
@@ -59,8 +56,8 @@ class VerificationTest {
         d.type("#editRealName", "张三").type("#editIdentityId", idNumber("11010519900307123"))
         (d.find("#cbAgree") as CheckBox).isChecked = true
         d.tap("#nextStep").until(what = "face step") { d.find("开始认证") != null }.tap("开始认证").settle(1000)
-        assertTrue(user("13800000610").nameAuth)
-        assertEquals("张三", user("13800000610").certifyName)
+        assertTrue(d.user("13800000610").nameAuth)
+        assertEquals("张三", d.user("13800000610").certifyName)
     }
 
     // M11
@@ -68,10 +65,7 @@ class VerificationTest {
     fun aSelfieFromTheCameraIsUploadedAndTheUserVerified() {
         route("13800000611", 2, "realpersonauthactivity").waitFor(RealPersonAuthActivity::class.java)
         org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.CAMERA)
-        d.tap("#goRealPersonAuth").settle(800)
-        val host = d.top as RealPersonAuthActivity
-        assertTrue(host.supportFragmentManager.fragments.any { it.javaClass.name.startsWith("com.luck.picture") })
-        d.picked("selfie.png", Files.png("selfie")).until(what = "verification") { user("13800000611").realPersonAuth }
+        d.tap("#goRealPersonAuth").pickPictures("selfie.png").until(what = "verification") { d.user("13800000611").realPersonAuth }
         assertEquals("真人认证成功", ShadowToast.getTextOfLatestToast())
         assertFalse(d.find("#goRealPersonAuth")!!.isEnabled)
     }
@@ -99,10 +93,10 @@ class VerificationTest {
         d.tap("#cofigureBtn")
         assertEquals("请上传身份图片信息", ShadowToast.getTextOfLatestToast())
         org.robolectric.Shadows.shadowOf(d.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        for (side in listOf("personFace", "personBack", "handIDCard")) d.tap("#$side").tap("#selectPhoto").settle(500).picked("$side.png", Files.png(side))
+        for (side in listOf("personFace", "personBack", "handIDCard")) d.tap("#$side").tap("#selectPhoto").pickPictures("$side.png").settle(500)
         (d.find("#cbAgree") as CheckBox).isChecked = true
         d.tap("#cofigureBtn").settle(800)
-        val apply = user("13800000613").liveApply!!
+        val apply = d.user("13800000613").liveApply!!
         assertTrue(listOf("hand_id_card_pic", "front_id_card_pic", "back_id_card_pic").all { Files.exists(apply[it].toString()) })
         assertEquals("提交完成，平台审核中", ShadowToast.getTextOfLatestToast())
     }
@@ -117,7 +111,7 @@ class VerificationTest {
         d.type("#editCode", BackendServer.smsCode("13800000624").toString()).tap("#textBinding")
         d.waitFor(AccountAndSecrityActivity::class.java)
         d.settle(800)
-        assertEquals("13800000624", user("13800000624").phone)
+        assertEquals("13800000624", d.user("13800000624").phone)
         assertTrue(d.texts().contains("13800000624"))
         assertFalse(Store.users.values.any { it.phone == "13800000614" })
     }

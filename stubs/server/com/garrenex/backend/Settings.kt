@@ -159,14 +159,19 @@ object Settings {
             val me = c.me()
             if (me.sex != 2) fail("仅限女用户")
             if (!me.awardedTasks.add("guide_${c.int("step")}")) fail("奖励已领取")
-            me.integral += 10
+            // 0.036 yuan a step, as the guide's messages tell (1000 income points a yuan)
+            me.integral += 36
+            me.incomeTotal += 36
             null
         }
         Api.on("queryUserActionData") { c ->
             val me = c.me()
+            // the income earned so far in yuan; the newcomer tasks are the guide's (0.072 yuan) and the real-person check
+            val earned = me.incomeTotal / 1000.0
             mapOf("data" to mapOf("userId" to me.id, "hasVideoMatch" to (me.crbtUrl != null),
-                "femaleRealPersonRedPacket" to if (me.sex == 2 && !me.realPersonAuth) 10 else 0, "hasAllNewTask" to false,
-                "integralCnyGetTotal" to me.integral / 10.0, "newHandReward" to 1.0, "withdrawStatus" to false, "hasRiskUser" to false))
+                "femaleRealPersonRedPacket" to if (me.sex == 2 && !me.realPersonAuth) 10 else 0,
+                "hasAllNewTask" to (earned >= 0.072 && me.realPersonAuth),
+                "integralCnyGetTotal" to earned, "newHandReward" to 1.0, "withdrawStatus" to false, "hasRiskUser" to false))
         }
         Api.on("pendingClientCommands") { c ->
             val me = c.me()

@@ -1,5 +1,6 @@
 /*
- * The onboarding tips (R5): a verified user's first chat suggests setting up quick replies. The
+ * The new-user guide (R1): a new woman follows the scripted chat and earns its step rewards; the
+ * newcomer task float (R3) once the guide is done. The onboarding tips (R5): a verified user's first chat suggests setting up quick replies. The
  * sign-in reminder (R4): the welfare page turns on the daily reminder in the system calendar (a
  * small in-memory calendar provider stands for the system's here).
  */
@@ -28,6 +29,9 @@ import android.net.Uri
 import com.garrenex.android.utils.UnRealPersonAuthRestrictionsUtil
 import com.garrenex.android.ui.web.WebActivity
 import org.junit.Assert.assertTrue
+import com.garrenex.android.ui.completeuserdata.CompleteUserDataActivity
+import com.garrenex.android.ui.newuserguide.NewUserGuideActivity
+import com.garrenex.backend.Store
 
 @RunWith(RobolectricTestRunner::class)
 class GuideTest {
@@ -35,6 +39,42 @@ class GuideTest {
 
     @After
     fun end() = d.finishAll()
+
+    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
+
+    // R1
+    @Test
+    fun aNewWomanFollowsTheGuideAndEarnsItsStepRewards() {
+        d.loginAs("13800000918").start(Intent(d.app, CompleteUserDataActivity::class.java)).settle(500)
+        d.type("#editNickName", "新主播").tap("#femaleRadioButton").tap("#completeAndConfigure")
+        d.waitFor(NewUserGuideActivity::class.java)
+        d.settle(7500).tap("#textSendAction")
+        d.until(what = "the reward of step 1") { d.find("#closeLayout") != null }.tap("#closeLayout")
+        d.settle(7500).tap("#fastItem")
+        d.until(what = "the reward of step 2") { d.find("#cancelBtn") != null }.tap("#cancelBtn")
+        d.waitFor(MainActivity::class.java)
+        assertEquals(setOf("guide_1", "guide_2"), user("13800000918").awardedTasks)
+        assertEquals(72L, user("13800000918").integral)
+    }
+
+    // R1: a woman who earned the first step's reward goes on at the second stage
+    @Test
+    fun theGuideGoesOnAtTheSecondStage() {
+        d.loginAs("13800000919")
+        synchronized(Store) { user("13800000919").apply { sex = 2; nickname = "半程"; incomeTotal = 36 } }
+        d.start(Intent(d.app, MainActivity::class.java))
+        assertEquals(NewUserGuideActivity.STAGE_SECOND, d.waitFor(NewUserGuideActivity::class.java).intent.getIntExtra("STAGE", 0))
+    }
+
+    // R3: once the guide is done, an unverified woman sees the newcomer task float
+    @Test
+    fun aWomanPastTheGuideSeesTheNewcomerTaskFloat() {
+        d.loginAs("13800000920")
+        synchronized(Store) { user("13800000920").apply { sex = 2; nickname = "做任务"; incomeTotal = 72 } }
+        d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
+        assertTrue(d.top is MainActivity)
+        assertEquals("¥1.0", d.text("#profitValue"))
+    }
 
     // R5
     @Test

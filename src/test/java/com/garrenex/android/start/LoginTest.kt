@@ -107,7 +107,8 @@ class LoginTest {
         d.type("#editCode", BackendServer.smsCode("13800000008")!!).tap("#cbAgree").tap("#textLogin")
         d.waitFor(CompleteUserDataActivity::class.java)
         d.type("#editNickName", "新朋友").tap("#femaleRadioButton").tap("#completeAndConfigure")
-        d.waitFor(MainActivity::class.java)
+        // (the new-user guide then opens over it for a new woman: service/GuideTest)
+        d.until(what = "the main screen") { MainActivity::class.java in d.started }
         assertEquals("新朋友", user("13800000008").nickname)
         assertEquals(2, user("13800000008").sex)
     }

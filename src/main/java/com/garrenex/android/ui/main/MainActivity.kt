@@ -4,16 +4,24 @@
  * switchTab moves to another. At start it runs the version check, which then takes
  * any room jump left by an opening link; a later wake-up link asks for that jump again through
  * ISSUE_KEY_CHECK_SKIP_ROOM. Once it has opened, the service's IM notices (credit level and
- * changes, finished tasks) pop up over the screen on top.
+ * changes, finished tasks) pop up over the screen on top. Once the current user's own data is in, a
+ * female user without risk is checked for the new-user guide (its stage from her earnings), and
+ * when it has no stage left for her, the newcomer task float shows; the float follows the action
+ * data that SHOW_GUID_REDPACKAGE_FLOAT_WIN hands on.
  */
 package com.garrenex.android.ui.main
 
 import android.os.Bundle
 import com.garrenex.android.databinding.ActivityMainBinding
+import com.garrenex.android.framework.bean.CurrentUserData
+import com.garrenex.android.framework.bean.UserActionData
+import com.garrenex.android.framework.bean.UserActionDataResult
 import com.garrenex.android.framework.common.base.BaseActivity
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.manager.ActivityLifecycleManager
 import com.garrenex.android.framework.manager.LoginInfoManager
+import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
+import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.im.listener.GlobalMessageReceive
 import com.garrenex.android.im.messages.HiFinishTaskNotifyMessage
 import com.garrenex.android.im.messages.PPCreditScoreChangeMessage
@@ -21,6 +29,7 @@ import com.garrenex.android.im.messages.PPCreditScoreReleaseMessage
 import com.garrenex.android.im.conversationlist.ConversationListController
 import com.garrenex.android.ui.main.adapter.MainTabFragmentAdapter
 import com.garrenex.android.utils.AppHelperUtil
+import com.garrenex.android.utils.NewUserGuideHelperUtil
 import com.garrenex.android.view.dialog.FinishTaskAwardNotifyDialog
 import com.garrenex.android.view.dialog.SocialCreditScoreChangeDialog
 import com.garrenex.android.view.dialog.SocialCreditScoreDialog
@@ -39,6 +48,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         ConversationListController.unreadCountLiveData().observe(this) { binding.viewMainNav.setUnreadCount(it) }
         AppHelperUtil.checkHCUpdateDialog()
         LoginInfoManager.getInstance().loadCurrentUserInfo()
+        LoginInfoManager.getInstance().currentInfoLiveData.observe(this) { checkNewUserGuide(it) }
         GlobalMessageReceive.getInstance().addListener(listOf("TF:CreditScoreRelease", "TF:CreditScoreChange", "TF:TaskFinish"), noticeListener)
     }
 
@@ -66,14 +76,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         PopManager.getInstance(this).clear(this)
     }
 
+    private var guideChecked = false
+
+    private fun checkNewUserGuide(user: CurrentUserData?) {
+        if (guideChecked || user?.id != LoginInfoManager.loginId()) return
+        guideChecked = true
+        if (!LoginInfoManager.getInstance().isFemale() || LoginInfoManager.getInstance().hasRisk()) return
+        RetrofitService.getMainApiService().queryUserActionData().enqueue(this, object : RequestCallback<UserActionDataResult> {
+            override fun onRequestSuccess(result: UserActionDataResult?) {
+                val data = result?.data ?: return
+                if (!NewUserGuideHelperUtil.checkAndGuide(this@MainActivity, data)) NewUserGuideHelperUtil.checkAndShowNewerTaskFloatWindow(this@MainActivity, data)
+            }
+
+            override fun onRequestFailure(result: UserActionDataResult?) {}
+        })
+    }
+
     fun switchTab(index: Int) {
         binding.fragmentPager.setCurrentItem(index, false)
     }
 
-    override fun registerIssueKeys(): List<IssueKey> = listOf(IssueKey.ISSUE_KEY_CHECK_SKIP_ROOM)
+    override fun registerIssueKeys(): List<IssueKey> = listOf(IssueKey.ISSUE_KEY_CHECK_SKIP_ROOM, IssueKey.SHOW_GUID_REDPACKAGE_FLOAT_WIN)
 
     override fun onDataChanged(issue: IssueKey, o: Any?) {
         super.onDataChanged(issue, o)
         if (issue == IssueKey.ISSUE_KEY_CHECK_SKIP_ROOM) AppHelperUtil.checkSkipRoom()
+        if (issue == IssueKey.SHOW_GUID_REDPACKAGE_FLOAT_WIN) NewUserGuideHelperUtil.checkAndShowNewerTaskFloatWindow(this, o as? UserActionData)
     }
 }

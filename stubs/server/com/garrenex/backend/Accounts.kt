@@ -78,6 +78,12 @@ object Accounts {
             visited(c.user, target)
             mapOf("data" to Shapes.visit(target, c.user))
         }
+        Api.on("getVisitUserState") { c ->
+            val me = c.me()
+            val visits = Store.visits.filter { it.second == me.id }
+            val last = visits.lastOrNull()?.let { Store.users[it.first] }
+            mapOf("data" to mapOf("count" to visits.map { it.first }.distinct().size, "lastUser" to last?.let { Shapes.visit(it, me) }))
+        }
         Api.on("getUserHomePage") { c ->
             val me = c.me()
             val target = c.userArg("userId", "pickUserId", "id")

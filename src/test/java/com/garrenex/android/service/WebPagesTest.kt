@@ -13,7 +13,6 @@ import com.garrenex.android.ui.settings.AppSettingsActivity
 import com.garrenex.android.ui.userdetailpage.UserDetailPageActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.android.utils.JumpUtil
-import com.garrenex.android.utils.NonVipRestrictionsUtil
 import com.garrenex.backend.Store
 import com.therouter.TheRouter
 import org.junit.After
@@ -121,14 +120,26 @@ class WebPagesTest {
         }
     }
 
-    // O10: the visitors show to a VIP (here a woman), a VIP offer to a man without one. No screen
-    // calls goVisitorPage: the message list's visitor row is never filled.
+    // O10: the message list's visitor row tells of my last visitor and opens the visitors' page
+    // for a woman (or a VIP)
     @Test
-    fun theVisitorPageShowsMyVisitorsOnlyToVipsAndWomen() {
+    fun theVisitorRowOpensMyVisitorsPage() {
         d.loginAs(phone("13900000000"))
         d.stub("as/1000002/api/v1/get-visit-user-info?userId=${me().id}")
-        d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
-        NonVipRestrictionsUtil.goVisitorPage(d.top)
+        d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
+        assertTrue(d.texts().toString(), d.texts().any { it.startsWith("其中有人") })
+        d.tap("最近谁看过我")
         assertTrue(page().html.contains("阿杰"))
+    }
+
+    // A man without VIP gets the VIP offer and a toast instead
+    @Test
+    fun theVisitorRowOffersVipToAManWithoutIt() {
+        d.loginAs(phone("13900000001"))
+        d.stub("as/1000003/api/v1/get-visit-user-info?userId=${me().id}")
+        d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
+        d.tap("最近谁看过我")
+        assertEquals("开通vip可查看访客列表", ShadowToast.getTextOfLatestToast())
+        assertTrue(d.top is MainActivity)
     }
 }

@@ -1,8 +1,8 @@
 /*
  * The app's one conversation list, shared by every screen that shows or counts it. It joins three
  * adapters into one: the top rows (notification prompt, intimate friends, list type), the middle
- * rows (system notices) and the main rows (private and group chats, kept by
- * ConversationListMainController). It hears the IM client (received messages, sent, changed and
+ * rows (system notices; who visited me, fetched again on each resume) and the main rows (private
+ * and group chats, kept by ConversationListMainController). It hears the IM client (received messages, sent, changed and
  * deleted messages, pin changes, removed and cleared conversations, cleared unread counts) and
  * turns each into a task or a refetch, so the rows follow what the IM holds; a new connection
  * loads the list again. The unread count of the chat rows is published through unreadCountLiveData
@@ -24,6 +24,9 @@ import com.garrenex.android.App
 import com.garrenex.android.bean.ConversationListFriends
 import com.garrenex.android.bean.ConversationListTopItem
 import com.garrenex.android.bean.ConversationListTopTitle
+import com.garrenex.android.framework.bean.VisitUserStateResult
+import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
+import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.helper.UserRelationManager
 import com.garrenex.android.im.listener.HiConversationListBehaviorListener
 import io.rong.imkit.IMCenter
@@ -179,6 +182,13 @@ class ConversationListController private constructor() : ConversationListControl
     fun onPageResumed() {
         mainController.onPageResume()
         midController.onPageResume()
+        RetrofitService.getMainApiService().getVisitUserState().enqueue(object : RequestCallback<VisitUserStateResult> {
+            override fun onRequestSuccess(result: VisitUserStateResult?) {
+                result?.data?.let { midController.setVisitUserStateData(it) }
+            }
+
+            override fun onRequestFailure(result: VisitUserStateResult?) {}
+        })
     }
 
     fun onPagePaused() {

@@ -1,7 +1,7 @@
 /*
  * Fills the visitor row of the conversation list (its own layout) from a PrivateUiConversation:
- * avatar, title, summary text and unread count. A tap goes to
- * ConversationListController.behaviorListener like any other row.
+ * avatar, title, summary text and unread count. A tap opens the visitor list (VIP only for men),
+ * as the list page leaves this row's taps to it.
  */
 package com.garrenex.android.im.conversationlist
 
@@ -14,6 +14,7 @@ import com.garrenex.android.R
 import com.garrenex.android.bean.PrivateUiConversation
 import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.framework.repo.image.setUnreadCount
+import com.garrenex.android.utils.NonVipRestrictionsUtil
 
 import io.rong.imkit.widget.adapter.ViewHolder
 
@@ -24,6 +25,6 @@ class CustomViewHolder(context: Context, itemView: View) : ViewHolder(context, i
         setText(R.id.tvNickName, conversation.conversationTitle)
         getView<TextView>(R.id.tvContent)!!.text = uiConversation.mConversationContent
         getView<TextView>(R.id.textUnread)!!.setUnreadCount(conversation.unreadMessageCount)
-        itemView.setOnClickListener { ConversationListController.behaviorListener?.onConversationClick(it.context, conversation) }
+        itemView.setOnClickListener { NonVipRestrictionsUtil.goVisitorPage(it.context) }
     }
 }

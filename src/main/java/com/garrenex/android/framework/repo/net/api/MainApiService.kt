@@ -149,6 +149,9 @@ interface MainApiService {
     @POST("api/v1/get-visit-user-info")
     fun getVisitUserInfo(@Query("userId") userId: Long?): RetrofitRequest<CallResult<UserVisitInfo>>
 
+    @POST("api/v1/get-visit-user-state")
+    fun getVisitUserState(): RetrofitRequest<VisitUserStateResult>
+
     @POST("api/v1/get-user-home-page")
     fun getUserHomePage(@Query("userId") userId: String?): RetrofitRequest<UserHomePage>
 

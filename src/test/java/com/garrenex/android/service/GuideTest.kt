@@ -40,8 +40,6 @@ class GuideTest {
     @After
     fun end() = d.finishAll()
 
-    private fun user(phone: String) = synchronized(Store) { Store.users.values.first { it.phone == phone } }
-
     // R1
     @Test
     fun aNewWomanFollowsTheGuideAndEarnsItsStepRewards() {
@@ -53,15 +51,15 @@ class GuideTest {
         d.settle(7500).tap("#fastItem")
         d.until(what = "the reward of step 2") { d.find("#cancelBtn") != null }.tap("#cancelBtn")
         d.waitFor(MainActivity::class.java)
-        assertEquals(setOf("guide_1", "guide_2"), user("13800000918").awardedTasks)
-        assertEquals(72L, user("13800000918").integral)
+        assertEquals(setOf("guide_1", "guide_2"), d.user("13800000918").awardedTasks)
+        assertEquals(72L, d.user("13800000918").integral)
     }
 
     // R1: a woman who earned the first step's reward goes on at the second stage
     @Test
     fun theGuideGoesOnAtTheSecondStage() {
         d.loginAs("13800000919")
-        synchronized(Store) { user("13800000919").apply { sex = 2; nickname = "半程"; incomeTotal = 36 } }
+        synchronized(Store) { d.user("13800000919").apply { sex = 2; nickname = "半程"; incomeTotal = 36 } }
         d.start(Intent(d.app, MainActivity::class.java))
         assertEquals(NewUserGuideActivity.STAGE_SECOND, d.waitFor(NewUserGuideActivity::class.java).intent.getIntExtra("STAGE", 0))
     }
@@ -70,7 +68,7 @@ class GuideTest {
     @Test
     fun aWomanPastTheGuideSeesTheNewcomerTaskFloat() {
         d.loginAs("13800000920")
-        synchronized(Store) { user("13800000920").apply { sex = 2; nickname = "做任务"; incomeTotal = 72 } }
+        synchronized(Store) { d.user("13800000920").apply { sex = 2; nickname = "做任务"; incomeTotal = 72 } }
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         assertTrue(d.top is MainActivity)
         assertEquals("¥1.0", d.text("#profitValue"))

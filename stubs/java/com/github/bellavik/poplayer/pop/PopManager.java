@@ -1,7 +1,8 @@
 /*
  * Stands in for PopLayer's PopManager: the process's queue of pop-ups, shown one at a time. A pop
  * with an id already queued replaces it; the lowest priority value goes first, then the earliest.
- * When the shown pop closes, the next one shows.
+ * When the shown pop closes, the next one shows. A pop whose activity (or a dialog's context around
+ * it) is gone shows no more.
  */
 package com.github.bellavik.poplayer.pop;
 
@@ -39,6 +40,10 @@ public final class PopManager {
     }
 
     private static boolean gone(Context owner) {
+        // a dialog's context wraps its activity
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
         return owner instanceof android.app.Activity && ((android.app.Activity) owner).isDestroyed();
     }
 

@@ -1,12 +1,12 @@
 /*
  * Stands in for PopLayer's PopManager: the process's queue of pop-ups, shown one at a time. A pop
  * with an id already queued replaces it; the lowest priority value goes first, then the earliest.
- * When the shown pop closes, the next one shows.
+ * When the shown pop closes, the next one shows. A pop whose activity (or a dialog's context around
+ * it) is gone shows no more.
  */
 package com.github.bellavik.poplayer.pop;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 
 import com.github.bellavik.poplayer.custom.newPop.IWindow;
 
@@ -40,8 +40,10 @@ public final class PopManager {
     }
 
     private static boolean gone(Context owner) {
-        // A dialog's context wraps its activity
-        while (!(owner instanceof android.app.Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+        // a dialog's context wraps its activity
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof android.app.Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
         return owner instanceof android.app.Activity && ((android.app.Activity) owner).isDestroyed();
     }
 

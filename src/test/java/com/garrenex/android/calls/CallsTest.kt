@@ -130,6 +130,25 @@ class CallsTest {
         assertEquals(her.id, liveCall().callee)
     }
 
+    // G2 from a chat: her invitation card (G3's other end) starts my voice call to her
+    @Test
+    fun aVoiceCallFromHerInvitationCardInTheChatConnects() {
+        val me = login("13710000013")
+        val her = other(2, 1)
+        d.tap("#textMessage").settle(1000)
+        d.stub("as/${her.id}/api/v1/invite-call?inviteeId=${me.id}&category=AUDIO")
+        d.settle(1000).rowOf("邀请你进行语音通话").performClick()
+        d.settle(1500).tap("音频通话").settle(1500)
+        d.waitFor(CallReceivedActivity::class.java)
+        assertEquals("发起", d.text("#textMainSecond"))
+        d.settle(400).tap("#llMainSecondAction").settle(1500)
+        d.waitFor(CallingActivity::class.java)
+        d.stub("call-accept")
+        d.until(what = "talking") { d.find("#imageTargetAvatar") != null && d.find("#textCallTime") != null }
+        assertEquals("AUDIO", liveCall().category)
+        assertEquals(her.id, liveCall().callee)
+    }
+
     // G3
     @Test
     fun aWomanAsksAManOnHisProfileToCallHer() {

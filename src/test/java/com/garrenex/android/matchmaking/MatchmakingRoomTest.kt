@@ -148,6 +148,36 @@ class MatchmakingRoomTest {
     }
 
     @Test
+    fun withAutoApproveOnAnApplicationTakesTheSeat() {
+        val host = enter("13900000005")
+        try {
+            host.tap("#clSeatManager")
+            host.until { host.find("#autoPassApply") != null }
+            host.tap("#autoPassApply")
+            host.until { room.autoPass }
+            host.stub("apply-seat?userId=$DAPENG&roomId=3001&index=3")
+            host.until { seat(3).userId == DAPENG }
+            assertFalse(DAPENG in room.applications)
+        } finally {
+            room.autoPass = false
+        }
+    }
+
+    @Test
+    fun theHostInvitesAViewerWhoDeclines() {
+        val host = enter("13900000005")
+        host.stub("join-room?userId=$DAPENG&roomId=3001")
+        host.tap("#textAudienceCountRoom")
+        host.until { host.find("大鹏") != null }
+        host.tapInRow("大鹏", "baomaiBtn")
+        host.until { room.invitations[DAPENG] == 1 }
+        assertEquals("成功发出邀请，请耐心等待", ShadowToast.getTextOfLatestToast())
+        host.stub("as/$DAPENG/api/v1/matchmaking-invite-stream-operate?roomId=3001&index=1&accept=false")
+        assertFalse(DAPENG in room.invitations)
+        assertNull(room.seats[1])
+    }
+
+    @Test
     fun theHostTakesOffSeatMutesMakesManagerAndKicks() {
         val host = enter("13900000005")
         host.stub("join-room?userId=$DAPENG&roomId=3001")

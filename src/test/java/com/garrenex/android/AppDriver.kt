@@ -161,8 +161,11 @@ class AppDriver {
         java.net.URL(System.getProperty("app.url") + "_stub/" + path).readText().also { settle(500) }
 
     fun finishAll() {
-        // runCatching: a test may end with the app stopped by an exception (as the mine tab is)
-        for (c in stack.reversed()) if (!c.get().isDestroyed) runCatching { c.pause().stop().destroy() }
+        // A crash while closing fails the test; only the mine tab's known stop (its blanked
+        // Color.parseColor("")) may have left an activity half made
+        for (c in stack.reversed()) if (!c.get().isDestroyed) try { c.pause().stop().destroy() } catch (e: RuntimeException) {
+            if (e.stackTrace.none { it.methodName == "parseColor" }) throw e
+        }
         stack.clear()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -63,9 +63,7 @@ class MatchmakingRoomTest {
     fun leave() {
         RoomManager.matchMakingRoom.exitRoom()
         for (id in listOf(AJIE, DAPENG)) call("as/$id/api/v1/live-room-leave?roomId=3001")
-        // The home page's party list (a SwipeRefreshLayout) fails to detach under Robolectric, and
-        // the window left attached lays out its room list once more after the destroy
-        runCatching { d.finishAll() }
+        d.finishAll()
     }
 
     /** Logs in and enters room 3001 from the 相亲 tab of the home page, camera and mic allowed. */

@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.gyf.immersionbar.ImmersionBar
 import com.garrenex.android.framework.BaseApp
@@ -88,7 +89,7 @@ fun traverseClearView(rootView: ViewGroup) {
                 // Each group's own background is cleared before recursing, so the whole tree is
                 // walked depth-first.
                 traverseClearView(childAt)
-            } else {
+            } else if (rootView !is SwipeRefreshLayout) {   // its spinner still needs its background on detach
                 childAt.background = null
                 if (childAt is ImageView) {
                     val drawable: Drawable? = childAt.drawable

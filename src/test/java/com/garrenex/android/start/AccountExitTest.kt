@@ -7,6 +7,7 @@ import com.garrenex.android.AppDriver
 import android.content.Intent
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.ui.login.LoginActivity
+import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.settings.AccountSettingActivity
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -23,8 +24,9 @@ class AccountExitTest {
     @After
     fun end() = d.finishAll()
 
-    private fun accountSettings(phone: String) =
-        d.loginAs(phone).start(Intent(d.app, AccountSettingActivity::class.java)).settle(1000)
+    /** The account settings, opened over the main screen as the mine tab would. */
+    private fun accountSettings(phone: String) = d.loginAs(phone).start(Intent(d.app, MainActivity::class.java))
+        .settle(1500).start(Intent(d.app, AccountSettingActivity::class.java)).settle(1000)
 
     // A11
     @Test

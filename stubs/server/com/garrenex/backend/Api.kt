@@ -17,7 +17,8 @@ object Api {
         "login", "get-current-user-info", "get-user-prop-info", "get-visit-user-info", "voice-to-text",
         "pull-wires-female-content", "matchmaking-setting-config", "video-match-list", "get-new-user-limit-package-info",
         "live-room-join", "matchmaking-apply-seat-list", "matchmaking-room-send-invite-up-streamer", "matchmaking-mute-status",
-        "matchmaking-set-manager", "matchmaking-room-viewers", "matchmaking-my-viewer-info"
+        "matchmaking-set-manager", "matchmaking-room-viewers", "matchmaking-my-viewer-info",
+        "user-auth-notify"      // a BaseResult, but RealNameAuthActivity checks its isSuccess (200)
     )
 
     fun kebab(name: String) = name.replace(Regex("([A-Z])")) { "-" + it.value.lowercase() }
@@ -53,11 +54,13 @@ fun <T> slice(list: List<T>, page: Int?, size: Int?): List<T> {
 }
 
 object Shapes {
+    /** Level: the totals that reach this level (now) and the next (total), and what is left to the next (upgrade). */
     fun level(exp: Long): Map<String, Any?> {
         val n = Store.level(exp)
+        val next = 100L * (n + 1) * (n + 1)
         return mapOf(
-            "level" to n, "title" to "Lv$n", "level_total_exp" to exp,
-            "level_upgrade_exp" to 100L * (n + 1) * (n + 1), "next_level" to n + 1, "now_level_exp" to exp - 100L * n * n
+            "level" to n, "title" to "Lv$n", "level_total_exp" to next,
+            "level_upgrade_exp" to (next - exp).coerceAtLeast(0), "next_level" to n + 1, "now_level_exp" to 100L * n * n
         )
     }
 

@@ -12,7 +12,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 class CallSession(val id: String, val caller: Long, val callee: Long, val category: String, val price: Long, val type: String) {
-    var status = "CALLING"          // CALLING, TALKING, CANCEL, REFUSE, TIMEOUT, END
+    var status = "CALLING"          // CALLING, TALKING, CANCEL, REFUSE, TIMEOUT, FINISHED (talked)
     val created = System.currentTimeMillis()
     var acceptedAt = 0L
     var endedAt = 0L
@@ -98,7 +98,7 @@ object Calls {
     }
 
     private fun recordText(status: String, seconds: Long) = when (status) {
-        "END" -> "通话时长 %02d:%02d".format(seconds / 60, seconds % 60)
+        "FINISHED" -> "通话时长 %02d:%02d".format(seconds / 60, seconds % 60)
         "REFUSE" -> "已拒绝"
         "TIMEOUT" -> "未接通"
         else -> "已取消"
@@ -110,7 +110,7 @@ object Calls {
         val callee = Store.users[call.callee] ?: return
         if (call.price == 0L) return
         if (caller.coins < call.price) {
-            end(call, 0, "END", "余额不足，通话已结束")
+            end(call, 0, "FINISHED", "余额不足，通话已结束")
             return
         }
         val level = Shapes.richLevel(caller)
@@ -189,7 +189,7 @@ object Calls {
             val me = c.me()
             val call = calls[c.str("callId")] ?: fail("通话不存在")
             if (me.id != call.caller && me.id != call.callee) fail("通话不存在")
-            end(call, me.id, if (call.status == "TALKING") "END" else "CANCEL")
+            end(call, me.id, if (call.status == "TALKING") "FINISHED" else "CANCEL")
             null
         }
         Api.on("checkCallStatus") { c ->
@@ -238,8 +238,8 @@ object Calls {
             val me = c.me()
             val list = Store.users.values.filter { it.id != me.id && it.sex != me.sex && it.complete && !Store.blocked(it.id, me.id) }
             mapOf("data" to slice(list, c.int("page", "currentPage"), c.int("size", "pageSize")).map {
-                Shapes.visit(it, me) + mapOf("callConfig" to mapOf("first" to callConfig(it)["price"].asMap()["AUDIO"],
-                    "second" to callConfig(it)["price"].asMap()["VIDEO"]))
+                Shapes.visit(it, me) + mapOf("callConfig" to mapOf("first" to callConfig(it)["price"].asMap()["VIDEO"],
+                    "second" to callConfig(it)["price"].asMap()["AUDIO"]))
             })
         }
         Api.on("getPrettyMatchStatus") { c ->

@@ -68,7 +68,7 @@ object StubEndpoints {
                 when (path) {
                     "call-accept" -> Calls.accept(actor, call)
                     "call-decline" -> Calls.end(call, actor.id, "REFUSE", "对方拒绝了你的通话")
-                    else -> Calls.end(call, actor.id, if (call.status == "TALKING") "END" else "CANCEL")
+                    else -> Calls.end(call, actor.id, if (call.status == "TALKING") "FINISHED" else "CANCEL")
                 }
                 if (path == "call-accept") Rtc.publish(call.id, actor, "s_${actor.id}_${call.id}")
                 return mapOf("callId" to call.id, "status" to call.status)

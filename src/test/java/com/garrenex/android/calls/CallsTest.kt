@@ -55,7 +55,7 @@ class CallsTest {
     @After
     fun end() {
         // the app leaves a call the backend ended, so the next test starts with none
-        val live = synchronized(Store) { Calls.calls.values.filter { it.live }.onEach { Calls.end(it, 0, "END") } }
+        val live = synchronized(Store) { Calls.calls.values.filter { it.live }.onEach { Calls.end(it, 0, "FINISHED") } }
         if (live.isNotEmpty()) d.settle(1500)
         Calls.minuteMillis = 60_000L
         ShadowChoreographer.setPaused(false)
@@ -216,7 +216,7 @@ class CallsTest {
         val call = liveCall()
         d.tap("#textFinishCall").tap("确认").settle(3000)
         d.until(what = "call page closed", millis = 12000) { calling.isFinishing }
-        assertEquals("END", synchronized(Store) { Calls.calls[call.id]!!.status })
+        assertEquals("FINISHED", synchronized(Store) { Calls.calls[call.id]!!.status })
         assertTrue(ZegoCloud.userIDs(call.id).none { it.startsWith("TF-") })
     }
 
@@ -250,11 +250,14 @@ class CallsTest {
         login("13710000010")
         val her = other(2, 0)
         videoCallFromProfile(her)
+        val call = liveCall()
         d.tap("#textFinishCall").tap("确认").settle(3000)
         d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
         d.tap("通话记录").settle(2000)
         assertTrue(d.texts().contains(her.nickname))
-        assertTrue(d.texts().any { it.startsWith("视频通话 ") })
+        // a talked call shows how long it lasted
+        val seconds = synchronized(Store) { (call.endedAt - call.acceptedAt) / 1000 }
+        assertTrue(d.texts().contains("视频通话 %02d:%02d".format(seconds / 60, seconds % 60)))
         d.tap("视频").settle(1500).tap("立刻视频").settle(1500)
         d.waitFor(CallingActivity::class.java)
         assertEquals(her.id, liveCall().callee)
@@ -275,6 +278,9 @@ class CallsTest {
         d.settle(1500)
         d.waitFor(VideoMatchItemDetailActivity::class.java)
         assertEquals(first, d.text("#textUserName"))
+        // the price shown is her video price, the one a call to her is charged
+        val her = synchronized(Store) { Store.users.values.first { it.nickname == first } }
+        assertEquals("接通后 ${her.callPrice["VIDEO"]}钻石/分钟", d.text("#textCallPrice"))
     }
 
     // G11

@@ -157,7 +157,12 @@ class LiveRoomTest {
     fun aGiftGoesOutAndTakesItsPrice() {
         enterFromHome()
         val before = synchronized(Store) { Store.users[me]!!.coins }
-        d.tap("#imageGiftSend").settle(1000).tap("蛋糕").tap("#textSendGift")
+        d.tap("#imageGiftSend").settle(1000)
+        // the level line: what is left of my spending to the next wealth level (100·n² each)
+        val spent = synchronized(Store) { Store.users[me]!!.costTotal }
+        val next = Store.level(spent) + 1
+        shows("距离升级LV$next 还差${100L * next * next - spent}经验")
+        d.tap("蛋糕").tap("#textSendGift")
         d.until(what = "the price taken") { synchronized(Store) { Store.users[me]!!.coins } == before - 52 }
         assertEquals(52L, synchronized(Store) { room().contribution[me] })
     }
@@ -197,11 +202,14 @@ class LiveRoomTest {
     @Test
     @Config(qualifiers = "h800dp")
     fun aFansTeamMemberChecksIn() {
-        synchronized(Store) { room().fans[d.user(AJIE).id] = 0 }
+        synchronized(Store) { room().fans[d.user(AJIE).id] = 150 }
         enterFromHome().tap("#imgIcon").settle(800)
         shows("每日签到")
         d.tap("签到")
         d.until(what = "the check-in stored") { synchronized(Store) { me in room().checkIns } }
+        // level 1 takes 100, level 2 400: 160 is 60 into level 1, 240 short of level 2
+        shows("当前经验:60")
+        shows("还差 240 升级")
     }
 
     // I8

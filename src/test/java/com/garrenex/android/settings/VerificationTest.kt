@@ -56,6 +56,7 @@ class VerificationTest {
         d.type("#editRealName", "张三").type("#editIdentityId", idNumber("11010519900307123"))
         (d.find("#cbAgree") as CheckBox).isChecked = true
         d.tap("#nextStep").until(what = "face step") { d.find("开始认证") != null }.tap("开始认证").settle(1000)
+        assertEquals("认证成功", ShadowToast.getTextOfLatestToast())
         assertTrue(d.user("13800000610").nameAuth)
         assertEquals("张三", d.user("13800000610").certifyName)
     }

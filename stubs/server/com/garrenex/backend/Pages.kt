@@ -25,8 +25,8 @@ object Pages {
             "page_stay_time_for_system_launchcall" to mapOf("specificSystemLaunchCallTime" to 30, "nonSpecificSystemLaunchCallTime" to 60),
             "game_list" to listOf(mapOf("game_name" to "幸运转盘", "game_pic" to url + "files/seed/game-1.png",
                 "game_url" to url + "h5/app/game/wheel", "check_regulation" to false, "start_time" to "", "end_time" to "", "level" to 0)),
-            "matchmaking_video_seat_gift" to mapOf("1" to mapOf("giftId" to 1, "giftName" to "玫瑰", "giftPrice" to 1, "giftUrl" to url + "files/seed/gift-1.png"),
-                "2" to mapOf("giftId" to 1, "giftName" to "玫瑰", "giftPrice" to 1, "giftUrl" to url + "files/seed/gift-1.png")),
+            "matchmaking_video_seat_gift" to listOf("matchmakerSeat", "maleSeat", "femaleSeat").associateWith {
+                mapOf("giftId" to 1, "giftName" to "玫瑰", "giftPrice" to 1, "giftUrl" to url + "files/seed/gift-1.png") },
             "pp_close_friend_init_dialog_config" to mapOf("id" to 1, "name" to "玫瑰", "price" to 1, "imgUrl" to url + "files/seed/gift-1.png"),
             "gift_anim_play_config" to mapOf("total_gift_price" to 100, "max_same_type_quene_num" to 1),
             "gift_play_method_detail" to mapOf("url" to url + "h5/app/common/notice/gift_play", "categorys" to listOf("豪华")),

@@ -407,7 +407,7 @@ object Rooms {
         if (index == 2 && u.sex != 2) fail("女嘉宾位仅限女生")
         r.seats.indexOfFirst { it?.userId == u.id }.takeIf { it >= 0 }?.let { r.seats[it] = null; syncSeat(r, it) }
         r.seats[index] = Seat(u.id, index <= 2, true, "s_${u.id}_${r.id}").also { botStream(r, it, true) }
-        r.applications.remove(u.id)
+        if (r.applications.remove(u.id) != null) applicationsChanged(r)
         r.invitations.remove(u.id)
         if (index == 0) matchmakers.add(u.id)
         syncSeat(r, index)
@@ -426,8 +426,8 @@ object Rooms {
     }
 
     private fun leave(r: MmRoom, userId: Long) {
-        r.viewers.remove(userId)
-        r.applications.remove(userId)
+        if (r.viewers.remove(userId) != null) viewersChanged(r, 1, userId)
+        if (r.applications.remove(userId) != null) applicationsChanged(r)
         r.seats.indexOfFirst { it?.userId == userId }.takeIf { it > 0 }?.let { botStream(r, r.seats[it]!!, false); r.seats[it] = null; syncSeat(r, it) }
     }
 
@@ -470,7 +470,7 @@ object Rooms {
             if ((r.kicked[me.id] ?: 0) > System.currentTimeMillis()) fail("你已被踢出该房间")
             val first = me.id !in r.viewers
             r.viewers.getOrPut(me.id) { System.currentTimeMillis() }
-            if (first) viewersChanged(r)
+            if (first) viewersChanged(r, 0, me.id)
             val owner = Store.users[r.ownerId]!!
             val mute = r.mutes[me.id]?.takeIf { it < 0 || it > System.currentTimeMillis() }
             mapOf("data" to mapOf(
@@ -510,7 +510,7 @@ object Rooms {
             if (r.seats.getOrNull(index) != null) fail("该麦位已有人")
             if (r.autoPass && index > 2) seatUser(r, me, index) else {
                 r.applications[me.id] = index to System.currentTimeMillis()
-                Im.chatroomMessage(r.chatroomId, me.id, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 0, "message" to ""))
+                applicationsChanged(r)
             }
             mapOf("data" to mapOf("upStreamer" to (r.seats[index]?.userId == me.id)))
         }
@@ -523,7 +523,7 @@ object Rooms {
             if (pass) seatUser(r, u, c.int("index") ?: apply.first)
             Im.privateMessage(c.me().id, u.id, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 2,
                 "message" to if (pass) "上麦申请已通过" else "上麦申请被拒绝"))
-            Im.chatroomMessage(r.chatroomId, c.me().id, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 0, "message" to ""))
+            applicationsChanged(r)
             null
         }
         Api.on("matchmakingUpdateAutoPassApplyStream") { c ->
@@ -550,10 +550,7 @@ object Rooms {
                 seatUser(r, u, index)
                 return@on mapOf("data" to mapOf("upStreamer" to true))
             }
-            r.invitations[u.id] = index
-            val matchmaker = r.seats[0]?.let { Store.users[it.userId] }
-            Im.privateMessage(me.id, u.id, "TF:LiveRoomInviteUpStreamer", mapOf("roomId" to r.id, "inviterNickname" to me.nickname,
-                "roomMatchMakerExists" to (matchmaker != null), "roomMatchMakerSex" to (matchmaker?.sexName ?: ""), "index" to index, "price" to 0))
+            invite(r, me, u, index)
             mapOf("data" to mapOf("upStreamer" to false))
         }
         Api.on("matchmakingInviteStreamOperate") { c ->
@@ -564,11 +561,11 @@ object Rooms {
             null
         }
         Api.on("matchmakingRoomautoInviteUpMaleStreamer") { c ->
+            // A viewer's app asks this a while after entering: an unseated man is invited to the empty male seat
+            val me = c.me()
             val r = mm(c)
-            mmManager(c, r)
-            if (r.seats[1] == null) {
-                r.viewers.keys.mapNotNull { Store.users[it] }.firstOrNull { it.sex == 1 && it.id !in r.invitations && r.seats.none { s -> s?.userId == it.id } }
-                    ?.let { r.invitations[it.id] = 1 }
+            if (me.sex == 1 && r.seats[1] == null && r.seats.none { it?.userId == me.id } && me.id !in r.invitations) {
+                invite(r, Store.users[r.seats[0]?.userId ?: r.ownerId]!!, me, 1)
             }
             null
         }
@@ -675,10 +672,21 @@ object Rooms {
         syncThrone(r)
     }
 
-    private fun viewersChanged(r: MmRoom) {
-        val users = r.viewers.keys.mapNotNull { Store.users[it] }
-        Im.chatroomMessage(r.chatroomId, r.ownerId, "TF:LiveRoomViewerChange", mapOf("event" to 1, "viewerCount" to users.size,
-            "users" to users.take(3).map { viewer(r, it, null) }, "rank" to r.coins.keys.take(3).mapNotNull { Store.users[it] }.map { viewer(r, it, null) }))
+    /** The room (a system sender, so that everyone hears it) tells that [who] came in (event 0) or left (1). */
+    private fun viewersChanged(r: MmRoom, event: Int, who: Long) {
+        Im.chatroomMessage(r.chatroomId, Social.SYSTEM, "TF:LiveRoomViewerChange", mapOf("event" to event, "viewerCount" to r.viewers.size,
+            "users" to listOfNotNull(Store.users[who]).map { viewer(r, it, null) }, "rank" to r.coins.keys.take(3).mapNotNull { Store.users[it] }.map { viewer(r, it, null) }))
+    }
+
+    /** The room tells everyone, the host too, that its seat applications changed (the queue count). */
+    private fun applicationsChanged(r: MmRoom) =
+        Im.chatroomMessage(r.chatroomId, Social.SYSTEM, "TF:LiveRoomApplyStreamerInform", mapOf("roomId" to r.id, "msgType" to 0, "message" to ""))
+
+    private fun invite(r: MmRoom, from: User, u: User, index: Int) {
+        r.invitations[u.id] = index
+        val matchmaker = r.seats[0]?.let { Store.users[it.userId] }
+        Im.privateMessage(from.id, u.id, "TF:LiveRoomInviteUpStreamer", mapOf("roomId" to r.id, "inviterNickname" to from.nickname,
+            "roomMatchMakerExists" to (matchmaker != null), "roomMatchMakerSex" to (matchmaker?.sexName ?: ""), "index" to index, "price" to 0))
     }
 
     private fun seatName(index: Int) = when (index) {

@@ -9,7 +9,7 @@
  *   call?from=&to=&category=AUDIO|VIDEO    from calls me (or to)
  *   call-accept|call-decline|call-hangup?callId=   the other side of a call answers or hangs up
  *   join-room?userId=&roomId=              enters a live, matchmaking or party room (and its RTC room)
- *   room-chat?userId=&roomId=&text=        says something in a live or party room
+ *   room-chat?userId=&roomId=&text=        says something in a live, matchmaking or party room
  *   apply-seat?userId=&roomId=&index=      applies for a matchmaking seat
  *   gift?from=&to=&giftId=&count=&roomId=  sends a gift (in the live room when roomId is given)
  *   pk-answer?roomId=&agree=true|false     the invited streamer answers a PK invitation
@@ -78,7 +78,7 @@ object StubEndpoints {
                 val id = c.str("roomId") ?: fail("参数错误")
                 Rooms.live[id.toLongOrNull()]?.let { it.heartbeats[u.id] = System.currentTimeMillis(); Rtc.join(id, u) }
                 Rooms.matchmaking[id]?.let {
-                    it.viewers[u.id] = System.currentTimeMillis()
+                    actAs(c, "${u.id}/api/v1/live-room-join")
                     Rtc.join(it.zegoRoomId, u)
                     ImCloud.joinChatRoomAs(it.chatroomId, Im.imId(u.id))
                 }
@@ -89,7 +89,11 @@ object StubEndpoints {
                 val id = c.long("roomId") ?: fail("参数错误")
                 val text = c.str("text") ?: "大家好"
                 Party.rooms[id]?.let { Party.chat(it, u, text, emptyMap()) }
-                    ?: Rooms.live[id]?.let { Rooms.liveChat(it, u, text, emptyMap()) } ?: fail("房间不存在")
+                    ?: Rooms.live[id]?.let { Rooms.liveChat(it, u, text, emptyMap()) }
+                    // in a matchmaking room, a chat-room text with the sender and their tags, as the app sends it
+                    ?: Rooms.matchmaking[id.toString()]?.let { Im.chatroomMessage(it.chatroomId, u.id, "RC:TxtMsg", mapOf("content" to text,
+                        "user" to mapOf("id" to Im.imId(u.id), "name" to u.nickname, "portrait" to u.avatar,
+                            "extra" to Router.gson.toJson(mapOf("userInfo" to Rooms.viewer(it, u, null)))))) } ?: fail("房间不存在")
             }
             "apply-seat" -> return parseJsonObject(actAs(c, "${bot(c, "userId").id}/api/v1/matchmaking-room-apply-seat").getBody()!!.readUtf8())
             "gift" -> {

@@ -27,6 +27,7 @@ import com.garrenex.backend.Rooms
 import com.garrenex.backend.Store
 import im.zego.zegoexpress.ZegoCloud
 import io.rong.imlib.ImCloud
+import io.rong.message.TextMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -113,6 +114,11 @@ class MatchmakingRoomTest {
         assertTrue("TF-$AJIE" in ZegoCloud.userIDs("zmm_3001"))
         assertTrue(AJIE in room.viewers)
         assertEquals("星星", seat(0).userInfo?.nickName)
+        // the config's 15 s (real time) later, the room invites him, an unseated man, to the empty male seat
+        host.until(millis = 120000, what = "the invitation") { host.find("#acceptMic") != null }
+        assertFalse(ShadowToast.getTextOfLatestToast() == "没有权限")
+        host.tap("#acceptMic")
+        host.until { seat(1).userId == AJIE }
     }
 
     @Test
@@ -133,7 +139,7 @@ class MatchmakingRoomTest {
         host.tap("#clSeatManager")
         host.until { host.find("#acceptBtn") != null }
         host.tap("#acceptBtn")
-        host.until { seat(1).userId == DAPENG }
+        host.until { seat(1).userId == DAPENG && host.shows("当前0人正在排队") }
         assertEquals(DAPENG, room.seats[1]?.userId)
     }
 
@@ -234,6 +240,15 @@ class MatchmakingRoomTest {
         host.tap("#textSendAction")
         host.until { host.shows("大家好呀") }
         assertTrue(ImCloud.chatRoomMessages("mm_3001").any { it.senderUserId == "TF:$AJIE" && it.objectName == "RC:TxtMsg" })
+        // another viewer speaks; a long press on his portrait @mentions him in my next line
+        host.stub("join-room?userId=$DAPENG&roomId=3001")
+        host.stub("room-chat?userId=$DAPENG&roomId=3001&text=有人吗")
+        host.until { host.shows("有人吗") }
+        host.rowOf("有人吗").findViewById<View>(R.id.imagePortrait).performLongClick()
+        assertEquals("大鹏", host.settle(300).text("#textMentionName"))
+        host.type("#editTextInput", "我在")
+        host.tap("#textSendAction")
+        host.until { ImCloud.chatRoomMessages("mm_3001").any { (it.content as? TextMessage)?.mentionedInfo?.mentionedUserIdList == listOf("TF:$DAPENG") } }
     }
 
     @Test
@@ -249,6 +264,10 @@ class MatchmakingRoomTest {
         val price = coins - Store.users[AJIE]!!.coins
         assertEquals(given + price, room.coins[AJIE])
         assertTrue(Store.users[OWNER]!!.giftWall.isNotEmpty())
+        // the quick-gift icon on her seat sends its rose (1 diamond)
+        host.back()
+        host.find("#viewSeatMatchmaker")!!.findViewById<View>(R.id.imageGift).performClick()
+        host.until { room.coins[AJIE] == given + price + 1 }
     }
 
     @Test
@@ -327,10 +346,15 @@ class MatchmakingRoomTest {
 
     @Test
     fun theViewersAreListedAndTheImListOpens() {
-        val host = enter("13900000001")
+        val host = enter("13900000005")
+        val count = room.viewers.size
+        host.stub("join-room?userId=$DAPENG&roomId=3001")
+        host.until { host.text("#textAudienceCountRoom") == "${count + 1}" }
         host.tap("#textAudienceCountRoom")
-        host.until { host.find("阿杰") != null }
+        host.until { host.find("大鹏") != null }
         host.back()
+        host.stub("as/$DAPENG/api/v1/live-room-leave?roomId=3001")
+        host.until { host.text("#textAudienceCountRoom") == "$count" }
         host.tap("#flMessage")
         host.until { host.top is MainActivity }
         assertEquals(1, host.top!!.findViewById<ViewPager2>(R.id.fragmentPager).currentItem)

@@ -1,8 +1,9 @@
 /*
  * Drives the app in the tests as AppLauncher does from the start command: starts an activity, lets
  * time pass on the main looper and the app's own threads, follows each activity the app starts,
- * and finds views by id name or text (open dialogs first). Each test begins as a fresh install (no
- * consent, no saved login), and finishAll ends every activity started, so the next begins with none.
+ * and finds views by id name or text (open dialogs first, popups last). Each test begins as a fresh
+ * install (no consent, no saved login), and finishAll ends every activity started, so the next
+ * begins with none.
  */
 package com.garrenex.android
 
@@ -10,14 +11,20 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.OkWebSocket
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -36,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -168,7 +176,14 @@ class AppDriver {
     }
 
     private fun roots(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
-        .map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
+        .map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView) + popups()
+
+    /** The windows of the popups shown (the window manager's roots that are PopupWindows'), newest first. */
+    fun popups(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return roots.filterIsInstance<View>().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown }.reversed()
+    }
 
     /** The shown view with this id name or, without a leading #, this text. */
     fun find(what: String): View? = roots().firstNotNullOfOrNull { find(it, what) }
@@ -184,10 +199,55 @@ class AppDriver {
 
     private fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
+    /** Taps the view that shows this, or its clickable parent; or the link (ClickableSpan) that shows this text. */
     fun tap(what: String): AppDriver {
-        var v: View? = find(what) ?: error("nothing shows $what")
+        var v: View? = find(what) ?: return tapLink(what)
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: find(what))!!.performClick()
+        return settle(300)
+    }
+
+    private fun tapLink(text: String): AppDriver {
+        for (t in roots().flatMap { it.descendants() }.filterIsInstance<TextView>().filter { it.isShown && it.text is Spanned }) {
+            val s = t.text as Spanned
+            s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)).trim() == text }
+                ?.let { it.onClick(t); return settle(300) }
+        }
+        error("nothing shows $text")
+    }
+
+    /** Long-presses the view that shows this, or its long-clickable parent. */
+    fun hold(what: String): AppDriver {
+        var v: View? = find(what) ?: error("nothing shows $what")
+        while (v != null && !v.isLongClickable) v = v.parent as? View
+        (v ?: find(what))!!.performLongClick()
+        return settle(300)
+    }
+
+    /** A finger's swipe on the pager or list (up or left: to the next page, or further down or right). */
+    fun swipe(what: String, direction: String): AppDriver {
+        val v = find(what) ?: error("nothing shows $what")
+        val step = when (direction) { "up", "left" -> 1; "down", "right" -> -1; else -> error("no direction $direction") }
+        when {
+            v is ViewPager2 -> if (v.isUserInputEnabled) v.setCurrentItem(v.currentItem + step, false)
+            v is ViewPager -> v.setCurrentItem(v.currentItem + step, false)
+            direction == "up" || direction == "down" -> v.scrollBy(0, step * v.height * 4 / 5)
+            else -> v.scrollBy(step * v.width * 4 / 5, 0)
+        }
+        return settle(300)
+    }
+
+    private val answered = HashSet<ShadowActivity.PermissionsRequest>()
+
+    /** Answers the permissions that an activity asks the system for, as the user does in its dialog. */
+    fun answerPermissions(allow: Boolean): AppDriver {
+        val (a, asked) = stack.reversed().map { it.get() }.firstNotNullOfOrNull { a ->
+            shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } } ?: error("no permission asked")
+        answered.add(asked)
+        val perms = asked.requestedPermissions
+        if (allow) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
+        a.onRequestPermissionsResult(asked.requestCode, perms,
+            IntArray(perms.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
         return settle(300)
     }
 

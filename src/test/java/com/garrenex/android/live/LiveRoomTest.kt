@@ -105,13 +105,6 @@ class LiveRoomTest {
     private fun all(v: View): List<View> = if (!v.isShown) emptyList() else
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
 
-    /** The root views of the popup windows shown (the window manager's roots that are no activity's or dialog's). */
-    private fun popupRoots(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return roots.filterIsInstance<View>().filter { it.javaClass.simpleName.contains("Popup") }
-    }
-
     /** Taps the name in the feed line that holds this text, as the line's clickable name does. */
     private fun tapNameIn(line: String) {
         d.until(what = "\"$line\" in the feed") { views().any { it is TextView && it.text.contains(line) } }
@@ -285,7 +278,7 @@ class LiveRoomTest {
         shows("小雨")
         d.tap("#select").settle(300).tap("#pkTime")
         // the time list is a popup window: its first row, the shortest time
-        val times = all(popupRoots().last()).first { it is RecyclerView } as RecyclerView
+        val times = all(d.popups().first()).first { it is RecyclerView } as RecyclerView
         times.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         d.settle(400).tap("#doPk")
         shows("等待对方接受PK邀请")

@@ -86,6 +86,7 @@ object Router : Dispatcher() {
             path.startsWith("/_stub/as/") -> return StubEndpoints.actAs(call, path.removePrefix("/_stub/as/"))
             path.startsWith("/_stub/") -> return json(StubEndpoints.handle(call, path.removePrefix("/_stub/")))
         }
+        call.user?.let { Social.checkLoginBan(it) }
         Party.route(call, path)?.let { return json(it) }
         val name = path.removePrefix("/api/v1/")
         val handler = Api.handlers[name] ?: throw ApiError(404, "no such method: $path", 404)

@@ -2,7 +2,7 @@
  * The social side of the backend stand-in: dynamics (posts with photos, topics, likes, visits,
  * deletion), greetings (chat-ups, delivered as TF:ChatUpTxtMsg), chat prices and saved phrases,
  * intimacy, reports and feedback, the customer-service questions and the dedicated service group,
- * ban logs, and the credit-score quiz.
+ * ban logs (a ban from logging in answers the user's calls with 907), and the credit-score quiz.
  */
 package com.garrenex.backend
 
@@ -25,6 +25,13 @@ object Social {
     private val questionStats = HashMap<String, Pair<Int, MutableMap<Long, String>>>()   // id -> praise count, user -> action
     /** Bans given by the service team (/_stub/ban): type, reason, explanation, limited functions, from, until. */
     val bans = mutableListOf<Pair<Long, Map<String, Any?>>>()
+    /** A ban from logging in (funcs 登录) answers each call of that user with 907 and the ban, as the app's notice reads it. */
+    fun checkLoginBan(u: User) {
+        val ban = bans.lastOrNull { it.first == u.id && "登录" in (it.second["limit_funcs"] as List<*>)
+            && (it.second["banned_end_time"] as Long) > System.currentTimeMillis() }?.second ?: return
+        throw ApiError(907, "账号被封禁", extra = mapOf("errorData" to mapOf("type" to ban["type"], "reason" to ban["reason"],
+            "explain" to ban["explain"], "bannedEndTime" to Store.time(ban["banned_end_time"] as Long), "rongCloudToken" to Store.imToken(u))))
+    }
     private val quiz = listOf(
         Triple("平台是否允许线下交易？", listOf("允许", "不允许"), 1),
         Triple("遇到辱骂骚扰应该怎么做？", listOf("举报对方", "以牙还牙"), 0),

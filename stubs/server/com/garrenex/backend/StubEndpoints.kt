@@ -17,6 +17,7 @@
  *   credit?userId=&delta=&reason=          the service team changes my credit score (a notice tells me)
  *   credit-level?userId=                   the service team tells me my credit level
  *   ban?userId=&type=&reason=&explain=&funcs=a,b&minutes=   the service team bans a user (me) for a while
+ *                                          (funcs 登录: from logging in; each call of theirs then answers 907)
  */
 package com.garrenex.backend
 

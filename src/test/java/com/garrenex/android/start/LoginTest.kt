@@ -1,21 +1,17 @@
 /*
  * Login: by phone and the SMS code the backend stand-in sent, by QQ through its stand-in with the
- * bind-phone step, the new user's profile, and the ban notice a forced logout brings, with its way to
- * customer service.
+ * bind-phone step, the new user's profile, and the ban notice that a banned user's next call brings,
+ * with its way to customer service.
  */
 package com.garrenex.android.start
 
-import com.garrenex.android.App
 import com.garrenex.android.AppDriver
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import com.garrenex.android.framework.bean.BindPhoneParam
-import com.garrenex.android.framework.bean.ErrorObject
-import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.TFLoginInfoManager
-import com.garrenex.android.framework.repo.Constant
 import com.garrenex.android.ui.completeuserdata.CompleteUserDataActivity
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.login.BindPhoneForLoginActivity
@@ -126,19 +122,18 @@ class LoginTest {
 
     // A9
     @Test
-    fun aBanNoticeShowsItsEndAndLeadsToCustomerService() {
-        // the app was running: consent given, config synced, the init tasks (IM among them) done
-        Constant.appUserPrivacyAgree = true
-        NacosManager.syncConfig()
-        d.until(what = "init tasks") { App.instance.hasRunAgreeInitTask }
-        val ban = ErrorObject("BAN", "发布违规内容", null, null, "2030-01-01 00:00", null, "im_TF:1000006_ban", null, null, null, true, null)
-        d.start(Intent(d.app, LoginActivity::class.java).putExtra("errorCode", 907).putExtra("errorObject", ban))
+    fun aBanFromLoggingInEndsTheNextCallAtTheBanNoticeWhichLeadsToCustomerService() {
+        d.loginAs("13800000009")
+        d.start(Intent(d.app, MainActivity::class.java)).settle(2000)
+        d.stub("ban?type=封号&reason=发布违规内容&funcs=登录&minutes=60")
+        d.tap("#llMessage")
+        val login = d.waitFor(LoginActivity::class.java)
         d.settle(500)
-        val dialog = (d.top as LoginActivity).supportFragmentManager.findFragmentByTag("banDialog")
-        assertTrue(dialog is PPBanTipsDialog)
-        assertTrue(d.texts().any { it.contains("2030-01-01 00:00") })
+        assertTrue(login.supportFragmentManager.findFragmentByTag("banDialog") is PPBanTipsDialog)
+        assertTrue(d.texts().any { it.contains("封号违规，发布违规内容") })
+        assertTrue(d.texts().any { it.startsWith("封禁结束时间至：20") })
         d.settle(800).tap("#tev_contact_kefu")
         val cs = d.waitFor(ConversationActivity::class.java)
-        assertEquals("TF:CSS:1000006", cs.intent.getStringExtra("targetId"))
+        assertEquals("TF:CSS:${d.me().id}", cs.intent.getStringExtra("targetId"))
     }
 }

@@ -214,6 +214,10 @@ class RetrofitRequest<T>(private val call: Call<T>, private val responseType: Ty
                     }
                     return@withContext
                 }
+                ResultCode.ERROR_CODE_907.code -> {
+                    TFLoginInfoManager.instance.logout(ResultCode.ERROR_CODE_907.code, errorObject)
+                    return@withContext
+                }
                 ResultCode.ERROR_CODE_1008.code -> {
                     PromptUtils.showToast(ResultCode.ERROR_CODE_1008.desc)
                     TFLoginInfoManager.instance.logout(ResultCode.ERROR_CODE_1008.code)

@@ -102,15 +102,18 @@ class RechargeTest {
         assertEquals(0L, d.user("13800000504").chargeTotal)
     }
 
-    // L5
+    // L5: the server's prices, as the main screen loaded them
     @Test
     fun theVipDialogOrdersAWeekAndTheUserStaysWithoutVip() {
-        val a = from("13800000505")
-        LoginInfoManager.getInstance().requestVipConfig()
-        d.settle(800)
-        TheRouter.build("show_open_vip_dialog").action(a)
-        d.settle(1000).tap("#textOpenAction").settle(1500)
-        assertTrue(orders("13800000505").single().kind.startsWith("VIP"))
+        // none yet, as on a fresh install
+        LoginInfoManager::class.java.getDeclaredField("vipConfig").apply { isAccessible = true }.set(LoginInfoManager.getInstance(), null)
+        d.loginAs("13800000505")
+        val main = d.start(Intent(d.app, MainActivity::class.java)).settle(2000).top!!
+        TheRouter.build("show_open_vip_dialog").action(main)
+        d.settle(1000)
+        assertEquals(listOf("￥18", "￥58"), listOf(d.text("#textWeekPriceSum"), d.text("#textMonthPriceSum")))
+        d.tap("#textOpenAction").settle(1500)
+        assertEquals(18.0, orders("13800000505").single().amount, 0.0)
         assertEquals(0L, d.user("13800000505").vipUntil)
     }
 

@@ -3,8 +3,9 @@
  * which shows the unread message count. The route extra pageIndex picks the first tab shown, and
  * switchTab moves to another. At start it runs the version check, which then takes
  * any room jump left by an opening link; a later wake-up link asks for that jump again through
- * ISSUE_KEY_CHECK_SKIP_ROOM. Once it has opened, the service's IM notices (credit level and
- * changes, finished tasks, the VIP daily-login gift) pop up over the screen on top. Once the current
+ * ISSUE_KEY_CHECK_SKIP_ROOM. It loads the current user's own data and the VIP prices. Once it has
+ * opened, the service's IM notices (credit level and changes, finished tasks, the VIP daily-login
+ * gift) pop up over the screen on top. Once the current
  * user's own data is in, a female user without risk is checked for the new-user guide (its stage
  * from her earnings), and when it has no stage left for her, the newcomer task float shows; the
  * float follows the action data that SHOW_GUID_REDPACKAGE_FLOAT_WIN hands on.
@@ -50,6 +51,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         ConversationListController.unreadCountLiveData().observe(this) { binding.viewMainNav.setUnreadCount(it) }
         AppHelperUtil.checkHCUpdateDialog()
         LoginInfoManager.getInstance().loadCurrentUserInfo()
+        LoginInfoManager.getInstance().requestVipConfig()
         LoginInfoManager.getInstance().currentInfoLiveData.observe(this) { checkNewUserGuide(it) }
         GlobalMessageReceive.getInstance().addListener(listOf("TF:CreditScoreRelease", "TF:CreditScoreChange", "TF:TaskFinish", "TF:VipDayLoginGiftBagMessage"), noticeListener)
     }

@@ -7,7 +7,8 @@
  * Its routes are listed in assets/therouter/routeMap.json, each path under https://app.example/router,
  * and registered here (TheRouter's own reading of that file goes through Gson reflection into
  * android.os.Bundle, which a JVM host refuses); the callers write route URLs under several hosts,
- * and RouteHostFix moves every one of them there. A screen gets its route by one more line in that
+ * and RouteHostFix moves every one of them there (keeping the query of a page address given as
+ * ?url=). A screen gets its route by one more line in that
  * file: its path and its class name.
  */
 package com.garrenex.android
@@ -57,10 +58,16 @@ class App : BaseApp() {
         ClientCommandCoordinator.init(this)
     }
 
-    /** https://<any host>/router/... becomes https://app.example/router/..., the routes' own host. */
+    /**
+     * https://<any host>/router/... becomes https://app.example/router/..., the routes' own host. A
+     * page address given as ?url= keeps its own query: TheRouter reads what follows a second '?' as
+     * the end of the value before it, without that '?', so that '?' is written twice.
+     */
     private object RouteHostFix : NavigatorPathFixHandle() {
         private val host = Regex("^https?://[^/?#]+/router/")
+        private val pageQuery = Regex("^([^?#]*\\?([^?#]*&)?url=[^?#&]*)\\?(?!\\?)")
 
-        override fun fix(url: String?): String? = url?.replaceFirst(host, "https://app.example/router/")
+        override fun fix(url: String?): String? =
+            url?.replaceFirst(host, "https://app.example/router/")?.replaceFirst(pageQuery, "$1??")
     }
 }

@@ -204,6 +204,14 @@ class LiveRoomTest {
         d.until(what = "the check-in stored") { synchronized(Store) { me in room().checkIns } }
     }
 
+    // I7: the streamer names her team
+    @Test
+    fun theStreamerTitlesHerFansTeam() {
+        goLive().tap("#imageMore").settle(500).tap("真爱团头衔").settle(300)
+        d.type("#inputEdit", "星光团").tap("确定")
+        d.until(what = "the title stored") { synchronized(Store) { room(2003).fansName == "星光团" } }
+    }
+
     // I8
     @Test
     fun theGuardListOpensTheGuardPage() {
@@ -226,6 +234,14 @@ class LiveRoomTest {
         enterFromHome().tap("#funnyGameMore").settle(800).tap("幸运转盘").settle(800)
         val url = d.top!!.intent.getStringExtra("url").orEmpty()
         assertTrue(url, url.startsWith(BackendServer.url + "h5/app/game/wheel") && url.contains("2001"))
+    }
+
+    // L7: the payment flow from the room's games
+    @Test
+    fun theGamesPaymentFlowOpensItsPage() {
+        enterFromHome().tap("#funnyGameMore").settle(800).tap("#consumeDetail").settle(800)
+        assertTrue(webUrl().endsWith("h5/app/pay/flow?type=SHALLOT"))
+        assertTrue(java.net.URL(webUrl()).readText().contains("收支明细"))
     }
 
     // I11

@@ -1374,7 +1374,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                 "真爱团头衔" -> {
                     HCTipsDialog(getContext(), object : HCTipsDialog.OnGetInitDataListener() {
                         override fun onInputTypeDlgUIType() = HCTipsDialog.InputTypeDlgData(title = "真爱团头衔",
-                            editHintText = "请输入真爱团头衔", leftBtnText = "取消", rightBtnText = "确定")
+                            editHintText = "请输入真爱团头衔", leftBtnText = "取消", rightBtnText = "确定", maxLen = 3)
 
                     }, { tips, dialog ->
                         // The right button hands the typed name on; an empty name changes nothing.

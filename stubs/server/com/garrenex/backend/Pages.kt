@@ -36,6 +36,8 @@ object Pages {
                 "url_clicks" to emptyList<Any>(), "content_clicks" to emptyList<Any>()),
             "room_system_info" to mapOf("text" to "欢迎来到直播间，请文明发言", "color" to "#FFD54F", "alpha" to "FF"),
             "ring_reference_video" to mapOf("videoUrl" to url + "files/seed/ring.mp4"),
+            "im_private_float_banner_list" to listOf(mapOf("index" to 1, "key" to "acts", "desc" to "活动中心", "pic" to url + "files/seed/im-banner.png",
+                "picFormat" to "image", "action" to "web", "actionPath" to url + "h5/app/acts/center")),
             "kefu" to ""
         )
         return MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(Router.gson.toJson(config))

@@ -22,9 +22,7 @@ import com.garrenex.android.R
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.android.view.widget.ImFloatBannerView
-import com.garrenex.android.framework.bean.ImFloatBannerItem
 import androidx.recyclerview.widget.RecyclerView
-import org.json.JSONObject
 import com.garrenex.backend.Shapes
 import com.garrenex.backend.Store
 import com.garrenex.android.im.listener.ImNotificationListener
@@ -184,13 +182,15 @@ class ChatJobsTest {
         assertEquals("小雨", card.findViewById<TextView>(R.id.textName).text.toString())
     }
 
-    // F8
+    // F8: her gift raises the intimacy while the chat is open
     @Test
-    fun theIntimacyPanelOpensTheLevelInfo() {
-        d.messageTab().stub("gift?from=1000001&to=1000002&giftId=4&count=2")
-        d.say("how-close-are-we").tapRow("how-close-are-we")
+    fun theIntimacyPanelFollowsAGiftAndOpensTheLevelInfo() {
+        synchronized(Store) { Store.intimacy.remove(1000001L to 1000002L) }
+        d.chatWithHer("how-close-are-we")
+        assertFalse(d.texts().any { it.startsWith("亲密度") })
+        d.stub("gift?from=1000001&to=1000002&giftId=5&count=1")
         val value = synchronized(Store) { Store.intimacy(1000001L, 1000002L) }
-        assertTrue(d.texts().toString(), d.texts().contains("亲密度$value"))
+        d.until(what = "the intimacy in the title") { d.texts().contains("亲密度$value") }
         d.tap("#clPrivateCenter").settle(500)
         val level = d.popup()!!.contentView.findViewById<TextView>(R.id.text_intimacy_level).text.toString()
         assertEquals("亲密度 ${Shapes.intimacyLevel(value)}级", level)
@@ -225,20 +225,14 @@ class ChatJobsTest {
         assertTrue(d.texts().contains("waiting-for-you"))
     }
 
-    // F15: the config's banner list is empty in the first commit (NacosConfig.imPrivateFloatBannerList),
-    // so the banner is bound here as the chat binds the list it gets.
+    // F15: the banner of the config
     @Test
     fun aFloatingBannerOpensItsPage() {
         d.chatWithHer("banner-please")
-        val view = d.find("#floatBannerView") as ImFloatBannerView
-        val item = ImFloatBannerItem(
-            JSONObject("""{"action":"web","actionPath":"https://h5.example/banner","pic":"x.png"}"""))
-        view.bindShow((d.top as ConversationActivity).lifecycle, listOf(item))
-        d.settle(500)
-        val pages = view.descendants().filterIsInstance<RecyclerView>().first()
+        val pages = (d.find("#floatBannerView") as ImFloatBannerView).descendants().filterIsInstance<RecyclerView>().first()
         pages.getChildAt(0).performClick()
         val web = d.settle(500).waitFor(WebActivity::class.java)
-        assertEquals("https://h5.example/banner?targetId=1000001", web.intent.getStringExtra("url"))
+        assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/acts/center?targetId=1000001"))
     }
 
     // F4: the backend stand-in has no speech recognition and answers voiceToText with an error.

@@ -67,6 +67,10 @@ class NacosConfig(private val data: JSONObject) {
     val imPrivateFloatBannerList: List<ImFloatBannerItem>
         get() {
             val list = ArrayList<ImFloatBannerItem>()
+            val banners = data.optJSONArray("im_private_float_banner_list") ?: return list
+            for (i in 0 until banners.length()) {
+                banners.optJSONObject(i)?.let { list.add(ImFloatBannerItem(it)) }
+            }
             return list
         }
 

@@ -128,6 +128,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
             hasPackage: Boolean,
             offline: Boolean
         ): Boolean {
+            // A gift or a level-up in this chat changes the intimacy the title shows.
+            if (message?.targetId == targetId) conversationViewModel.loadIntimacyLevelInfo()
             return false
         }
     }

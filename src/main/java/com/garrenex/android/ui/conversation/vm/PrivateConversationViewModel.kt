@@ -70,6 +70,13 @@ class PrivateConversationViewModel : ViewModel() {
             TFSimpleUserManager.getInstance().getUserInfoListSuspend(listOf(appId))
                 .firstOrNull()?.let { _targetUserInfo.value = it }
         }
+        loadIntimacyLevelInfo()
+        loadImFloatBannerData()
+    }
+
+    /** The intimacy level of the two, on open and again when a gift or a level-up message arrives. */
+    fun loadIntimacyLevelInfo() {
+        val appId = targetId.toAppId() ?: return
         RetrofitService.getMainApiService().queryPrivateIntimacyConfig(appId)
             .enqueue(viewModelScope, object : RequestCallback<IntimacyLevelInfoResult> {
                 override fun onRequestSuccess(result: IntimacyLevelInfoResult?) {
@@ -78,7 +85,6 @@ class PrivateConversationViewModel : ViewModel() {
 
                 override fun onRequestFailure(result: IntimacyLevelInfoResult?) {}
             })
-        loadImFloatBannerData()
     }
 
     fun loadImFloatBannerData() {

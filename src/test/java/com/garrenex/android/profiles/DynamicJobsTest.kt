@@ -51,12 +51,12 @@ class DynamicJobsTest {
         }
     }
 
-    // D5, D2
+    // D5 (from the feed's publish button), D2
     @Test
     fun aPostWithTextAndPhotosIsPublishedAndShowsInTheUsersList() {
         d.loginAs("13700000201")
         shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        d.route("publishdynamic").withInt("MOOD_TYPE", 1).withInt("PUBLISH_TYPE", 1).navigation(d.app)
+        d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("动态").tap("#publishDynamic")
         d.waitFor(PublishDynamicActivity::class.java)
         d.type("#edit_content", "周末去爬山")
         d.tap("#img_add_photo").pickPictures("a.jpg", "b.jpg")

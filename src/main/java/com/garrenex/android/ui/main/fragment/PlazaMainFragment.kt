@@ -1,7 +1,7 @@
 /*
  * The dynamics square: tabs over a pager of two DynamicListFragment feeds (0 recommended, 1
  * friends) and a publish button. The button, and SHOW_PUBLISH_DYNAMIC_PAGE from an empty feed,
- * open the publish page; setTablePage moves the pager to a feed.
+ * open the publish page (a woman once real-person verified); setTablePage moves the pager to a feed.
  */
 package com.garrenex.android.ui.main.fragment
 
@@ -12,6 +12,7 @@ import com.garrenex.android.framework.common.base.BaseFragment
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.utils.setStatusBarHeight
 import com.garrenex.android.ui.main.adapter.HomeMainAdapter
+import com.garrenex.android.utils.UnRealPersonAuthRestrictionsUtil
 import com.therouter.TheRouter
 
 class PlazaMainFragment : BaseFragment<FragmentPlazaMainBinding>() {
@@ -36,7 +37,10 @@ class PlazaMainFragment : BaseFragment<FragmentPlazaMainBinding>() {
     }
 
     private fun toPublish() {
-        TheRouter.build("https://app.example/router/native/publishdynamic").navigation(this)
+        UnRealPersonAuthRestrictionsUtil.publishDynamic { isAuthSuc ->
+            if (isAuthSuc) TheRouter.build("https://app.example/router/native/publishdynamic")
+                .withInt("MOOD_TYPE", 1).withInt("PUBLISH_TYPE", 1).navigation(this)
+        }
     }
 
     override fun registerIssueKeys(): List<IssueKey> = listOf(IssueKey.SHOW_PUBLISH_DYNAMIC_PAGE)

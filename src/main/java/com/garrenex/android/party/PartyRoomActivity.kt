@@ -351,7 +351,8 @@ class PartyRoomActivity : AppCompatActivity() {
             val moderator = session.manager() && !self
             val owner = session.detail?.optLong("owner_id") == session.userId
             val admin = info.optString("identity") == "ADMIN"
-            binding.adminLayout.isVisible = moderator && owner
+            binding.adminLayout.isVisible = moderator
+            binding.settingAdmin.isVisible = owner
             binding.settingAdmin.text = if (admin) "取消管理员" else "设为管理员"
             binding.settingAdmin.setOnClickListener { dialog.dismiss(); ProfileAdminAction(this, admin, session.socketId, uid)() }
             val muted = info.optBoolean("shut_up")

@@ -83,7 +83,9 @@ class ChatPagesTest {
     fun aGiftSentInAChatIsPaidFromTheBalance() {
         d.chatWithHer("send-me-a-gift")
         val before = Store.users[1000002L]!!.coins
-        d.tap("#imgSendGift").settle(1500).tap("#textSendGift").settle(1500)
+        d.tap("#imgSendGift").settle(1500)
+        assertEquals("1", d.text("#textGiftCount"))
+        d.tap("#textSendGift").settle(1500)
         assertTrue(Store.users[1000002L]!!.coins < before)
         assertTrue(lastContent(HER, ME) is HiGiftMessage)
     }

@@ -145,6 +145,8 @@ class LiveRoomTest {
         d.stub("join-room?userId=$DAPENG&roomId=2001")
         d.stub("room-chat?userId=$DAPENG&roomId=2001&text=大家好")
         tapNameIn("大家好")
+        // a plain viewer's card holds no moderation (I5)
+        assertTrue(d.find("#shutUp") == null && d.find("#kickRoomOff") == null)
         d.tap("#atTa")
         d.type("#editTextInput", "你好呀").tap("#textSendAction")
         d.until(what = "the line in the room") { synchronized(Store) { room().history.last()["content"] == "你好呀" } }

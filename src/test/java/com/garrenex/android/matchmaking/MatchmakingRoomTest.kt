@@ -113,6 +113,9 @@ class MatchmakingRoomTest {
         assertTrue("TF-$AJIE" in ZegoCloud.userIDs("zmm_3001"))
         assertTrue(AJIE in room.viewers)
         assertEquals("星星", seat(0).userInfo?.nickName)
+        // the seats lie under the controls' space that is kept for them
+        val top = { id: String -> IntArray(2).also { host.find(id)!!.getLocationOnScreen(it) }[1] }
+        assertEquals(top("#viewVideoSpace"), top("#video_seat_layout"))
     }
 
     @Test

@@ -45,7 +45,7 @@ import java.util.List;
  * path), App.onCreate, then the launcher activity from the manifest, following each activity the app starts. It then
  * reads user steps from the file named by -Dsteps (one a line):
  * <pre>
- *   tap Agree            tap the view showing this text (dialogs first), or its clickable parent
+ *   tap 同意并继续            tap the view showing this text (dialogs first), or its clickable parent
  *   tap #btn_login       tap the view with this id
  *   hold 小雨             long-press the view showing this text (or id), or its long-clickable parent
  *   type #edit_phone 13800000000

@@ -257,7 +257,7 @@ class LiveRoomTest {
         d.tap("#imageMore").settle(500)
         assertTrue(d.texts().contains("开启送礼特效"))
         d.tap("举报本场直播").settle(500)
-        d.tap(d.texts().first { it != "Cancel" && it != "Title" && it != "举报本场直播" }.also { println("reason $it") })
+        d.tap(d.texts().first { it != "取消" && it != "举报本场直播" }.also { println("reason $it") })
         d.until(what = "the report stored") { synchronized(Store) { Store.reports.any { it.target == "2001" } } }
     }
 

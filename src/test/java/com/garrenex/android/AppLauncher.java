@@ -43,7 +43,7 @@ import java.util.List;
  * App.onCreate, then the launcher activity from the manifest, following each activity the app starts. It then
  * reads user steps from the file named by -Dsteps (one a line):
  * <pre>
- *   tap Agree            tap the view showing this text (dialogs first, popups last), or its clickable parent,
+ *   tap 同意并继续        tap the view showing this text (dialogs first, popups last), or its clickable parent,
  *                        or the link inside a longer text that shows it
  *   tap #btn_login       tap the view with this id
  *   hold 小雨             long-press the view showing this text (or id), or its long-clickable parent

@@ -138,6 +138,8 @@ class LiveRoomTest {
         d.stub("join-room?userId=$DAPENG&roomId=2001")
         d.stub("room-chat?userId=$DAPENG&roomId=2001&text=大家好")
         tapNameIn("大家好")
+        // a plain viewer's card holds no moderation (I5)
+        assertTrue(d.find("#shutUp") == null && d.find("#kickRoomOff") == null)
         d.tap("#atTa")
         d.type("#editTextInput", "你好呀").tap("#textSendAction")
         d.until(what = "the line in the room") { synchronized(Store) { room().history.last()["content"] == "你好呀" } }
@@ -272,7 +274,7 @@ class LiveRoomTest {
         d.tap("#imageMore").settle(500)
         assertTrue(d.texts().contains("开启送礼特效"))
         d.tap("举报本场直播").settle(500)
-        d.tap(d.texts().first { it != "Cancel" && it != "Title" && it != "举报本场直播" }.also { println("reason $it") })
+        d.tap(d.texts().first { it != "取消" && it != "举报本场直播" }.also { println("reason $it") })
         d.until(what = "the report stored") { synchronized(Store) { Store.reports.any { it.target == "2001" } } }
     }
 

@@ -123,6 +123,12 @@ class MatchmakingRoomTest {
         host.stub("as/$OWNER/api/v1/matchmaking-apply-stream-operate?roomId=3001&userId=$DAPENG&pass=true")
         host.until { seat(1).userId == DAPENG && host.shows("大鹏") }
         assertTrue("s_${DAPENG}_3001" in ZegoCloud.streamIDs("zmm_3001"))
+        // The emptied seat no longer shows his name
+        val name = host.top!!.findViewById<View>(R.id.viewSeatMale).findViewById<View>(R.id.textUserName)
+        assertTrue(name.isShown)
+        host.stub("as/$DAPENG/api/v1/matchmaking-operation-down-streamer?roomId=3001")
+        host.until { seat(1).userId == null }
+        assertFalse(name.isShown)
     }
 
     @Test
@@ -330,6 +336,8 @@ class MatchmakingRoomTest {
         val host = enter("13900000001")
         host.tap("#textAudienceCountRoom")
         host.until { host.find("阿杰") != null }
+        // A plain viewer gets none of the host's buttons
+        assertNull(host.find("#settingBtn") ?: host.find("#hostBtn") ?: host.find("#baomaiBtn"))
         host.back()
         host.tap("#flMessage")
         host.until { host.top is MainActivity }

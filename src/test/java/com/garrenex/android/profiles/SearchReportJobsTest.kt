@@ -56,11 +56,12 @@ class SearchReportJobsTest {
         d.loginAs("13700000302")
         d.route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
         d.waitFor(ReportActivity::class.java)
-        d.tap("#ll_report_two").tap("#img_add_photo").pickPictures("evidence.png")
+        d.tap("色情低俗").tap("#img_add_photo").pickPictures("evidence.png")
         d.waitFor(ReportActivity::class.java)
         d.tap("#text_determine").until(what = "reported") { synchronized(Store) { Store.reports.any { it.reporter == d.me().id } } }
         val report = synchronized(Store) { Store.reports.last { it.reporter == d.me().id } }
         assertEquals("1000002", report.target)
+        assertEquals("色情低俗", report.kind)
         assertEquals(1, (report.extra["imgs"] as List<*>).size)
     }
 

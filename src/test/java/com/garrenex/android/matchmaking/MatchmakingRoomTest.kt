@@ -115,6 +115,11 @@ class MatchmakingRoomTest {
         // the seats lie under the controls' space that is kept for them
         val top = { id: String -> IntArray(2).also { host.find(id)!!.getLocationOnScreen(it) }[1] }
         assertEquals(top("#viewVideoSpace"), top("#video_seat_layout"))
+        // H7: his viewer list gives a plain viewer none of the host's buttons
+        host.tap("#textAudienceCountRoom")
+        host.until { host.find("阿杰") != null }
+        assertNull(host.find("#settingBtn") ?: host.find("#hostBtn") ?: host.find("#baomaiBtn"))
+        host.back()
         // the config's 15 s (real time) later, the room invites him, an unseated man, to the empty male seat
         host.until(millis = 120000, what = "the invitation") { host.find("#acceptMic") != null }
         assertFalse(ShadowToast.getTextOfLatestToast() == "没有权限")
@@ -130,6 +135,12 @@ class MatchmakingRoomTest {
         host.stub("as/$OWNER/api/v1/matchmaking-apply-stream-operate?roomId=3001&userId=$DAPENG&pass=true")
         host.until { seat(1).userId == DAPENG && host.shows("大鹏") }
         assertTrue("s_${DAPENG}_3001" in ZegoCloud.streamIDs("zmm_3001"))
+        // The emptied seat no longer shows his name
+        val name = host.top!!.findViewById<View>(R.id.viewSeatMale).findViewById<View>(R.id.textUserName)
+        assertTrue(name.isShown)
+        host.stub("as/$DAPENG/api/v1/matchmaking-operation-down-streamer?roomId=3001")
+        host.until { seat(1).userId == null }
+        assertFalse(name.isShown)
     }
 
     @Test

@@ -200,7 +200,7 @@ class AppDriver {
         return null
     }
 
-    private fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
+    fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
     /** Taps the view that shows this, or its clickable parent; or the link (ClickableSpan) that shows this text. */
     fun tap(what: String): AppDriver {
@@ -251,6 +251,12 @@ class AppDriver {
         if (allow) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
         a.onRequestPermissionsResult(asked.requestCode, perms,
             IntArray(perms.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        return settle(300)
+    }
+
+    /** Presses back: the top dialog closes, else the top activity takes it. */
+    fun back(): AppDriver {
+        dialog?.onBackPressed() ?: top!!.onBackPressed()
         return settle(300)
     }
 

@@ -142,12 +142,9 @@ public class AppLauncher {
       case "pictures":
         d.pickPictures(rest.split("\\s+"));
         break;
-      case "back": {
-        Dialog dialog = d.getDialog();
-        if (dialog != null) dialog.onBackPressed();
-        else d.getTop().onBackPressed();
+      case "back":
+        d.back();
         break;
-      }
       case "stub":
         System.out.println("   backend: " + d.stub(rest));
         break;
@@ -165,14 +162,6 @@ public class AppLauncher {
         break;
       default:
         throw new IllegalArgumentException("unknown step " + w[0]);
-    }
-  }
-
-  private static String name(View v) {
-    try {
-      return v.getResources().getResourceEntryName(v.getId());
-    } catch (RuntimeException e) {
-      return "";
     }
   }
 
@@ -201,13 +190,13 @@ public class AppLauncher {
     screenshot(decor, windows, step);
   }
 
-  private static void print(View v, String indent) {
+  private void print(View v, String indent) {
     if (!v.isShown()) return;
     if (v instanceof TextView) {
       TextView t = (TextView) v;
       CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
       if (s != null && s.length() > 0) {
-        String id = v.getId() == View.NO_ID ? "" : " #" + name(v);
+        String id = v.getId() == View.NO_ID ? "" : " #" + d.idName(v);
         System.out.println(indent + v.getClass().getSimpleName() + id + (t.getText().length() > 0 ? ": " : " (hint): ")
             + s.toString().replace('\n', ' '));
       }

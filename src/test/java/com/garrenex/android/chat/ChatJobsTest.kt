@@ -142,12 +142,12 @@ class ChatJobsTest {
     fun aLongPressCopiesAndRecallsAMessage() {
         d.chatWithHer("copy-me")
         d.find("copy-me")!!.performLongClick()
-        d.settle(500).tapInPopup("复制")
+        d.settle(500).tap("复制").settle(700)
         val clip = (d.app.getSystemService(ClipboardManager::class.java)).primaryClip!!.getItemAt(0).text
         assertEquals("copy-me", clip.toString())
         send("recall-me")
         d.find("recall-me")!!.performLongClick()
-        d.settle(500).tapInPopup("撤回")
+        d.settle(500).tap("撤回").settle(700)
         assertTrue(lastContent(HER, ME) is RecallNotificationMessage)
         assertFalse(d.texts().contains("recall-me"))
     }
@@ -242,7 +242,7 @@ class ChatJobsTest {
         ImCloud.sendAs(HER, PRIVATE, ME, "RC:HQVCMsg", """{"duration":3}""")
         val list = d.settle(1500).find("#rc_message_list") as RecyclerView
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.rc_content).performLongClick()
-        d.settle(500).tapInPopup("转文字")
+        d.settle(500).tap("转文字").settle(700)
         assertTrue(d.settle(500).texts().contains("【AI处理中】语音转文字失败"))
     }
 

@@ -6,10 +6,7 @@
 package com.garrenex.android.chat
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupWindow
-import android.widget.TextView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.ui.main.MainActivity
 import io.rong.imlib.ImCloud
@@ -46,14 +43,6 @@ fun AppDriver.toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
 /** The last popup window shown, if it still shows. */
 fun AppDriver.popup(): PopupWindow? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }
-
-/** Taps the view of the open popup window that shows this text. */
-fun AppDriver.tapInPopup(text: String): AppDriver {
-    fun byText(v: View): View? = if (v is TextView && v.text.toString() == text) v
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { byText(g.getChildAt(it)) } }
-    (byText(popup()!!.contentView) ?: error("the popup shows no $text")).performClick()
-    return settle(1000)
-}
 
 /** What the owner keeps of the private chat with target, last message last. */
 fun lastContent(owner: String, target: String) = ImCloud.messagesOf(owner, PRIVATE, target).lastOrNull()?.content

@@ -471,12 +471,6 @@ class MatchmakingRoomTest {
 
     private fun AppDriver.shows(text: String) = texts().any { it.contains(text) }
 
-    /** Presses back: the top dialog closes, else the top activity takes it. */
-    private fun AppDriver.back() {
-        dialog?.onBackPressed() ?: top!!.onBackPressed()
-        settle(300)
-    }
-
     /** Scrolls the list that shows the text to a row, as a user's swipe does. */
     private fun AppDriver.scrollList(text: String, position: Int) {
         (rowOf(text).parent as RecyclerView).scrollToPosition(position)

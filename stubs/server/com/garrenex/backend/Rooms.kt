@@ -428,6 +428,7 @@ object Rooms {
     private fun leave(r: MmRoom, userId: Long) {
         if (r.viewers.remove(userId) != null) viewersChanged(r, 1, userId)
         if (r.applications.remove(userId) != null) applicationsChanged(r)
+        r.invitations.remove(userId)
         r.seats.indexOfFirst { it?.userId == userId }.takeIf { it > 0 }?.let { botStream(r, r.seats[it]!!, false); r.seats[it] = null; syncSeat(r, it) }
     }
 

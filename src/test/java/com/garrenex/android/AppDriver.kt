@@ -9,6 +9,8 @@ package com.garrenex.android
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
@@ -178,14 +180,21 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun roots(): List<View> = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+    private fun roots(): List<View> = dialogs().reversed()
         .map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView) + popups()
+
+    /** The dialogs shown, oldest first, but for those of an activity underneath, which the top one hides. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && onTop(it.context) }
+
+    private fun onTop(c: Context): Boolean = activityOf(c).let { it == null || it === top }
+
+    private tailrec fun activityOf(c: Context?): Activity? = if (c is Activity) c else if (c is ContextWrapper) activityOf(c.baseContext) else null
 
     /** The windows of the popups shown (the window manager's roots that are PopupWindows'), newest first. */
     fun popups(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return roots.filterIsInstance<View>().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown }.reversed()
+        return roots.filterIsInstance<View>().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
     }
 
     /** The shown view with this id name or, without a leading #, this text. */
@@ -302,7 +311,7 @@ class AppDriver {
         (if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
 
-    val dialog: Dialog? get() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+    val dialog: Dialog? get() = dialogs().lastOrNull()
 }
 
 /** This view and every view inside it, level by level. */

@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -172,12 +171,11 @@ public class AppLauncher {
     View decor = a.getWindow().getDecorView();
     print(decor, "  ");
     List<View> windows = new ArrayList<>();
-    for (Dialog dialog : ShadowDialog.getShownDialogs())
-      if (dialog.isShowing()) {
-        System.out.println("-- dialog: " + dialog.getClass().getName());
-        print(dialog.getWindow().getDecorView(), "  ");
-        windows.add(dialog.getWindow().getDecorView());
-      }
+    for (Dialog dialog : d.dialogs()) {
+      System.out.println("-- dialog: " + dialog.getClass().getName());
+      print(dialog.getWindow().getDecorView(), "  ");
+      windows.add(dialog.getWindow().getDecorView());
+    }
     List<View> popups = d.popups();
     for (int i = popups.size() - 1; i >= 0; i--) {
       System.out.println("-- popup");

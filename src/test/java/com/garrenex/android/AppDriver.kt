@@ -171,8 +171,8 @@ class AppDriver {
     fun finishAll() {
         // A crash while closing fails the test; only the mine tab's known stop (its blanked
         // Color.parseColor("")) may have left an activity half made
-        for (c in stack.reversed()) if (!c.get().isDestroyed) try { c.pause().stop().destroy() } catch (e: RuntimeException) {
-            if (e.stackTrace.none { it.methodName == "parseColor" }) throw e
+        for (c in stack.reversed()) if (!c.get().isDestroyed) try { c.pause().stop().destroy() } catch (e: StringIndexOutOfBoundsException) {
+            if (e.stackTrace.none { it.className.endsWith(".MainMineFragment") }) throw e
         }
         stack.clear()
         shadowOf(Looper.getMainLooper()).idle()

@@ -59,7 +59,8 @@ class StartChainTest {
     fun aFailedConfigSyncShowsTheConfigErrorThatEndsTheApp() {
         d.launch().settle(500).tap("#btOk")
         TheRouter.build("flint_sync_action").withBoolean("result", false).action()
-        d.settle(500)
+        // looked at before the real sync's answer, which follows the tap, leads on to login 800 ms later
+        d.settle(100)
         assertTrue(d.texts().contains("配置错误"))
         d.tap("确定")
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))

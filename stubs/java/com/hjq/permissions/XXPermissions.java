@@ -2,7 +2,7 @@
  * Stands in for XXPermissions: asks the Android permission API for a set of permissions and reports
  * which were granted or denied. Ordinary permissions go through the system dialog, the three
  * special ones (see Permission) through their settings page; both are driven by a headless
- * PermissionFragment added to the activity. What is already held is answered at once.
+ * PermissionFragment added to the activity (any activity). What is already held is answered at once.
  */
 package com.hjq.permissions;
 
@@ -15,7 +15,6 @@ import android.os.PowerManager;
 import android.provider.Settings;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +65,7 @@ public final class XXPermissions {
             callback.onGranted(new ArrayList<>(permissions), true);
             return;
         }
-        FragmentActivity activity = findActivity(context);
+        Activity activity = findActivity(context);
         if (activity == null) throw new IllegalArgumentException("XXPermissions needs an activity to ask for " + missing);
         interceptor.launchPermissionRequest(activity, missing, () ->
                 PermissionFragment.launch(activity, missing, denied -> {
@@ -89,9 +88,8 @@ public final class XXPermissions {
 
     /** Opens the app's settings page for the permissions; the callback tells the outcome on return. */
     public static void startPermissionActivity(Activity activity, List<String> names, OnPermissionPageCallback callback) {
-        FragmentActivity host = findActivity(activity);
-        if (host == null) throw new IllegalArgumentException("XXPermissions needs a FragmentActivity");
-        PermissionFragment.openSettings(host, names, denied -> {
+        PermissionFragment.openSettings(activity, names, denied -> {
+            if (callback == null) return;
             if (denied.isEmpty()) callback.onGranted();
             else callback.onDenied();
         });
@@ -116,9 +114,9 @@ public final class XXPermissions {
         return false;
     }
 
-    private static FragmentActivity findActivity(Context context) {
+    private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
-            if (context instanceof FragmentActivity) return (FragmentActivity) context;
+            if (context instanceof Activity) return (Activity) context;
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;

@@ -62,15 +62,15 @@ class CallsTest {
         d.finishAll()
     }
 
-    /** A user with a finished profile and [coins], logged in through the app with camera and mic allowed. */
-    private fun login(phone: String, sex: Int = 1, coins: Long = 1000, income: Long = 0): User {
+    /** A user with a finished profile and [coins], logged in through the app with camera and mic allowed (or not yet asked). */
+    private fun login(phone: String, sex: Int = 1, coins: Long = 1000, income: Long = 0, allowed: Boolean = true): User {
         val me = synchronized(Store) {
             Store.newUser().apply {
                 this.phone = phone; nickname = "用户$phone"; this.sex = sex; avatar = Store.seedAvatar(id)
                 this.coins = coins; incomeTotal = income
             }
         }
-        shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        if (allowed) shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         d.loginAs(phone)
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         return me
@@ -164,7 +164,7 @@ class CallsTest {
     // G4
     @Test
     fun anIncomingCallIsDeclinedThenTheNextIsAnswered() {
-        val me = login("13710000004")
+        val me = login("13710000004", allowed = false)
         val her = other(2, 2)
         d.stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
         d.waitFor(CallReceivedActivity::class.java)
@@ -174,7 +174,7 @@ class CallsTest {
 
         d.stub("call?from=${her.id}&to=${me.id}&category=VIDEO")
         d.waitFor(CallReceivedActivity::class.java)
-        d.settle(400).tap("#llMainSecondAction").settle(1500)
+        d.settle(400).tap("#llMainSecondAction").tap("去授权").answerPermissions(true).settle(1500)
         d.waitFor(CallingActivity::class.java)
         d.until(what = "talking") { d.find("#textCallTime") != null }
         assertEquals("TALKING", liveCall().status)

@@ -4,6 +4,7 @@
  */
 package com.garrenex.android.helper
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -40,11 +41,12 @@ class PermissionInterceptorTest {
         assertTrue(text, text.startsWith("视频功能需要您授予相机权限"))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnLeft).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
 
         ask(activity)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btnRight).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(Permission.CAMERA), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(listOf(Permission.CAMERA), shadowOf(activity).nextStartedActivityForResult.intent
+            .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
     }
 }

@@ -45,7 +45,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -249,23 +248,29 @@ class AppDriver {
         return settle(300)
     }
 
-    private val answered = HashSet<ShadowActivity.PermissionsRequest>()
+    private val refused = HashSet<String>()
 
-    /** Answers the permissions that an activity asks the system for, as the user does in its dialog. */
+    /**
+     * Answers the permissions that the top activity asks the system for, as the user does in its dialog, through
+     * the activity's own result (which ends its pending request). As on a phone, after a first refusal the app may
+     * show its rationale; a second one is "don't ask again".
+     */
     fun answerPermissions(allow: Boolean): AppDriver {
-        val (a, asked) = stack.reversed().map { it.get() }.firstNotNullOfOrNull { a ->
-            shadowOf(a).lastRequestedPermission?.takeIf { it !in answered }?.let { a to it } } ?: error("no permission asked")
-        answered.add(asked)
-        val perms = asked.requestedPermissions
+        val a = top ?: error("the app has ended")
+        val asked = generateSequence { shadowOf(a).nextStartedActivityForResult }
+            .firstOrNull { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }?.intent ?: error("no permission asked")
+        val perms = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
         if (allow) shadowOf(app).grantPermissions(*perms) else shadowOf(app).denyPermissions(*perms)
-        a.onRequestPermissionsResult(asked.requestCode, perms,
-            IntArray(perms.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED })
+        for (p in perms) shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(p, !allow && refused.add(p))
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, perms)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS,
+                IntArray(perms.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))
         return settle(300)
     }
 
     /** Presses back: the top dialog closes, else the top activity takes it. */
     fun back(): AppDriver {
-        dialog?.onBackPressed() ?: top!!.onBackPressed()
+        dialog?.onBackPressed() ?: (top ?: error("the app has ended")).onBackPressed()
         return settle(300)
     }
 

@@ -4,7 +4,8 @@
  * group, system, chat room; latest message, unread count, top, draft), the chat rooms with their
  * members, messages and key-value entries, and the groups' members. One client, the app, is
  * connected at a time (RongIMClient); every other user is reached only through the public static
- * entries below, which the backend stand-in calls to act as another user.
+ * entries below, which the backend stand-in calls to act as another user (or as the connected
+ * one, whose app then hears what was sent for him).
  *
  * Token: "im_<imUserId>_<anything>", e.g. "im_TF:1001_3fa2" names the IM user "TF:1001"
  * (tokenFor makes one). Any other string is refused as an incorrect token.
@@ -110,12 +111,18 @@ public final class ImCloud {
     /**
      * Sends as user `from` to a private peer, a group, a chat room or a system conversation. The
      * content is given as its MessageTag name and the JSON its type decodes (e.g. "RC:TxtMsg",
-     * {"content":"hi"}). Returns the sender's copy.
+     * {"content":"hi"}). Returns the sender's copy. When `from` is the connected client, it also
+     * hears that copy (kept, outside a chat room) as a sent message of its conversation, as the
+     * server syncs a message sent for the user to his own devices.
      */
     public static synchronized Message sendAs(String from, Conversation.ConversationType type, String targetId,
                                               String objectName, String json) {
-        Message message = Message.obtain(targetId, type, decode(objectName, json.getBytes()));
-        return send(from, message);
+        Message message = send(from, Message.obtain(targetId, type, decode(objectName, json.getBytes())));
+        if (from.equals(clientUser) && message.getMessageId() != 0 && type != Conversation.ConversationType.CHATROOM) {
+            Listener l = client;
+            post(() -> l.onReceived(message, 0, false));
+        }
+        return message;
     }
 
     /** Every message user `userId` has received and kept, oldest first. */

@@ -15,8 +15,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrenex.android.R
 import com.garrenex.android.AppDriver
+import com.garrenex.android.framework.utils.navigateConversation
 import com.garrenex.android.helper.PrettyMatchManager
 import com.garrenex.android.rtc.zego.ZegoExpressWrapper
+import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.live.CallReceivedActivity
 import com.garrenex.android.ui.live.CallingActivity
 import com.garrenex.android.ui.main.MainActivity
@@ -218,6 +220,21 @@ class CallsTest {
         d.until(what = "call page closed", millis = 12000) { calling.isFinishing }
         assertEquals("FINISHED", synchronized(Store) { Calls.calls[call.id]!!.status })
         assertTrue(ZegoCloud.userIDs(call.id).none { it.startsWith("TF-") })
+    }
+
+    // G1 from a chat: the record of my call, sent for me by the backend, shows at once in the chat I called from
+    @Test
+    fun myDeclinedCallShowsItsRecordInTheOpenChat() {
+        login("13710000014")
+        val her = other(2, 0)
+        synchronized(Store) { Store.addIntimacy(Store.lastLogin, her.id, 100) }
+        d.top!!.navigateConversation("TF:${her.id}")
+        d.waitFor(ConversationActivity::class.java)
+        d.settle(1500).tap("#imageCallVideo").settle(800).tap("立刻视频").settle(1500)
+        d.waitFor(CallingActivity::class.java)
+        d.until(what = "ringing") { d.find("#textTargetName") != null }
+        d.stub("call-decline")
+        d.until(what = "the record in the chat") { d.top is ConversationActivity && d.texts().contains("已拒绝") }
     }
 
     // billing (G1, G8): each started minute of talk is taken from the caller's balance

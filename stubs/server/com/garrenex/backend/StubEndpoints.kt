@@ -6,6 +6,14 @@
  *   sms-code?phone=                        the last SMS code sent to the phone
  *   as/<userId>/api/v1/<method>            any main-API method, called as that user
  *   message?from=&to=&text=[&group=]       a private text message (IM), or one in a group such as TF:CSS:<id>
+ *     [&type=&content=]                    or a message of another type (its MessageTag name) with the JSON that
+ *                                          it decodes ({url} in it stands for this stand-in's address; in a
+ *                                          query # is written %23), e.g.
+ *                                          type=VIP:LinkMsg&content={"content":{"linkName":"开通会员","linkUrl":"{url}h5/app/mine/vip"}}
+ *                                          type=custom-message-with-sender (or custom-message)&content={"title":"..",
+ *                                            "items":[{"text":".."}],"href":"#user_homepage#1000001"}   (JumpUtil's links)
+ *                                          type=TF:SystemTipMsg&content={"items":[{"content":".."},{"content":"..",
+ *                                            "jumpType":"url","jumpPage":"{url}h5/..."}]}
  *   call?from=&to=&category=AUDIO|VIDEO    from calls me (or to)
  *   call-accept|call-decline|call-hangup?callId=   the other side of a call answers or hangs up
  *   join-room?userId=&roomId=              enters a live, matchmaking or party room (and its RTC room)
@@ -49,14 +57,18 @@ object StubEndpoints {
             "sms-code" -> return mapOf("code" to Accounts.lastSmsCode[c.str("phone")])
             "message" -> {
                 val from = bot(c, "from")
+                val type = c.str("type") ?: "RC:TxtMsg"
+                // {url} in the content stands for this stand-in's address (its H5 pages lie under {url}h5/).
+                val given = ((c.body["content"] as? Map<*, *>)?.let { Router.gson.toJson(it) } ?: c.str("content"))
+                    ?.replace("{url}", BackendServer.url)?.let { Router.gson.fromJson(it, Map::class.java) }
                 // The sender's user info travels with the message, as the app's own messages carry it.
-                val text = mapOf("content" to (c.str("text") ?: "你好"),
-                    "user" to mapOf("id" to Im.imId(from.id), "name" to from.nickname, "portrait" to from.avatar))
+                val content = mapOf("user" to mapOf("id" to Im.imId(from.id), "name" to from.nickname, "portrait" to from.avatar)) +
+                    (given?.mapKeys { it.key.toString() } ?: mapOf("content" to (c.str("text") ?: "你好")))
                 val group = c.str("group")
                 if (group != null) {
                     ImCloud.joinGroup(group, Im.imId(from.id))
-                    ImCloud.sendAs(Im.imId(from.id), Conversation.ConversationType.GROUP, group, "RC:TxtMsg", Router.gson.toJson(text))
-                } else Im.privateMessage(from.id, me(c, "to").id, "RC:TxtMsg", text)
+                    ImCloud.sendAs(Im.imId(from.id), Conversation.ConversationType.GROUP, group, type, Router.gson.toJson(content))
+                } else Im.privateMessage(from.id, me(c, "to").id, type, content)
             }
             "call" -> {
                 val call = Calls.launch(bot(c, "from"), me(c, "to"), c.str("category") ?: "VIDEO", "INITIATIVE_LAUNCH")

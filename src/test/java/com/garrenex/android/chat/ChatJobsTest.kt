@@ -256,4 +256,18 @@ class ChatJobsTest {
         (tip.text as Spanned).getSpans(0, tip.text.length, ClickableSpan::class.java).single().onClick(tip)
         assertEquals("https://h5.example/tip", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))
     }
+
+    // F11: the service team's VIP link and custom message open their pages
+    @Test
+    fun aVipLinkAndACustomMessageInAChatOpenTheirPages() {
+        d.chatWithHer("links-follow")
+        ImCloud.sendAs(HER, PRIVATE, ME, "VIP:LinkMsg", """{"content":{"linkName":"开通会员","linkUrl":"https://h5.example/vip"}}""")
+        d.settle(1500).tap("开通会员")
+        assertEquals("https://h5.example/vip", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))
+        d.back().settle(500)
+        ImCloud.sendAs(HER, PRIVATE, ME, "custom-message-with-sender",
+            """{"title":"新人福利","items":[{"text":"去看看"}],"href":"#url#https://h5.example/offer"}""")
+        d.settle(1500).tap("新人福利")
+        assertEquals("https://h5.example/offer", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))
+    }
 }

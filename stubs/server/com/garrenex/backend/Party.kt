@@ -21,8 +21,10 @@ class PartyRoom(val id: Long, val ownerId: Long) {
     var mode = 1                     // 1: video allowed
     var layout = 1
     var programme = ""
+    var type = "PERFORM"             // GUILD or PERFORM, the kinds the app tells apart
     val seats = (0..8).map { PartySeat(it) } + PartySeat(100)
     val applications = linkedMapOf<Long, Int>()
+    val approved = linkedMapOf<Long, Int>()          // accepted applicant -> the seat she may take
     val admins = linkedSetOf<Long>()
     val heartbeats = linkedMapOf<Long, Long>()
     val shutUp = HashMap<Long, Long>()
@@ -65,12 +67,12 @@ object Party {
         val count = if (r.layout == 2 || r.layout == 12) 5 else 9
         return mapOf(
             "code" to 200, "id" to r.id, "room_ids" to r.id.toString(), "title" to r.title, "cover" to r.cover,
-            "status" to r.status, "mode" to r.mode, "layout_type" to r.layout, "room_type" to "PERSONAL",
+            "status" to r.status, "mode" to r.mode, "layout_type" to r.layout, "room_type" to r.type,
             "owner_id" to r.ownerId, "my_identity" to identity(r, viewer.id), "programme" to r.programme,
             "hosts" to listOf(mapOf("id" to r.ownerId)), "host_label" to mapOf("id" to r.seats.last().uid),
             "seats" to r.seats.take(count).map { seatJson(r, it) }, "host_seat" to seatJson(r, r.seats.last()),
             "global_shut_up" to r.globalShutUp, "user" to Shapes.tfUser(owner),
-            "funny_room_data" to mapOf("id" to r.id, "type" to "PERSONAL")
+            "funny_room_data" to mapOf("id" to r.id, "type" to r.type)
         )
     }
 
@@ -83,6 +85,11 @@ object Party {
         val count = if (r.layout == 2 || r.layout == 12) 5 else 9
         event(r, "room_seat_member_change_v2", mapOf("seats" to r.seats.take(count).map { seatJson(r, it) },
             "host_seat" to seatJson(r, r.seats.last())))
+    }
+
+    /** Tells the room's managers how many applications wait. */
+    private fun applicationsChanged(r: PartyRoom) = (listOf(r.ownerId) + r.admins + r.seats.last().uid).distinct().forEach {
+        event(r, "room_seat_apply_notice", mapOf("count" to r.applications.size), toUser = it)
     }
 
     fun chat(r: PartyRoom, user: User, content: String, to: Map<String, Any?>) {
@@ -107,7 +114,7 @@ object Party {
                 val size = c.int("size") ?: 15
                 return ok + mapOf("items" to slice(list, c.int("page"), size).map {
                     mapOf("id" to it.id, "title" to it.title, "cover" to it.cover, "user" to Shapes.tfUser(Store.users[it.ownerId]!!),
-                        "visitor_count" to it.heartbeats.size, "funny_room_data" to mapOf("id" to it.id, "type" to "PERSONAL"))
+                        "visitor_count" to it.heartbeats.size, "funny_room_data" to mapOf("id" to it.id, "type" to it.type))
                 }, "total_page" to (list.size + size - 1) / size)
             }
             p[0] == "funny-room" && p.size >= 3 -> return ok + funnyRoom(c, p[1], p[2].toLong(), p.getOrNull(3)?.toLongOrNull())
@@ -162,16 +169,14 @@ object Party {
         when (action) {
             "data" -> return detail(r, me)
             "seat-apply" -> when (c.method) {
-                "DELETE" -> r.applications.remove(me.id)
+                "DELETE" -> { r.applications.remove(me.id); r.approved.remove(me.id) }
                 else -> {
                     if (me.identity != "ACTOR" && me.identity != "GUILD_PEOPLE") fail("当前身份不支持申请上麦，需先获得本厅主播资格")
                     val index = c.int("index") ?: fail("请选择麦位")
                     if (index !in 0 until count || r.seats[index].uid != 0L) fail("该麦位不可申请")
                     if (mine() != null) fail("您已在麦位上，无需重复上麦")
                     r.applications[me.id] = index
-                    (listOf(r.ownerId) + r.admins + r.seats.last().uid).distinct().forEach {
-                        event(r, "room_seat_apply_notice", mapOf("count" to r.applications.size), toUser = it)
-                    }
+                    applicationsChanged(r)
                 }
             }
             "seat-apply-list" -> return mapOf("list" to r.applications.mapNotNull { (uid, index) ->
@@ -180,16 +185,17 @@ object Party {
             "seat-accept", "seat-reject" -> {
                 manager(r, me)
                 val uid = target ?: fail("参数错误")
-                val index = r.applications[uid] ?: fail("申请已失效")
-                if (action == "seat-accept") event(r, "room_seat_me_change", mapOf("index" to index), toUser = uid)
-                else { r.applications.remove(uid); event(r, "room_seat_msg_notice", mapOf("status" to "reject"), toUser = uid) }
+                val index = r.applications.remove(uid) ?: fail("申请已失效")
+                applicationsChanged(r)
+                if (action == "seat-accept") { r.approved[uid] = index; event(r, "room_seat_me_change", mapOf("index" to index), toUser = uid) }
+                else event(r, "room_seat_msg_notice", mapOf("status" to "reject"), toUser = uid)
             }
             "seat-on" -> {
                 val index = c.int("index") ?: fail("请选择麦位")
                 val host = c.int("type") == 2
                 if (host) {
                     if (identity(r, me.id) == 0 || r.seats.last().uid != 0L) fail("主持位不可用")
-                } else if (r.applications[me.id] != index) fail("请先申请上麦")
+                } else if (r.approved[me.id] != index) fail("请先申请上麦")
                 val seat = if (host) r.seats.last() else r.seats.getOrNull(index)?.takeIf { it.index < count } ?: fail("该麦位不可用")
                 if (seat.uid != 0L) fail("该麦位已有人")
                 mine()?.uid = 0
@@ -197,7 +203,7 @@ object Party {
                 seat.voice = 1
                 seat.video = if (r.mode == 1) 1 else 0
                 seat.timestamp = System.currentTimeMillis()
-                r.applications.remove(me.id)
+                r.approved.remove(me.id)
                 seatsChanged(r)
                 return mapOf("token" to Rtc.token(me, r.id.toString()), "zego_rtc_token" to Rtc.token(me, r.id.toString()))
             }

@@ -58,7 +58,7 @@ class PartyRoomTest {
     fun resetRoom() = synchronized(Store) {
         room.seats.forEach { it.uid = 0; it.voice = 1; it.video = 0 }
         room.seats.last().uid = room.ownerId
-        room.applications.clear(); room.admins.clear(); room.shutUp.clear(); room.kicked.clear(); room.heartbeats.clear()
+        room.applications.clear(); room.approved.clear(); room.admins.clear(); room.shutUp.clear(); room.kicked.clear(); room.heartbeats.clear()
         room.globalShutUp = false; room.layout = 1; room.programme = ""; room.status = 1; room.masterInvite = null
         Store.follows.clear(); Store.blacks.clear(); Store.reports.clear()
     }
@@ -143,6 +143,7 @@ class PartyRoomTest {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, PartyRoomListFragment()).commitNow()
         await("the room card") { all(host.window.decorView).any { it is TextView && it.text == "阿杰的派对" } }
+        assertTrue(all(host.window.decorView).any { it is TextView && it.text == "官方派对厅" })
         click(all(host.window.decorView).first { it is TextView && it.text == "阿杰的派对" })
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(PartyRoomActivity::class.java.name, opened.component!!.className)
@@ -200,16 +201,21 @@ class PartyRoomTest {
     @Test
     fun theManagerReviewsApplications() {
         val applicant = uid(XIAOYU)
+        val second = uid("13900000002")
         login(AJIE)
         enter()
         stub("as/$applicant/api/v1/funny-room/seat-apply/5001?index=3")
-        shows("管理(1)")
-        tap("管理(1)")
+        stub("as/$second/api/v1/funny-room/seat-apply/5001?index=5")
+        shows("管理(2)")
+        tap("管理(2)")
         tap("上麦申请")
         shows("小雨 · 4号麦")
         tap("拒绝")
-        await("the application rejected") { room.applications.isEmpty() }
+        await("the rejected row gone") { room.applications.keys == setOf(second) && find("小雨 · 4号麦") == null }
+        tap("同意")
+        await("the application accepted") { room.approved[second] == 5 }
         shows("暂无申请")
+        shows("管理")
     }
 
     @Test

@@ -442,7 +442,8 @@ object Rooms {
             mapOf("data" to mapOf("nextCursor" to if (start + 20 < rooms.size) (start + 20).toString() else null,
                 "content" to pageRooms.map { r ->
                     val owner = Store.users[r.ownerId]!!
-                    mapOf("roomId" to r.id, "seatStatus" to r.seats.count { it != null },
+                    // 1: a guest seat (1 or 2) is open, 2: both are taken
+                    mapOf("roomId" to r.id, "seatStatus" to if (r.seats[1] == null || r.seats[2] == null) 1 else 2,
                         "cover" to Shapes.visit(owner, me) + mapOf("img" to owner.avatar, "nickname" to owner.nickname,
                             "followed" to Store.follows(me.id, owner.id), "viewerCount" to r.viewers.size))
                 }))

@@ -89,10 +89,14 @@ class MatchmakingRoomTest {
 
     @Test
     fun roomListShowsTheOpenRooms() {
+        // 大鹏 takes the male guest seat; the female one is still open
+        call("apply-seat?userId=$DAPENG&roomId=3001&index=1")
+        call("as/$OWNER/api/v1/matchmaking-apply-stream-operate?roomId=3001&userId=$DAPENG&pass=true")
         val host = login("13900000001")
         host.tap("相亲")
         host.until { host.find("星星") != null }
         assertTrue(host.shows("成都 | 26岁"))
+        assertTrue(host.shows("等待中"))
     }
 
     @Test

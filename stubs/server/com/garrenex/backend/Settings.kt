@@ -18,6 +18,8 @@ object Settings {
     val commands = linkedMapOf<String, Command>()
     private val certifications = HashMap<String, Triple<Long, String, String>>()   // certifyId -> user, name, id number
     val guilds = linkedMapOf(8001L to "星光公会", 8002L to "月光公会")
+    /** How long the real-person red packet is offered to a woman after her registration. */
+    val redPacketOffer = 24 * 3600_000L
 
     /** A rise in wealth (pay) level becomes a PAY_LEVEL_UPGRADE command, announced on the user's socket channel. */
     fun payLevel(u: User, before: Int) {
@@ -169,7 +171,8 @@ object Settings {
             // the income earned so far in yuan; the newcomer tasks are the guide's (0.072 yuan) and the real-person check
             val earned = me.incomeTotal / 1000.0
             mapOf("data" to mapOf("userId" to me.id, "hasVideoMatch" to (me.crbtUrl != null),
-                "femaleRealPersonRedPacket" to if (me.sex == 2 && !me.realPersonAuth) 10 else 0,
+                // the time left on a woman's red-packet offer (ms), counted from her registration; -1: none
+                "femaleRealPersonRedPacket" to ((me.createdAt + redPacketOffer - System.currentTimeMillis()).takeIf { me.sex == 2 && it > 0 } ?: -1L),
                 "hasAllNewTask" to (earned >= 0.072 && me.realPersonAuth),
                 "integralCnyGetTotal" to earned, "newHandReward" to 1.0, "withdrawStatus" to false, "hasRiskUser" to false))
         }

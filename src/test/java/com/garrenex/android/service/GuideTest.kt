@@ -72,6 +72,7 @@ class GuideTest {
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
         assertTrue(d.top is MainActivity)
         assertEquals("¥1.0", d.text("#profitValue"))
+        assertTrue(d.text("#downTimer"), d.text("#downTimer").endsWith("后结束"))
     }
 
     // R5

@@ -54,6 +54,8 @@ class NoticesTest {
         assertEquals(1L, synchronized(Store) { me().bag[2] })
         d.tap("#openLayout").settle(1000)
         assertTrue(d.dialog!!.javaClass.simpleName, d.dialog!!.javaClass.simpleName == "GuideRealPersonAuthRedPackageDialog")
+        // the offer's time left counts down (hh:mm:ss.t)
+        assertTrue(d.text("#timer"), d.text("#timer").endsWith("后过期"))
     }
 
     // U1, O11

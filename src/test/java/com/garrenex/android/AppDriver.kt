@@ -14,10 +14,17 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import android.graphics.PointF
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.WindowManager
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -25,8 +32,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
-import androidx.viewpager2.widget.ViewPager2
 import com.garrenex.android.framework.manager.NacosManager
 import com.garrenex.android.framework.manager.OkWebSocket
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -191,9 +196,7 @@ class AppDriver {
 
     /** The windows of the popups shown (the window manager's roots that are PopupWindows'), newest first. */
     fun popups(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
-        return roots.filterIsInstance<View>().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
+        return allRoots().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
     }
 
     /** The shown view with this id name or, without a leading #, this text. */
@@ -210,42 +213,105 @@ class AppDriver {
 
     fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
-    /** Taps the view that shows this, or its clickable parent; or the link (ClickableSpan) that shows this text. */
-    fun tap(what: String): AppDriver {
-        var v: View? = find(what) ?: return tapLink(what)
-        while (v != null && !v.isClickable) v = v.parent as? View
-        (v ?: find(what))!!.performClick()
-        return settle(300)
-    }
+    /** Taps the view that shows this (or #id), or the link (ClickableSpan) inside a longer text that shows it. */
+    fun tap(what: String): AppDriver = tap(find(what) ?: return tapLink(what))
+
+    /** A finger's tap at the middle of the view's shown part, through the window that lies on top there. */
+    fun tap(v: View): AppDriver = touch(pointOf(v), pointOf(v), 50)
 
     private fun tapLink(text: String): AppDriver {
         for (t in roots().flatMap { it.descendants() }.filterIsInstance<TextView>().filter { it.isShown && it.text is Spanned }) {
             val s = t.text as Spanned
-            s.getSpans(0, s.length, ClickableSpan::class.java).firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)).trim() == text }
-                ?.let { it.onClick(t); return settle(300) }
+            val span = s.getSpans(0, s.length, ClickableSpan::class.java)
+                .firstOrNull { s.substring(s.getSpanStart(it), s.getSpanEnd(it)).trim() == text } ?: continue
+            // the middle character of the link, where the finger lands
+            val mid = (s.getSpanStart(span) + s.getSpanEnd(span)) / 2
+            val line = t.layout.getLineForOffset(mid)
+            val at = IntArray(2).also { t.getLocationOnScreen(it) }
+            val p = PointF(at[0] + t.totalPaddingLeft - t.scrollX + t.layout.getPrimaryHorizontal(mid) + 1,
+                at[1] + t.totalPaddingTop - t.scrollY + (t.layout.getLineTop(line) + t.layout.getLineBottom(line)) / 2f)
+            return touch(p, p, 50)
         }
         error("nothing shows $text")
     }
 
-    /** Long-presses the view that shows this, or its long-clickable parent. */
-    fun hold(what: String): AppDriver {
-        var v: View? = find(what) ?: error("nothing shows $what")
-        while (v != null && !v.isLongClickable) v = v.parent as? View
-        (v ?: find(what))!!.performLongClick()
+    /** Holds a finger on the view that shows this (or #id) for millis, the system's long-press time by default. */
+    @JvmOverloads fun hold(what: String, millis: Long = ViewConfiguration.getLongPressTimeout() + 100L): AppDriver {
+        val p = pointOf(find(what) ?: error("nothing shows $what"))
+        return touch(p, p, millis)
+    }
+
+    /** A finger's swipe on the view with this id or text: up or left goes to the next page (or further down or right). */
+    fun swipe(what: String, direction: String): AppDriver {
+        val v = find(what) ?: error("nothing shows $what")
+        val r = visibleRect(v)
+        val (dx, dy) = when (direction) { "up" -> 0 to -1; "down" -> 0 to 1; "left" -> -1 to 0; "right" -> 1 to 0; else -> error("no direction $direction") }
+        val from = PointF(r.exactCenterX() - dx * r.width() * 0.3f, r.exactCenterY() - dy * r.height() * 0.3f)
+        return touch(from, PointF(from.x + dx * r.width() * 0.6f, from.y + dy * r.height() * 0.6f), 160)
+    }
+
+    /** The part of the view that shows on the screen, scrolled into sight first where it lies outside. */
+    private fun visibleRect(v: View): Rect {
+        val r = Rect()
+        if (!v.getGlobalVisibleRect(r) || r.isEmpty) {
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            settle(100)
+            check(v.getGlobalVisibleRect(r) && !r.isEmpty) { "${idName(v).ifEmpty { v.toString() }} lies outside the screen" }
+        }
+        val at = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
+        r.offset(at[0], at[1])
+        return r
+    }
+
+    private fun pointOf(v: View) = visibleRect(v).let { PointF(it.exactCenterX(), it.exactCenterY()) }
+
+    /**
+     * A finger goes down at from, moves to to in steps over millis and lifts, each event through the window that
+     * lies on top at the first point (a modal dialog or popup takes the touches outside it too), as the system
+     * hands them out.
+     */
+    private fun touch(from: PointF, to: PointF, millis: Long): AppDriver {
+        val window = windowAt(from)
+        val at = IntArray(2).also { window.getLocationOnScreen(it) }
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, p: PointF) {
+            val e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, p.x - at[0], p.y - at[1], 0)
+            e.source = InputDevice.SOURCE_TOUCHSCREEN
+            window.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, from)
+        if (from != to) for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 10))
+            send(MotionEvent.ACTION_MOVE, PointF(from.x + (to.x - from.x) * i / 10, from.y + (to.y - from.y) * i / 10))
+        } else if (millis > ViewConfiguration.getTapTimeout()) settle(millis)
+        else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        send(MotionEvent.ACTION_UP, to)
         return settle(300)
     }
 
-    /** A finger's swipe on the pager or list (up or left: to the next page, or further down or right). */
-    fun swipe(what: String, direction: String): AppDriver {
-        val v = find(what) ?: error("nothing shows $what")
-        val step = when (direction) { "up", "left" -> 1; "down", "right" -> -1; else -> error("no direction $direction") }
-        when {
-            v is ViewPager2 -> if (v.isUserInputEnabled) v.setCurrentItem(v.currentItem + step, false)
-            v is ViewPager -> v.setCurrentItem(v.currentItem + step, false)
-            direction == "up" || direction == "down" -> v.scrollBy(0, step * v.height * 4 / 5)
-            else -> v.scrollBy(step * v.width * 4 / 5, 0)
+    /** The window that a touch at this point of the screen reaches: the topmost that holds it, or a modal one above. */
+    private fun windowAt(p: PointF): View {
+        for (w in windows()) {
+            val flags = (w.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0
+            if (flags and WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE != 0) continue
+            val at = IntArray(2).also { w.getLocationOnScreen(it) }
+            if (p.x >= at[0] && p.x < at[0] + w.width && p.y >= at[1] && p.y < at[1] + w.height) return w
+            if (flags and (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL or WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return w
         }
-        return settle(300)
+        error("no window at ${p.x},${p.y}")
+    }
+
+    /** The windows shown over the top activity and its own, topmost first (the window manager's order). */
+    private fun windows(): List<View> {
+        val shown = dialogs().map { it.window!!.decorView } + popups()
+        return (allRoots().reversed().filter { it in shown } + shown + listOfNotNull(top?.window?.decorView)).distinct()
+    }
+
+    private fun allRoots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+        return roots.filterIsInstance<View>()
     }
 
     private val refused = HashSet<String>()

@@ -42,12 +42,12 @@ import java.util.List;
  * App.onCreate, then the launcher activity from the manifest, following each activity the app starts. It then
  * reads user steps from the file named by -Dsteps (one a line):
  * <pre>
- *   tap 同意并继续        tap the view showing this text (dialogs first, popups last), or its clickable parent,
- *                        or the link inside a longer text that shows it
+ *   tap 同意并继续        tap the view showing this text (dialogs first, popups last), or the link inside a longer
+ *                        text that shows it: a finger's touch at its place, through the window on top there
  *   tap #btn_login       tap the view with this id
- *   hold 小雨             long-press the view showing this text (or id), or its long-clickable parent
+ *   hold 小雨             long-press the view showing this text (or id); hold 按住说话 2000 keeps the finger down 2 s
  *   type #edit_phone 13800000000
- *   pick #recycler 2     click row 2 of a RecyclerView or list
+ *   pick #recycler 2     tap row 2 of a RecyclerView or list
  *   swipe #pager up      swipe the pager or list with this id (up|down|left|right)
  *   allow / deny         answer the permissions the app asks the system for
  *   pictures a.jpg b.jpg the open picture picker (gallery or camera) hands back files of these names
@@ -107,9 +107,12 @@ public class AppLauncher {
       case "tap":
         d.tap(rest);
         break;
-      case "hold":
-        d.hold(rest);
+      case "hold": {
+        java.util.regex.Matcher held = java.util.regex.Pattern.compile("(.+)\\s+(\\d+)").matcher(rest);
+        if (held.matches() && d.find(rest) == null) d.hold(held.group(1), Long.parseLong(held.group(2)));
+        else d.hold(rest);
         break;
+      }
       case "type":
         d.type(w[1], w.length > 2 ? w[2] : "");
         break;
@@ -122,10 +125,14 @@ public class AppLauncher {
           d.settle(100);
           RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(row);
           if (h == null) throw new IllegalArgumentException("no row " + row);
-          h.itemView.performClick();
+          d.tap(h.itemView);
         } else if (v instanceof AbsListView) {
           AbsListView lv = (AbsListView) v;
-          lv.performItemClick(lv.getChildAt(row - lv.getFirstVisiblePosition()), row, lv.getItemIdAtPosition(row));
+          lv.setSelection(row);
+          d.settle(100);
+          View item = lv.getChildAt(row - lv.getFirstVisiblePosition());
+          if (item == null) throw new IllegalArgumentException("no row " + row);
+          d.tap(item);
         } else {
           throw new IllegalArgumentException(w[1] + " is no list");
         }

@@ -199,16 +199,18 @@ class AppDriver {
         return allRoots().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
     }
 
-    /** The shown view with this id name or, without a leading #, this text. */
-    fun find(what: String): View? = roots().firstNotNullOfOrNull { find(it, what) }
+    /** The shown view with this id name or, without a leading #, this text: the first on the screen, else the first. */
+    fun find(what: String): View? {
+        val all = roots().asSequence().flatMap { find(it, what) }
+        return all.firstOrNull { it.getGlobalVisibleRect(Rect()) } ?: all.firstOrNull()
+    }
 
-    private fun find(v: View, what: String): View? {
-        if (!v.isShown) return null
+    private fun find(v: View, what: String): Sequence<View> = sequence {
+        if (!v.isShown) return@sequence
         val hit = if (what.startsWith("#")) v.id > 0 && idName(v) == what.substring(1)
         else v is TextView && v.text.toString().trim() == what
-        if (hit) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), what)?.let { return it }
-        return null
+        if (hit) yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(find(v.getChildAt(i), what))
     }
 
     fun idName(v: View) = runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
@@ -244,26 +246,32 @@ class AppDriver {
     /** A finger's swipe on the view with this id or text: up or left goes to the next page (or further down or right). */
     fun swipe(what: String, direction: String): AppDriver {
         val v = find(what) ?: error("nothing shows $what")
-        val r = visibleRect(v)
+        val r = visibleRect(v) ?: error("$what lies outside the screen")
         val (dx, dy) = when (direction) { "up" -> 0 to -1; "down" -> 0 to 1; "left" -> -1 to 0; "right" -> 1 to 0; else -> error("no direction $direction") }
         val from = PointF(r.exactCenterX() - dx * r.width() * 0.3f, r.exactCenterY() - dy * r.height() * 0.3f)
         return touch(from, PointF(from.x + dx * r.width() * 0.6f, from.y + dy * r.height() * 0.6f), 160)
     }
 
-    /** The part of the view that shows on the screen, scrolled into sight first where it lies outside. */
-    private fun visibleRect(v: View): Rect {
+    /** The part of the view that shows on the screen, scrolled into sight first where it lies outside; null if none does. */
+    private fun visibleRect(v: View): Rect? {
         val r = Rect()
         if (!v.getGlobalVisibleRect(r) || r.isEmpty) {
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             settle(100)
-            check(v.getGlobalVisibleRect(r) && !r.isEmpty) { "${idName(v).ifEmpty { v.toString() }} lies outside the screen" }
+            if (!v.getGlobalVisibleRect(r) || r.isEmpty) return null
         }
         val at = IntArray(2).also { v.rootView.getLocationOnScreen(it) }
         r.offset(at[0], at[1])
         return r
     }
 
-    private fun pointOf(v: View) = visibleRect(v).let { PointF(it.exactCenterX(), it.exactCenterY()) }
+    /** The middle of the view's shown part; for a text outside the screen, of the part of its clickable parent that shows (a card's picture). */
+    private fun pointOf(v: View): PointF {
+        val r = visibleRect(v) ?: generateSequence(v.parent as? View) { it.parent as? View }
+            .filter { it.isClickable || it.isLongClickable }.firstNotNullOfOrNull { visibleRect(it) }
+            ?: error("${idName(v).ifEmpty { v.toString() }} lies outside the screen")
+        return PointF(r.exactCenterX(), r.exactCenterY())
+    }
 
     /**
      * A finger goes down at from, moves to to in steps over millis and lifts, each event through the window that

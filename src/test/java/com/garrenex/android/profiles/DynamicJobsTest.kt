@@ -68,7 +68,8 @@ class DynamicJobsTest {
         post.photos.forEach { assertEquals(200, URL(it).readBytes().size) }
         d.route("userdatapage").withLong("USER_ID", d.me().id).navigation(d.app)
         d.waitFor(UserDataPageActivity::class.java)
-        d.tap("动态").until(what = "own list") { d.texts().contains("周末去爬山") }
+        // the tabs lie under the page's header, which a swipe up folds away
+        d.swipe("#mCoodinator", "up").tap("动态").until(what = "own list") { d.texts().contains("周末去爬山") }
     }
 
     // D3, D4

@@ -133,6 +133,8 @@ class SettingsRulesTest {
         d.until(what = "sms code") { BackendServer.smsCode("13800000717") != null }
         d.type("#editCode", "0000").tap("#textBinding").settle(500)
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast())
+        // the code button counts down a minute before it sends again
+        d.until(65_000, "the resend") { d.text("#textCodeAction") == "重新发送验证码" }
         d.type("#editPhone", "13900000001").tap("#textCodeAction")
         d.until(what = "sms code") { BackendServer.smsCode("13900000001") != null }
         d.type("#editCode", BackendServer.smsCode("13900000001").toString()).tap("#textBinding").settle(500)

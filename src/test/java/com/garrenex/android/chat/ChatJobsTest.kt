@@ -11,7 +11,6 @@ import android.Manifest
 import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.view.MotionEvent
-import android.widget.GridView
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -156,10 +155,9 @@ class ChatJobsTest {
     @Test
     fun anEmojiFromTheBoardGoesIntoTheTextAndIsSent() {
         d.chatWithHer("send-an-emoji")
-        d.tap("#imageEmoji").settle(500)
-        val grid = d.find("#emoticonBoard")!!.descendants().filterIsInstance<GridView>().first()
-        grid.performItemClick(grid.getChildAt(0), 0, 0)
-        d.settle(300).tap("#textSendAction").settle(500)
+        d.tap("#imageEmoji").settle(500).tap("\uD83D\uDE00")
+        assertEquals("\uD83D\uDE00", d.text("#edit_conversation_pp"))
+        d.tap("#textSendAction").settle(500)
         assertEquals("\uD83D\uDE00", lastText(HER, ME))
     }
 
@@ -207,10 +205,7 @@ class ChatJobsTest {
         ImNotificationListener::class.java.getDeclaredField("showNotificationView")
             .apply { isAccessible = true }.let { (it.get(banners) as AtomicBoolean).set(false) }
         d.stub("message?from=1000003&to=1000002&text=banner-from-another")
-        val banner = d.popup()!!.contentView
-        banner.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        banner.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        d.settle(1500)
+        d.tap("banner-from-another").settle(1500)
         assertEquals("TF:1000003", (d.top as ConversationActivity).getTargetId())
         assertTrue(d.texts().contains("banner-from-another"))
     }

@@ -66,6 +66,7 @@ class AppDriver {
         Constant.appUserPrivacyAgree = false
         TFLoginInfoManager.getInstance().clearLoginCache()
         OkWebSocket.getInstance().inactive()
+        HostAudio.speaker()
         // the picture picker's double-tap guard, kept in a static against a clock that each test starts anew
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }

@@ -7,7 +7,6 @@
  */
 package com.garrenex.android.chat
 
-import android.Manifest
 import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.view.MotionEvent
@@ -29,6 +28,7 @@ import com.garrenex.android.im.listener.ImNotificationListener
 import java.util.concurrent.atomic.AtomicBoolean
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
+import io.rong.imkit.manager.PPAudioPlayManager
 import io.rong.imlib.ImCloud
 import io.rong.imlib.model.Conversation.ConversationType.PRIVATE
 import io.rong.message.HQVoiceMessage
@@ -123,18 +123,15 @@ class ChatJobsTest {
         assertTrue(lastContent(HER, ME) is ImageMessage)
     }
 
-    // F3
+    // F3: the first press asks for the microphone; held 2 s, the clip is sent and plays when tapped
     @Test
-    fun aPrivateChatSendsAVoiceClipWhileTheButtonIsHeld() {
+    fun aPrivateChatSendsAVoiceClipWhileTheButtonIsHeldAndPlaysIt() {
         d.chatWithHer("send-a-voice")
-        shadowOf(d.top!!.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        d.tap("#imageVoiceSwitch")
-        val button = d.find("#btVoice")!!
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        d.settle(2000)
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        d.settle(1500)
-        assertTrue(lastContent(HER, ME) is HQVoiceMessage)
+        d.tap("#imageVoiceSwitch").hold("按住说话", 300).tap("去授权").answerPermissions(true)
+        d.hold("按住说话", 2000).settle(1000)
+        assertTrue((lastContent(HER, ME) as HQVoiceMessage).duration >= 2)
+        d.tap("#rc_duration")
+        assertTrue(PPAudioPlayManager.getInstance().isPlaying)
     }
 
     // F5
@@ -239,10 +236,8 @@ class ChatJobsTest {
     @Test
     fun aReceivedVoiceClipAsksForItsText() {
         d.chatWithHer("voice-to-text")
-        ImCloud.sendAs(HER, PRIVATE, ME, "RC:HQVCMsg", """{"duration":3}""")
-        val list = d.settle(1500).find("#rc_message_list") as RecyclerView
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.rc_content).performLongClick()
-        d.settle(500).tap("转文字").settle(700)
+        d.stub("""message?from=1000001&to=1000002&type=RC:HQVCMsg&content={"duration":3}""")
+        d.settle(1500).hold("3\"").tap("转文字").settle(700)
         assertTrue(d.settle(500).texts().contains("【AI处理中】语音转文字失败"))
     }
 

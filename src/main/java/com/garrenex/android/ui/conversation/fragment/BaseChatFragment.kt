@@ -645,6 +645,8 @@ abstract class BaseChatFragment : Fragment(),
         val permissionDes = "请先开启麦克风权限"
         if (XXPermissions.isGranted(requireContext(), Manifest.permission.RECORD_AUDIO)) return doVoiceInputTouch(
             v, event)
+        // Only the press asks, once a gesture (the listener sees its lift too).
+        if (event.action != MotionEvent.ACTION_DOWN) return false
         val permissionsToRequest = permissions
         val permissionDescription = permissionDes
         XXPermissions.with(requireContext()).permission(permissionsToRequest)

@@ -199,15 +199,15 @@ class AppDriver {
         return allRoots().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
     }
 
-    /** The shown view with this id name or, without a leading #, this text. */
-    fun find(what: String): View? = roots().firstNotNullOfOrNull { find(it, what) }
+    /** The shown view with this id name or, without a leading #, this text: one on the screen first (a pager's other pages lie aside). */
+    fun find(what: String): View? = roots().firstNotNullOfOrNull { find(it, what, true) } ?: roots().firstNotNullOfOrNull { find(it, what, false) }
 
-    private fun find(v: View, what: String): View? {
+    private fun find(v: View, what: String, onScreen: Boolean): View? {
         if (!v.isShown) return null
         val hit = if (what.startsWith("#")) v.id > 0 && idName(v) == what.substring(1)
         else v is TextView && v.text.toString().trim() == what
-        if (hit) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), what)?.let { return it }
+        if (hit && (!onScreen || v.getGlobalVisibleRect(Rect()))) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), what, onScreen)?.let { return it }
         return null
     }
 

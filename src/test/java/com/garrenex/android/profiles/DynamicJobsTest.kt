@@ -23,6 +23,7 @@ import io.rong.imlib.ImCloud
 import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,22 @@ class DynamicJobsTest {
         d.route("userdatapage").withLong("USER_ID", d.me().id).navigation(d.app)
         d.waitFor(UserDataPageActivity::class.java)
         d.tap("动态").until(what = "own list") { d.texts().contains("周末去爬山") }
+    }
+
+    // D5, then the feed's pull-to-refresh (D1): a finger's swipe down on the plaza feed shows the new post
+    @Test
+    fun aPublishedPostShowsInTheFeedAfterAPullDown() {
+        d.loginAs("13700000206")
+        shadowOf(d.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("动态")
+        d.until(what = "feed") { d.texts().contains(postOf(1000001).content) }
+        d.tap("#publishDynamic").waitFor(PublishDynamicActivity::class.java)
+        d.type("#edit_content", "雨后看彩虹")
+        d.tap("#img_add_photo").pickPictures("c.jpg")
+        d.waitFor(PublishDynamicActivity::class.java)
+        d.tap("#tev_confirm").waitFor(MainActivity::class.java)
+        assertFalse(d.texts().contains("雨后看彩虹"))
+        d.swipe("#mRVAnchor", "down").until(what = "new post in the feed") { d.texts().contains("雨后看彩虹") }
     }
 
     // D3, D4

@@ -637,6 +637,7 @@ public final class ZegoExpressEngine {
             if (parent == null && target.getParent() instanceof ViewGroup) {
                 parent = (ViewGroup) target.getParent();
                 parent.getOverlay().add(colour);
+                parent.setWillNotDraw(false);   // a group without a background skips its draw(), and so its overlay
             }
             colour.setBounds(target.getLeft(), target.getTop(), target.getRight(), target.getBottom());
             colour.setAlpha(target.getVisibility() == View.VISIBLE ? 255 : 0);

@@ -197,6 +197,18 @@ class CallsTest {
         assertTrue(!ZegoExpressWrapper.getInstance().isMicMute)
     }
 
+    // G5: the buttons hide after a few idle seconds; a tap on the video brings them back, and they work
+    @Test
+    fun aTapOnTheVideoBringsBackTheHiddenButtons() {
+        login("13710000015")
+        videoCallFromProfile(other(2, 0))
+        d.until(what = "the buttons hidden") { d.find("#llBottomMic") == null }
+        d.tap("#textureLarge").settle(500)
+        assertTrue(d.find("#textFinishCall") != null)
+        d.tap("#llBottomMic").settle(800)
+        assertTrue(d.texts().contains("麦克风已关"))
+    }
+
     // G6
     @Test
     fun aGiftDuringACallGoesToTheOtherSide() {

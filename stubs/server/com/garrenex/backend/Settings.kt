@@ -3,9 +3,13 @@
  * matchmaking settings, custom greetings, the ring video, real-name and real-person verification
  * (the face check itself belongs to the face SDK's stand-in), streamer applications and guilds,
  * upload tokens for PPImageUploader, welfare sign-in and tasks, pay-level client commands, the app
- * version, and voice-to-text (not available here).
+ * version, and voice-to-text (no speech recognition here: a clip's text is the words /_stub/message sent
+ * with it, kept by its file's URL; a clip without them, such as one the app recorded, is not understood).
  */
 package com.garrenex.backend
+
+import io.rong.imlib.ImCloud
+import io.rong.message.MediaMessageContent
 
 object Settings {
     /** A newer version published through /_stub/release, with its APK's address. */
@@ -17,6 +21,8 @@ object Settings {
 
     val commands = linkedMapOf<String, Command>()
     private val certifications = HashMap<String, Triple<Long, String, String>>()   // certifyId -> user, name, id number
+    /** The words said in a voice clip, by its file's URL. */
+    val spoken = HashMap<String, String>()
     val guilds = linkedMapOf(8001L to "星光公会", 8002L to "月光公会")
     /** How long the real-person red packet is offered to a woman after her registration. */
     val redPacketOffer = 24 * 3600_000L
@@ -189,6 +195,9 @@ object Settings {
             cmd.status = c.str("status") ?: "COMPLETED"
             null
         }
-        Api.on("voiceToText") { c -> c.me(); throw ApiError(4002, "语音转文字暂不可用") }
+        Api.on("voiceToText") { c ->
+            val clip = ImCloud.byUid(Im.imId(c.me().id), c.str("msgId"))?.content as? MediaMessageContent
+            mapOf("data" to mapOf("text" to (spoken[clip?.mediaUrl?.toString()] ?: fail("未识别到语音内容"))))
+        }
     }
 }

@@ -14,6 +14,8 @@
  *                                            "items":[{"text":".."}],"href":"#user_homepage#1000001"}   (JumpUtil's links)
  *                                          type=TF:SystemTipMsg&content={"items":[{"content":".."},{"content":"..",
  *                                            "jumpType":"url","jumpPage":"{url}h5/..."}]}
+ *                                          type=RC:HQVCMsg&content={"duration":3}[&text=]   a voice clip: its file, silence of
+ *                                            that length, is stored here; text= is what is said in it (voiceToText's answer)
  *   call?from=&to=&category=AUDIO|VIDEO    from calls me (or to)
  *   call-accept|call-decline|call-hangup?callId=   the other side of a call answers or hangs up
  *   join-room?userId=&roomId=              enters a live, matchmaking or party room (and its RTC room)
@@ -61,9 +63,14 @@ object StubEndpoints {
                 // {url} in the content stands for this stand-in's address (its H5 pages lie under {url}h5/).
                 val given = ((c.body["content"] as? Map<*, *>)?.let { Router.gson.toJson(it) } ?: c.str("content"))
                     ?.replace("{url}", BackendServer.url)?.let { Router.gson.fromJson(it, Map::class.java) }
+                // A voice clip without a file gets one, of its duration (2 bytes a millisecond), with the words said in it.
+                val clip = if (type == "RC:HQVCMsg" && given?.get("remoteUrl") == null)
+                    Files.store("voice", "aac", ByteArray(2000 * ((given?.get("duration") as? Number)?.toInt() ?: 1)))
+                        .also { url -> c.str("text")?.let { Settings.spoken[url] = it } } else null
                 // The sender's user info travels with the message, as the app's own messages carry it.
                 val content = mapOf("user" to mapOf("id" to Im.imId(from.id), "name" to from.nickname, "portrait" to from.avatar)) +
-                    (given?.mapKeys { it.key.toString() } ?: mapOf("content" to (c.str("text") ?: "你好")))
+                    (given?.mapKeys { it.key.toString() } ?: mapOf("content" to (c.str("text") ?: "你好"))) +
+                    (clip?.let { mapOf("remoteUrl" to it) } ?: emptyMap())
                 val group = c.str("group")
                 if (group != null) {
                     ImCloud.joinGroup(group, Im.imId(from.id))

@@ -227,13 +227,15 @@ class ChatJobsTest {
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/acts/center?targetId=1000001"))
     }
 
-    // F4: the backend stand-in has no speech recognition and answers voiceToText with an error.
+    // F4: a received clip plays when tapped, and its long-press 转文字 shows the words she said in it
     @Test
-    fun aReceivedVoiceClipAsksForItsText() {
+    fun aReceivedVoiceClipPlaysAndConvertsToText() {
         d.chatWithHer("voice-to-text")
-        d.stub("""message?from=1000001&to=1000002&type=RC:HQVCMsg&content={"duration":3}""")
-        d.settle(1500).hold("3\"").tap("转文字").settle(700)
-        assertTrue(d.settle(500).texts().contains("【AI处理中】语音转文字失败"))
+        d.stub("""message?from=1000001&to=1000002&type=RC:HQVCMsg&content={"duration":3}&text=我到楼下了""")
+        d.settle(1500).tap("3\"").settle(1000)
+        assertTrue(PPAudioPlayManager.getInstance().isPlaying)
+        d.hold("3\"").tap("转文字").settle(700)
+        assertTrue(d.settle(500).texts().contains("[AI转文字结果] 我到楼下了"))
     }
 
     // F11

@@ -439,7 +439,8 @@ object Rooms {
             val rooms = matchmaking.values.filter { it.open && (!friendsOnly || Store.follows(me.id, it.ownerId)) }
             val start = c.str("cursor", "nextCursor")?.toIntOrNull() ?: 0
             val pageRooms = rooms.drop(start).take(20)
-            mapOf("data" to mapOf("nextCursor" to if (start + 20 < rooms.size) (start + 20).toString() else null,
+            // The app takes a null cursor for its first page again, so the last page too gives one: the page after it is empty.
+            mapOf("data" to mapOf("nextCursor" to (start + pageRooms.size).toString(),
                 "content" to pageRooms.map { r ->
                     val owner = Store.users[r.ownerId]!!
                     // 1: a guest seat (1 or 2) is open, 2: both are taken
@@ -493,7 +494,8 @@ object Rooms {
         Api.on("matchmakingRoomViewers") { c ->
             val r = mm(c)
             val list = r.viewers.keys.mapNotNull { Store.users[it] }.map { viewer(r, it, c.user) }
-            mapOf("data" to mapOf("nextCursor" to null, "content" to list, "count" to list.size))
+            val page = list.drop(c.str("cursor")?.toIntOrNull() ?: 0)
+            mapOf("data" to mapOf("nextCursor" to list.size.toString(), "content" to page, "count" to list.size))
         }
         Api.on("matchmakingMyViewerInfo") { c -> mapOf("data" to viewer(mm(c), c.me(), c.user)) }
         Api.on("matchmakingApplySeatList") { c ->

@@ -42,10 +42,9 @@ open class ClearScreenLayout @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                downX = event.x
-                downY = event.y
-            }
+            // A touch that no child takes falls through to what lies under the layer (the seats); drags reach here
+            // once onInterceptTouchEvent took them from a child.
+            MotionEvent.ACTION_DOWN -> return false
             MotionEvent.ACTION_MOVE -> moveChildren((restOffset + event.x - downX).coerceIn(0f, width.toFloat()))
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val moved = offset - restOffset

@@ -14,6 +14,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.garrenex.android.AppDriver
@@ -475,9 +476,9 @@ class MatchmakingRoomTest {
 
     private fun AppDriver.shows(text: String) = texts().any { it.contains(text) }
 
-    /** Scrolls the list that shows the text to a row, as a user's swipe does. */
+    /** Scrolls the list that shows the text to a row, its top (the name) at the list's top, as a user's swipe does. */
     private fun AppDriver.scrollList(text: String, position: Int) {
-        (rowOf(text).parent as RecyclerView).scrollToPosition(position)
+        ((rowOf(text).parent as RecyclerView).layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
         settle(300)
     }
 

@@ -196,9 +196,8 @@ class AppDriver {
     private tailrec fun activityOf(c: Context?): Activity? = if (c is Activity) c else if (c is ContextWrapper) activityOf(c.baseContext) else null
 
     /** The windows of the popups shown (the window manager's roots that are PopupWindows'), newest first. */
-    fun popups(): List<View> {
-        return allRoots().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
-    }
+    fun popups(): List<View> =
+        allRoots().filter { it.javaClass.enclosingClass == PopupWindow::class.java && it.isShown && onTop(it.context) }.reversed()
 
     /** The shown view with this id name or, without a leading #, this text: the first on the screen, else the first. */
     fun find(what: String): View? {
@@ -220,7 +219,7 @@ class AppDriver {
     fun tap(what: String): AppDriver = tap(find(what) ?: return tapLink(what))
 
     /** A finger's tap at the middle of the view's shown part, through the window that lies on top there. */
-    fun tap(v: View): AppDriver = touch(pointOf(v), pointOf(v), 50)
+    fun tap(v: View): AppDriver = pointOf(v).let { touch(it, it, 50) }
 
     private fun tapLink(text: String): AppDriver {
         for (t in roots().flatMap { it.descendants() }.filterIsInstance<TextView>().filter { it.isShown && it.text is Spanned }) {

@@ -85,6 +85,26 @@ class MainTabsTest {
         assertEquals(listOf("星星"), names(follows))
     }
 
+    // B8: the unfollowed user leaves the view model's lists too, so load-more and a tab switch
+    // don't bring him back
+    @Test
+    fun anUnfollowedFriendStaysOutThroughLoadMoreAndTabSwitches() {
+        d.loginAs("13800000118")
+        val me = TFLoginInfoManager.loginId()
+        for (id in 1000003..1000005) {
+            d.stub("as/$me/api/v1/user-follow?userId=$id")
+            d.stub("as/$id/api/v1/user-follow?userId=$me")
+        }
+        d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("#llMessage").tap("好友").settle(1000)
+        val friends = d.rowOf("木子").parent as RecyclerView
+        d.hold("木子").tap("取消关注").settle(1000).swipe("#recyclerFriends", "up").settle(1000)
+        assertEquals(listOf("晴天", "大鹏"), names(friends))
+        d.tap("关注").settle(1000)
+        assertEquals(listOf("晴天", "大鹏"), names(d.rowOf("晴天").parent as RecyclerView))
+        d.tap("好友").settle(1000)
+        assertEquals(listOf("晴天", "大鹏"), names(friends))
+    }
+
     private fun names(list: RecyclerView) =
         (list.adapter as FriendsListAdapter).data.map { it.nickName }
 

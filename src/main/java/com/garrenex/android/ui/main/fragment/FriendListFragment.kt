@@ -131,10 +131,8 @@ class FriendListFragment :
             if (index == 1 || index == 2) {
                 val data = mAdapter.getItem(position)
                 FriendControlDialog(view.context) {
+                    // The view model drops the user from its list; the observer takes the row away.
                     viewModel.cancelFollow(data.id)
-                    // The row is removed locally at the position captured at press time, without
-                    // waiting for the view model's result.
-                    mAdapter.removeAt(position)
                 }.show()
             }
             true

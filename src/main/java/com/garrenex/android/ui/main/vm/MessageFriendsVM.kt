@@ -226,11 +226,13 @@ class MessageFriendsVM : ViewModel() {
     }
 
     /**
-     * A null userId sends nothing. Both callbacks are empty, so none of the lists here change
-     * after the request.
+     * A null userId sends nothing. Otherwise the user leaves the friends and follows lists at once,
+     * so neither their observers nor a later write-back (loadMore at the end) show him again.
      */
     fun cancelFollow(userId: Long?) {
         userId?.let {
+            friendsList.value?.let { friendsList.value = it.filter { u -> u.id != userId } }
+            followFriendsList.value?.let { followFriendsList.value = it.filter { u -> u.id != userId } }
             RetrofitService.getMainApiService().userFollowCancel(userId)
                 .enqueue(object : RequestCallback<BaseResult> {
                     override fun onRequestSuccess(result: BaseResult?) {

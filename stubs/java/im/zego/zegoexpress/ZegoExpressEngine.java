@@ -4,13 +4,13 @@
  * checks the room token (format in ZegoCloud; no token means the app signs in with its appSign),
  * publishing puts the local stream into the room, playing follows a stream of the room (it waits
  * while the stream is absent), and a preview or a played stream with its camera on shows a plain
- * frame over the canvas's view: blue-grey for the local camera, green for a remote one. Calls may
+ * frame in the canvas's view's place: blue-grey for the local camera, green for a remote one. Calls may
  * come from any thread; they take effect on the main thread, and every event reaches the handler
  * there, posted, as the real engine delivers its callbacks after the call returns.
  */
 package im.zego.zegoexpress;
 
-import android.graphics.drawable.ColorDrawable;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -609,48 +609,57 @@ public final class ZegoExpressEngine {
     }
 
     /**
-     * A plain frame over a view: a TextureView or SurfaceView draws nothing on a software canvas, so
-     * the colour goes into its parent's overlay, on the view's bounds, following its layout.
+     * A plain frame in a view's place: a TextureView draws nothing on a software canvas, so a plain view of the
+     * colour goes into its parent just after it, on its bounds, following its layout, and so under the views the
+     * parent draws after it, as a phone's video surface is. It takes no touch: a tap goes on to the video view.
      */
     private static final class Frame implements View.OnLayoutChangeListener {
         final Object view;
-        private final ColorDrawable colour;
-        private ViewGroup parent;
+        private View colour;
 
         Frame(Object view, int argb) {
             this.view = view;
-            colour = new ColorDrawable(argb);
-            if (view instanceof View) {
-                ((View) view).addOnLayoutChangeListener(this);
-                place();
-            }
+            if (!(view instanceof View)) return;
+            View target = (View) view;
+            colour = new View(target.getContext()) {
+                @Override
+                protected void onMeasure(int widthSpec, int heightSpec) {
+                    setMeasuredDimension(0, 0);   // it takes no room from the parent's layout
+                }
+
+                @Override
+                public void layout(int l, int t, int r, int b) {
+                    super.layout(target.getLeft(), target.getTop(), target.getRight(), target.getBottom());
+                }
+
+                @Override
+                protected void onDraw(Canvas canvas) {
+                    if (target.getParent() == getParent() && target.getVisibility() == VISIBLE) canvas.drawColor(argb);
+                }
+            };
+            target.addOnLayoutChangeListener(this);
+            place();
         }
 
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop,
                 int oldRight, int oldBottom) {
-            place();
+            colour.layout(left, top, right, bottom);
+            if (colour.getParent() != v.getParent()) v.post(this::place);   // not in the middle of the parent's layout
         }
 
         private void place() {
             View target = (View) view;
-            if (parent == null && target.getParent() instanceof ViewGroup) {
-                parent = (ViewGroup) target.getParent();
-                parent.getOverlay().add(colour);
-                parent.setWillNotDraw(false);   // a group without a background skips its draw(), and so its overlay
-            }
-            colour.setBounds(target.getLeft(), target.getTop(), target.getRight(), target.getBottom());
-            colour.setAlpha(target.getVisibility() == View.VISIBLE ? 255 : 0);
-            if (parent != null) parent.invalidate();
+            if (colour.getParent() == target.getParent() || !(target.getParent() instanceof ViewGroup)) return;
+            if (colour.getParent() != null) ((ViewGroup) colour.getParent()).removeView(colour);
+            ViewGroup parent = (ViewGroup) target.getParent();
+            parent.addView(colour, parent.indexOfChild(target) + 1);
         }
 
         void remove() {
-            if (!(view instanceof View)) return;
+            if (colour == null) return;
             ((View) view).removeOnLayoutChangeListener(this);
-            if (parent != null) {
-                parent.getOverlay().remove(colour);
-                parent.invalidate();
-            }
+            if (colour.getParent() != null) ((ViewGroup) colour.getParent()).removeView(colour);
         }
     }
 }

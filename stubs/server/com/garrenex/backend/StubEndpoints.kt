@@ -16,6 +16,9 @@
  *                                            "jumpType":"url","jumpPage":"{url}h5/..."}]}
  *                                          type=RC:HQVCMsg&content={"duration":3}[&text=]   a voice clip: its file, silence of
  *                                            that length, is stored here; text= is what is said in it (voiceToText's answer)
+ *                                          from=2339, the system account (TF:2339), sends the system conversation's
+ *                                            notices: type=TF:SystemInformMsg&content={"title":"..","txt":"..",
+ *                                            "jumpType":"url","jumpPage":"{url}h5/..."}
  *   call?from=&to=&category=AUDIO|VIDEO    from calls me (or to)
  *   call-accept|call-decline|call-hangup?callId=   the other side of a call answers or hangs up
  *   join-room?userId=&roomId=              enters a live, matchmaking or party room (and its RTC room)
@@ -58,7 +61,9 @@ object StubEndpoints {
             })
             "sms-code" -> return mapOf("code" to Accounts.lastSmsCode[c.str("phone")])
             "message" -> {
-                val from = bot(c, "from")
+                // the system account is no user: its notices carry no sender's info
+                val fromId = c.long("from")?.takeIf { it == Social.SYSTEM } ?: bot(c, "from").id
+                val from = Store.users[fromId]
                 val type = c.str("type") ?: "RC:TxtMsg"
                 // {url} in the content stands for this stand-in's address (its H5 pages lie under {url}h5/).
                 val given = ((c.body["content"] as? Map<*, *>)?.let { Router.gson.toJson(it) } ?: c.str("content"))
@@ -68,14 +73,14 @@ object StubEndpoints {
                     Files.store("voice", "aac", ByteArray(2000 * ((given?.get("duration") as? Number)?.toInt() ?: 1)))
                         .also { url -> c.str("text")?.let { Settings.spoken[url] = it } } else null
                 // The sender's user info travels with the message, as the app's own messages carry it.
-                val content = mapOf("user" to mapOf("id" to Im.imId(from.id), "name" to from.nickname, "portrait" to from.avatar)) +
+                val content = (from?.let { mapOf("user" to mapOf("id" to Im.imId(it.id), "name" to it.nickname, "portrait" to it.avatar)) } ?: emptyMap()) +
                     (given?.mapKeys { it.key.toString() } ?: mapOf("content" to (c.str("text") ?: "你好"))) +
                     (clip?.let { mapOf("remoteUrl" to it) } ?: emptyMap())
                 val group = c.str("group")
                 if (group != null) {
-                    ImCloud.joinGroup(group, Im.imId(from.id))
-                    ImCloud.sendAs(Im.imId(from.id), Conversation.ConversationType.GROUP, group, type, Router.gson.toJson(content))
-                } else Im.privateMessage(from.id, me(c, "to").id, type, content)
+                    ImCloud.joinGroup(group, Im.imId(fromId))
+                    ImCloud.sendAs(Im.imId(fromId), Conversation.ConversationType.GROUP, group, type, Router.gson.toJson(content))
+                } else Im.privateMessage(fromId, me(c, "to").id, type, content)
             }
             "call" -> {
                 val call = Calls.launch(bot(c, "from"), me(c, "to"), c.str("category") ?: "VIDEO", "INITIATIVE_LAUNCH")

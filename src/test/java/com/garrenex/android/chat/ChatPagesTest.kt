@@ -49,14 +49,13 @@ class ChatPagesTest {
         assertTrue(ImCloud.messagesOf(ME, PRIVATE, HER).isEmpty())
     }
 
-    // F10
+    // F10: the service team sends a notice as the system account; it lists under 系统消息
     @Test
     fun aSystemNoticeOpensItsLink() {
-        ImCloud.reset()
-        d.messageTab()
-        ImCloud.sendAs("TF:2339", PRIVATE, ME, "TF:SystemInformMsg",
-            """{"title":"活动上线","txt":"notice-with-a-link","jumpType":"url","jumpPage":"https://h5.example/act"}""")
-        d.settle(1500).tapRow("notice-with-a-link")
+        d.messageTab().stub("message?from=2339&to=1000002&type=TF:SystemInformMsg&content=" + java.net.URLEncoder.encode(
+            """{"title":"活动上线","txt":"notice-with-a-link","jumpType":"url","jumpPage":"https://h5.example/act"}""", "UTF-8"))
+        assertTrue(d.settle(1500).texts().containsAll(listOf("系统消息", "notice-with-a-link")))
+        d.tap("系统消息").settle(1500)
         assertTrue(d.texts().containsAll(listOf("系统通知", "活动上线", "notice-with-a-link")))
         d.tap("notice-with-a-link")
         assertEquals("https://h5.example/act", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))

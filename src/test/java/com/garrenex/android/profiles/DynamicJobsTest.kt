@@ -17,6 +17,7 @@ import com.garrenex.android.ui.main.fragment.PlazaMainFragment
 import com.garrenex.android.ui.dynamic.DynamicDetailActivity
 import com.garrenex.android.ui.dynamic.PublishDynamicActivity
 import com.garrenex.android.ui.userdatapage.UserDataPageActivity
+import com.garrenex.backend.Social
 import com.garrenex.backend.Store
 import com.lzy.ninegrid.preview.ImagePreviewActivity
 import io.rong.imlib.ImCloud
@@ -134,5 +135,15 @@ class DynamicJobsTest {
         d.waitFor(DynamicDetailActivity::class.java)
         d.until(what = "detail") { d.find("#chatUpLayout")?.isShown == true }
         d.tap("#chatUpLayout").until(what = "greeted") { d.find("#chatBtnLayout")?.isShown == true }
+    }
+
+    // E1 from the feed: the author row's control reads 撩一下, greets the author, then reads 私聊
+    @Test
+    fun aGreetingFromAFeedRowTurnsItsControlToChat() {
+        d.loginAs("13700000207")
+        d.start(Intent(d.app, MainActivity::class.java)).settle(2000).tap("动态")
+        d.until(what = "feed") { d.texts().contains("撩一下") }
+        d.tap("撩一下").until(what = "greeted") { synchronized(Store) { Social.greeted.any { it.first == d.me().id } } }
+        d.until(what = "私聊") { d.text("#tev_anchor_action") == "私聊" }
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar.getStatusBarHeight
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
@@ -162,6 +163,7 @@ class DynamicDetailActivity : BaseActivity<ActivityDynamicDetailBinding>() {
                 }else if(item.buttonType == 2){
                     isSelected = false
                 }
+                binding.dynamic.mIncludeDefault.top.findViewById<TextView>(R.id.tev_anchor_action).text = if (isSelected) "私聊" else "撩一下"
                 setOnClickListener {
                     if(item.buttonType == 1){
                         navigateConversation(this@DynamicDetailActivity, item.userId?.toRongId())

@@ -81,6 +81,7 @@ class DynamicListAdapter : BaseProviderMultiAdapter<DynamicInfo>(null), LoadMore
         }else if(item.buttonType==2){
             img_anchor_action.isSelected = false
         }
+        holder.setText(R.id.tev_anchor_action, if (img_anchor_action.isSelected) "私聊" else "撩一下")
         mTVDescribe.text = item.content
         item.sendTime?.let {
             mTVTime.text = HCTimeFormatUtil.getTimeText(it)

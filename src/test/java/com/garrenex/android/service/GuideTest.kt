@@ -53,6 +53,8 @@ class GuideTest {
         d.waitFor(MainActivity::class.java)
         assertEquals(setOf("guide_1", "guide_2"), d.user("13800000918").awardedTasks)
         assertEquals(72L, d.user("13800000918").integral)
+        // back on the main screen, past the guide, she sees the newcomer task float (R3)
+        assertEquals("¥1.0", d.settle(1500).text("#profitValue"))
     }
 
     // R1: a woman who earned the first step's reward goes on at the second stage

@@ -7,8 +7,9 @@
  * opened, the service's IM notices (credit level and changes, finished tasks, the VIP daily-login
  * gift) pop up over the screen on top. Once the current
  * user's own data is in, a female user without risk is checked for the new-user guide (its stage
- * from her earnings), and when it has no stage left for her, the newcomer task float shows; the
- * float follows the action data that SHOW_GUID_REDPACKAGE_FLOAT_WIN hands on.
+ * from her earnings), and when it has no stage left for her (at once, or back from the guide), the
+ * newcomer task float shows; the float follows the action data that SHOW_GUID_REDPACKAGE_FLOAT_WIN
+ * hands on.
  */
 package com.garrenex.android.ui.main
 
@@ -82,6 +83,17 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     private var guideChecked = false
+    private var guideOpened = false
+
+    override fun onResume() {
+        super.onResume()
+        // Back from the guide it opened, she is checked again: with no stage left, the float shows
+        if (guideOpened) {
+            guideOpened = false
+            guideChecked = false
+            checkNewUserGuide(LoginInfoManager.getInstance().currentInfoLiveData.value)
+        }
+    }
 
     private fun checkNewUserGuide(user: CurrentUserData?) {
         if (guideChecked || user?.id != LoginInfoManager.loginId()) return
@@ -90,7 +102,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         RetrofitService.getMainApiService().queryUserActionData().enqueue(this, object : RequestCallback<UserActionDataResult> {
             override fun onRequestSuccess(result: UserActionDataResult?) {
                 val data = result?.data ?: return
-                if (!NewUserGuideHelperUtil.checkAndGuide(this@MainActivity, data)) NewUserGuideHelperUtil.checkAndShowNewerTaskFloatWindow(this@MainActivity, data)
+                if (NewUserGuideHelperUtil.checkAndGuide(this@MainActivity, data)) guideOpened = true
+                else NewUserGuideHelperUtil.checkAndShowNewerTaskFloatWindow(this@MainActivity, data)
             }
 
             override fun onRequestFailure(result: UserActionDataResult?) {}

@@ -26,6 +26,7 @@ import com.garrenex.android.ui.main.fragment.VideoMatchListFragment
 import com.garrenex.android.ui.userdatapage.UserDataPageActivity
 import com.garrenex.android.ui.videomatchitem.VideoMatchItemDetailActivity
 import com.garrenex.android.view.dialog.UnifyPayDialog
+import com.garrenex.backend.Api
 import com.garrenex.backend.Calls
 import com.garrenex.backend.Rooms
 import com.garrenex.backend.Store
@@ -247,6 +248,30 @@ class CallsTest {
         d.until(what = "ringing") { d.find("#textTargetName") != null }
         d.stub("call-decline")
         d.until(what = "the record in the chat") { d.top is ConversationActivity && d.texts().contains("已拒绝") }
+    }
+
+    // G2 from a chat: the chat's first call dialog reads her price, the one the call is charged, also when
+    // her price answers after her profile
+    @Test
+    fun theFirstCallDialogOfAChatReadsHerPrice() {
+        login("13710000016")
+        val her = other(2, 1)
+        synchronized(Store) { Store.addIntimacy(Store.lastLogin, her.id, 100) }
+        d.top!!.navigateConversation("TF:${her.id}")
+        d.waitFor(ConversationActivity::class.java)
+        val price = Api.handlers.getValue("get-user-call-price")
+        // her price answers half a second late: waiting on Store (not sleeping in it) lets her profile through first
+        Api.handlers["get-user-call-price"] = { c -> (Store as java.lang.Object).wait(500); price(c) }
+        try {
+            d.settle(1500).tap("#imageCallAudio")
+            d.until(what = "the call dialog") { d.find("#textCallPriceDesc") != null }
+        } finally {
+            Api.handlers["get-user-call-price"] = price
+        }
+        assertEquals("和ta语音仅需 ${her.callPrice["AUDIO"]}钻石/分钟", d.text("#textCallPriceDesc"))
+        d.tap("立刻语音").settle(1500)
+        d.waitFor(CallingActivity::class.java)
+        assertEquals("AUDIO" to her.id, liveCall().let { it.category to it.callee })
     }
 
     // billing (G1, G8): each started minute of talk is taken from the caller's balance

@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.PopupWindowCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import com.hjq.permissions.XXPermissions
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.effective.android.panel.PanelSwitchHelper
@@ -30,14 +31,13 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.permissions.PermissionUtil
 import com.garrenex.android.R
 import com.garrenex.android.framework.bean.BaseResult
-import com.garrenex.android.framework.bean.CallResult
+import com.garrenex.android.framework.bean.CallConfig
 import com.garrenex.android.framework.bean.ChatCommonConfigData
 import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.ImFloatBannerItem
 import com.garrenex.android.framework.bean.PPGiftItem
 import com.garrenex.android.framework.bean.SendGiftBody
 import com.garrenex.android.framework.bean.TFCurrentUserData
-import com.garrenex.android.framework.bean.UserVisitInfo
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.common.observable.OnDataChangeObserver
@@ -85,6 +85,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.UserInfo
 import java.nio.charset.StandardCharsets
+import kotlinx.coroutines.launch
 
 /**
  * Also implements OnDataChangeObserver so DataChangeNotification can push issue keys to it; only
@@ -607,27 +608,27 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
             PromptUtils.showToast("亲密度等级为${currentIntimacyLevel ?: 0}时不能进行通话。主动聊天可以提升亲密度哦~")
             return
         }
-        callPriceModel.getCallPriceConfig(targetUserInfo.id)
-        RetrofitService.getMainApiService().getVisitUserInfo(targetUserInfo.id)
-            .enqueue(viewLifecycleOwner, object : RequestCallback<CallResult<UserVisitInfo>> {
-                override fun onRequestSuccess(result: CallResult<UserVisitInfo>?) {
-                    val visitInfo = result?.data ?: return
-                    CallStartDialog(requireContext()) { params ->
-                        XXPermissions.with(this@PrivateChatFragment)
-                            .interceptor(PermissionInterceptor(if (mediaType == 0) "视频功能" else "语音功能"))
-                            .permission(params.permissions)
-                            .request { _, all ->
-                                if (all) {
-                                    RoomManager.get1v1Room().startCall(params)
-                                } else {
-                                    PromptUtils.showToast("您拒绝了权限")
-                                }
-                            }
-                    }.setData(mediaType, visitInfo, callPriceModel.myPriceConfig, callPriceModel.targetPriceConfig).show()
-                }
-
-                override fun onRequestFailure(result: CallResult<UserVisitInfo>?) {}
-            })
+        // My prices (with the VIP return) load into the model. Her price, the one the call charges, is awaited
+        // before the dialog is built: the model's request for it could answer after the visit info.
+        callPriceModel.getCallPriceConfig(null)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val api = RetrofitService.getMainApiService()
+            val price = api.getUserCallPrice(targetUserInfo.id).execute().second?.data?.price
+            val visitInfo = api.getVisitUserInfo(targetUserInfo.id).execute().second?.data ?: return@launch
+            CallStartDialog(requireContext()) { params ->
+                XXPermissions.with(this@PrivateChatFragment)
+                    .interceptor(PermissionInterceptor(if (mediaType == 0) "视频功能" else "语音功能"))
+                    .permission(params.permissions)
+                    .request { _, all ->
+                        if (all) {
+                            RoomManager.get1v1Room().startCall(params)
+                        } else {
+                            PromptUtils.showToast("您拒绝了权限")
+                        }
+                    }
+            }.setData(mediaType, visitInfo, callPriceModel.myPriceConfig,
+                (price?.get("VIDEO") ?: CallConfig()) to (price?.get("AUDIO") ?: CallConfig())).show()
+        }
     }
 
     /**

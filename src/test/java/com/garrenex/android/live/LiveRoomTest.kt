@@ -207,6 +207,18 @@ class LiveRoomTest {
         shows("还差 240 升级")
     }
 
+    // I7: a non-member follows 去送礼 in her fans-team dialog; his gift to her makes him a member, and the dialog shows his tasks
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun aGiftToTheStreamerJoinsHerFansTeam() {
+        enterFromHome().tap("#textFollow")
+        d.until(what = "the fans-team icon") { d.find("#imgIcon") != null }.tap("#imgIcon").settle(800)
+        d.tap("去送礼").settle(1000).tap("蛋糕").tap("#textSendGift").settle(1000)
+        assertEquals(52L, synchronized(Store) { room().fans[me] })
+        d.tap("#imgIcon").settle(800)
+        shows("每日签到")
+    }
+
     // I7: the streamer names her team
     @Test
     fun theStreamerTitlesHerFansTeam() {

@@ -158,7 +158,7 @@ object Commerce {
         Api.on("getRechargeList") { _ ->
             mapOf("data" to listOf(6, 30, 68, 128, 328, 648).mapIndexed { i, cny ->
                 mapOf("id" to "r$cny", "coin" to cny * 10, "ratio" to 10, "cny" to cny.toDouble(), "title" to "${cny * 10}钻石",
-                    "subTitle" to "¥$cny", "sort" to i, "productId" to "coin_$cny", "start" to (i == 1))
+                    "subTitle" to "${cny * 10}钻石", "sort" to i, "productId" to "coin_$cny", "start" to (i == 1))
             })
         }
         Api.on("getNewUserLimitPackageInfo") { c ->

@@ -54,7 +54,9 @@ class RechargeTest {
         assertTrue(d.texts().containsAll(listOf("60钻石", "300钻石")))
         val list = d.find("#recyclerList") as RecyclerView
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        d.settle(300).tap("#imagePayAli").settle(1500)
+        d.settle(300)
+        assertEquals("300钻石", d.text("#textTitle"))
+        d.tap("#imagePayAli").settle(1500)
         val order = orders("13800000501").single()
         assertEquals("ALI_PAY" to 30.0, order.kind to order.amount)
         assertEquals("UNPAID", order.status)
@@ -85,7 +87,8 @@ class RechargeTest {
         synchronized(Store) { d.user("13800000503").chargeTotal = 6 }
         TheRouter.build("show_unify_pay_dialog_action").action(a)
         d.settle(1200)
-        assertTrue(d.texts().containsAll(listOf("¥30", "30.0元")))
+        // each package reads its diamonds and its price
+        assertTrue(d.texts().containsAll(listOf("300钻石", "30.0元")))
         d.tap("#imagePayAli").settle(1500)
         assertEquals("ALI_PAY", orders("13800000503").single().kind)
         assertEquals("UNPAID", orders("13800000503").single().status)

@@ -349,7 +349,9 @@ class AppDriver {
     }
 
     fun type(what: String, text: String): AppDriver {
-        (find(what) as? EditText ?: error("$what is no text field")).setText(text)
+        val field = find(what) as? EditText ?: error("$what is no text field")
+        check(field.isEnabled) { "$what takes no typing: it is disabled" }
+        field.setText(text)
         return settle(100)
     }
 

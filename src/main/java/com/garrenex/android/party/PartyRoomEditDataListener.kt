@@ -8,6 +8,6 @@ import com.garrenex.android.view.dialog.HCTipsDialog
 
 internal fun PartyRoomActivity.editDataListener(title: String, value: String): HCTipsDialog.OnGetInitDataListener {
     return object : HCTipsDialog.OnGetInitDataListener() {
-        override fun onInputTypeDlgUIType(): HCTipsDialog.InputTypeDlgData = HCTipsDialog.InputTypeDlgData(title, null, value, false, "取消", "确定", null, Int.MAX_VALUE)
+        override fun onInputTypeDlgUIType(): HCTipsDialog.InputTypeDlgData = HCTipsDialog.InputTypeDlgData(title, null, value, true, "取消", "确定", null, Int.MAX_VALUE)
     }
 }

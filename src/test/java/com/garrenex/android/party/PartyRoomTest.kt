@@ -229,7 +229,7 @@ class PartyRoomTest {
         tap("管理"); tap("切换布局"); tap("一大四小")
         await("the layout") { room.layout == 2 && seat(6).visibility == View.GONE }
         tap("管理"); tap("节目单")
-        all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first().setText("今晚K歌")
+        all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().first { it.isEnabled }.setText("今晚K歌")
         tap("确定")
         await("the programme") { room.programme == "今晚K歌" }
         shows("节目单：今晚K歌")

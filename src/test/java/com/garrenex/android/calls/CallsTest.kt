@@ -235,14 +235,19 @@ class CallsTest {
         assertTrue(ZegoCloud.userIDs(call.id).none { it.startsWith("TF-") })
     }
 
+    /** Opens her chat, close enough to call (intimacy 100), as a conversation row does. */
+    private fun openChatWith(her: User) {
+        synchronized(Store) { Store.addIntimacy(Store.lastLogin, her.id, 100) }
+        d.top!!.navigateConversation("TF:${her.id}")
+        d.waitFor(ConversationActivity::class.java)
+    }
+
     // G1 from a chat: the record of my call, sent for me by the backend, shows at once in the chat I called from
     @Test
     fun myDeclinedCallShowsItsRecordInTheOpenChat() {
         login("13710000014")
         val her = other(2, 0)
-        synchronized(Store) { Store.addIntimacy(Store.lastLogin, her.id, 100) }
-        d.top!!.navigateConversation("TF:${her.id}")
-        d.waitFor(ConversationActivity::class.java)
+        openChatWith(her)
         d.settle(1500).tap("#imageCallVideo").settle(800).tap("立刻视频").settle(1500)
         d.waitFor(CallingActivity::class.java)
         d.until(what = "ringing") { d.find("#textTargetName") != null }
@@ -256,9 +261,7 @@ class CallsTest {
     fun theFirstCallDialogOfAChatReadsHerPrice() {
         login("13710000016")
         val her = other(2, 1)
-        synchronized(Store) { Store.addIntimacy(Store.lastLogin, her.id, 100) }
-        d.top!!.navigateConversation("TF:${her.id}")
-        d.waitFor(ConversationActivity::class.java)
+        openChatWith(her)
         val price = Api.handlers.getValue("get-user-call-price")
         // her price answers half a second late: waiting on Store (not sleeping in it) lets her profile through first
         Api.handlers["get-user-call-price"] = { c -> (Store as java.lang.Object).wait(500); price(c) }

@@ -11,6 +11,7 @@ import android.Manifest
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import com.effective.android.panel.PanelSwitchHelper
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -47,6 +48,7 @@ class CsConversationFragment : BaseChatFragment() {
         binding.recyclerTopics.visibility = View.GONE
         binding.viewBottomAction.root.visibility = View.GONE
         binding.viewInputContainer.imageVoiceSwitch.setImageResource(R.drawable.ic_img_im)
+        binding.viewInputContainer.root.findViewById<TextView>(R.id.textVoiceSwitch).text = "图片"
         // 发送图片事件
         binding.viewInputContainer.imageVoiceSwitch.setOnClickListener {
             selectPic()

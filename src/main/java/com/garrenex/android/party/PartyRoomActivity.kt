@@ -146,7 +146,7 @@ class PartyRoomActivity : AppCompatActivity() {
                 gravity = Gravity.CENTER_VERTICAL
                 listOf(seatButton, micButton, cameraButton, button("礼物") { showGifts(null) },
                     button("游戏") { showPartyGames(session.socketId, showGiftPanel()) }, toolsButton)
-                    .forEach { addView(it, LinearLayout.LayoutParams(0, MATCH_PARENT, 1f)) }
+                    .forEach { addView(it, LinearLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT, 1f)) }
             }, LinearLayout.LayoutParams(MATCH_PARENT, dp(48)))
         }
         column.addView(bottomBar, LinearLayout.LayoutParams(MATCH_PARENT, dp(webBottomSafeDp)))

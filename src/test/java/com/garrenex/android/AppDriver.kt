@@ -385,11 +385,12 @@ class AppDriver {
 
     fun text(what: String): String = (find(what) as? TextView)?.text?.toString() ?: error("nothing shows $what")
 
-    /** Every text shown in the top window and its dialogs. */
+    /** Every text shown in the top window and its dialogs (not a word laid out to no size, as over a hidden control). */
     fun texts(): List<String> = roots().flatMap { texts(it) }
 
     private fun texts(v: View): List<String> = if (!v.isShown) emptyList() else
-        (if (v is TextView && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
+        (if (v is TextView && v.text.isNotEmpty() && !(v.isLaidOut && (v.width == 0 || v.height == 0))) listOf(v.text.toString())
+        else emptyList()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList())
 
     val dialog: Dialog? get() = dialogs().lastOrNull()

@@ -200,7 +200,8 @@ public class AppLauncher {
     if (v instanceof TextView) {
       TextView t = (TextView) v;
       CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
-      if (s != null && s.length() > 0) {
+      // a word laid out to no size (as over a hidden control) shows nothing
+      if (s != null && s.length() > 0 && !(v.isLaidOut() && (v.getWidth() == 0 || v.getHeight() == 0))) {
         String id = v.getId() == View.NO_ID ? "" : " #" + d.idName(v);
         System.out.println(indent + v.getClass().getSimpleName() + id + (t.getText().length() > 0 ? ": " : " (hint): ")
             + s.toString().replace('\n', ' '));

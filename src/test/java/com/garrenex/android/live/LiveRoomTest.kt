@@ -124,7 +124,7 @@ class LiveRoomTest {
     fun aRoomOpensFromTheHomeListAndSwipesToTheNext() {
         enterFromHome()
         assertEquals("房间ID: 2001", d.text("#roomNo"))
-        assertTrue(d.texts().any { it.contains("阿杰") && it.contains("进入了房间") })
+        d.until(what = "阿杰 进入了房间") { d.texts().any { it.contains("阿杰") && it.contains("进入了房间") } }
         val pager = d.find("#roomPager") as ViewPager2
         pager.setCurrentItem(pager.currentItem + 1, false)
         d.until(what = "the next room") { manager.currentRoomId == 2002L && synchronized(Store) { me in room(2002).heartbeats } }

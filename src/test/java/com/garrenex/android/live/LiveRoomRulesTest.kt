@@ -58,9 +58,10 @@ class LiveRoomRulesTest {
         d.loginAs(phone)
         d.start(Intent(d.app, TFLiveRoomActivity::class.java).putExtra(TFLiveRoomActivity.ROOM_ID, "$roomId")
             .putExtra(TFLiveRoomActivity.ROOM_LIST, ArrayList(list) as Serializable))
+        // the room's buttons (the gift button) drop a tap within 300 ms of being bound
         return d.until(what = "room $roomId entered") {
             LiveRoomInfoManager.getInstance().currentRoomId == roomId && synchronized(Store) { me in Rooms.live[roomId]!!.heartbeats }
-        }
+        }.settle(400)
     }
 
     @Test

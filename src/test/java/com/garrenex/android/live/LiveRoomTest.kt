@@ -85,7 +85,9 @@ class LiveRoomTest {
         // Robolectric's small screen leaves the rows unlaid, so the row's click listener is called as its tap does
         rows.getOnItemClickListener()!!.onItemClick(rows, list, rows.data.indexOfFirst { it.id == roomId })
         d.waitFor(TFLiveRoomActivity::class.java)
+        // the room's buttons (the title's 关注, the gift button) drop a tap within 300 ms of being bound
         return d.until(what = "room $roomId entered") { manager.currentRoomId == roomId && synchronized(Store) { me in room(roomId).heartbeats } }
+            .settle(400)
     }
 
     /** The streamer opens her own room from the home screen and goes live with this title. */
@@ -129,6 +131,13 @@ class LiveRoomTest {
         pager.setCurrentItem(pager.currentItem + 1, false)
         d.until(what = "the next room") { manager.currentRoomId == 2002L && synchronized(Store) { me in room(2002).heartbeats } }
         assertEquals("房间ID: 2002", d.text("#roomNo"))
+    }
+
+    // I1: the room's web layer, made without its loading box, shows no 加载中…
+    @Test
+    fun theRoomShowsNoLoadingBox() {
+        enterFromHome().until(what = "the room's web layer") { views().any { it is WebView } }
+        assertFalse(d.texts().any { it.contains("加载中") })
     }
 
     // I2

@@ -66,7 +66,7 @@ object Rooms {
             room.live = i < 2
             room.liveSince = System.currentTimeMillis()
             u.identity = "ACTOR"
-            if (room.live) Rtc.publish(room.id.toString(), u, "live_${room.id}_${u.id}")
+            if (room.live) Rtc.publish(room.id.toString(), u, "${room.id}-${u.id}")
         }
         val owner = users.first { it.sex == 2 && it.roomIds.isEmpty() }
         matchmaking["3001"] = MmRoom("3001", owner.id).also {

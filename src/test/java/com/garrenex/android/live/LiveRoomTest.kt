@@ -11,6 +11,8 @@ package com.garrenex.android.live
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -41,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -119,6 +122,14 @@ class LiveRoomTest {
     private fun shows(text: String): AppDriver = runCatching { d.until(what = text) { d.texts().any { it.contains(text) } } }
         .getOrElse { throw AssertionError("\"$text\" not shown; shown: ${d.texts()}; toast: ${ShadowToast.getTextOfLatestToast()}") }
 
+    /** The colour the window shows in the middle of this view, drawn as the screen draws it. */
+    private fun colourAt(v: View): Int {
+        val root = d.top!!.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return screen.getPixel(at[0] + v.width / 2, at[1] + v.height / 2)
+    }
+
     private fun webUrl(): String = (views().first { it is WebView } as WebView).let { shadowOf(it).lastLoadedUrl }
 
     // I1
@@ -131,6 +142,14 @@ class LiveRoomTest {
         pager.setCurrentItem(pager.currentItem + 1, false)
         d.until(what = "the next room") { manager.currentRoomId == 2002L && synchronized(Store) { me in room(2002).heartbeats } }
         assertEquals("房间ID: 2002", d.text("#roomNo"))
+    }
+
+    // I1: the viewer plays her stream, and its frame (the ZEGO stand-in's plain green) shows in her video's place
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theViewerSeesTheStreamersVideo() {
+        enterFromHome()
+        d.until(what = "her video's frame") { colourAt(d.find("#multiVideo")!!) == 0xFF2E7D32.toInt() }
     }
 
     // I1: the room's web layer, made without its loading box, shows no 加载中…

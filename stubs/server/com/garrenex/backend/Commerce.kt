@@ -98,8 +98,8 @@ object Commerce {
                 val room = Rooms.live[c.long("roomId", "room_id")] ?: fail("房间不存在")
                 val value = gift.price * count * receivers.size
                 room.contribution[me.id] = (room.contribution[me.id] ?: 0) + value
-                // A viewer's gift to the streamer makes him a member of her fans team; the room hears it and reloads its info
-                if (receivers.any { it.id == room.ownerId } && me.id !in room.fans) {
+                // A follower's gift to the streamer makes him a member of her fans team; the room hears it and reloads its info
+                if (receivers.any { it.id == room.ownerId } && me.id !in room.fans && Store.follows(me.id, room.ownerId)) {
                     room.fans[me.id] = 0
                     SocketIo.toRoom(room.id, mapOf("action" to "user.join_fans", "data" to mapOf("fans_user_id" to me.id)))
                 }

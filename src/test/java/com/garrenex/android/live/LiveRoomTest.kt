@@ -64,7 +64,7 @@ class LiveRoomTest {
     @Before
     fun resetRooms() = synchronized(Store) {
         for (r in Rooms.live.values) {
-            r.admins.clear(); r.shutUp.clear(); r.kicked.clear(); r.heartbeats.clear(); r.fans.clear(); r.checkIns.clear()
+            r.admins.clear(); r.shutUp.clear(); r.kicked.clear(); r.heartbeats.clear(); r.fans.clear(); r.checkIns.clear(); r.contribution.clear()
             r.globalShutUp = false; r.pk = null; r.live = r.id != 2003L
         }
         Pk.plays.clear(); Store.follows.clear(); Store.reports.clear()
@@ -196,6 +196,13 @@ class LiveRoomTest {
         enterFromHome().tap("#textFollow")
         d.until(what = "the follow stored") { synchronized(Store) { Store.follows(me, XIAOYU) } }
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    // I4: a viewer who sent her a gift without following her still follows her from the title
+    @Test
+    fun aViewerWhoSentAGiftStillFollowsFromTheTitle() {
+        enterFromHome().tap("#imageGiftSend").settle(1000).tap("蛋糕").tap("#textSendGift").settle(1000)
+        d.tap("#textFollow").until(what = "the follow stored") { synchronized(Store) { Store.follows(me, XIAOYU) } }
     }
 
     // I5

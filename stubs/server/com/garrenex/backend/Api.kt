@@ -105,7 +105,7 @@ object Shapes {
             "city" to u.city, "hometown" to u.city, "wish" to u.wish, "intimateVal" to intimate,
             "intimateLevel" to intimacyLevel(intimate), "intimacyLevel" to intimacyLevel(intimate), "hasAuth" to u.realPersonAuth,
             "hasNameAuth" to u.nameAuth, "hasFollow" to (v > 0 && Store.follows(v, u.id)), "charmLevel" to charmLevel(u),
-            "coinLevel" to richLevel(u), "richLevel" to richLevel(u), "hasVip" to u.vip, "buttonType" to if ((v to u.id) in Social.greeted) 1 else 0,
+            "coinLevel" to richLevel(u), "richLevel" to richLevel(u), "hasVip" to u.vip, "buttonType" to if ((v to u.id) in Social.greeted) 1 else 2,
             "meHasBlackHe" to (v > 0 && Store.blocked(v, u.id)), "heHasBlackMe" to (v > 0 && Store.blocked(u.id, v)),
             "creditScoreDesc" to "信用分${u.creditScore}", "role" to role(u), "blindDateRoomId" to Rooms.matchmakingRoomOf(u.id),
             "isNewUser" to (System.currentTimeMillis() - u.createdAt < 7 * 24 * 3600_000L), "crbtUrl" to u.crbtUrl,

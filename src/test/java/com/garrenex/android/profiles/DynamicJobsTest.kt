@@ -137,6 +137,17 @@ class DynamicJobsTest {
         d.tap("#chatUpLayout").until(what = "greeted") { d.find("#chatBtnLayout")?.isShown == true }
     }
 
+    // D3, E1: the author row of a post's page: its control reads 撩一下, greets the author, then reads 私聊
+    @Test
+    fun aGreetingFromAPostsAuthorRowTurnsItsControlToChat() {
+        d.loginAs("13700000208")
+        d.route("dynamicdetailactivity").withString("id", postOf(1000003).id).navigation(d.app)
+        d.waitFor(DynamicDetailActivity::class.java)
+        d.until(what = "撩一下") { d.find("#tev_anchor_action")?.let { (it as android.widget.TextView).text == "撩一下" } == true }
+        d.tap("#img_anchor_action").until(what = "greeted") { synchronized(Store) { (d.me().id to 1000003L) in Social.greeted } }
+        d.until(what = "私聊") { d.text("#tev_anchor_action") == "私聊" }
+    }
+
     // E1 from the feed: the author row's control reads 撩一下, greets the author, then reads 私聊
     @Test
     fun aGreetingFromAFeedRowTurnsItsControlToChat() {

@@ -71,6 +71,16 @@ class ProfileJobsTest {
         assertTrue(d.dialog is GiftWallItemDetailDialog)
     }
 
+    // C1: a new user has no birthday, so no age, and his home page leaves the 年龄 row out
+    @Test
+    fun aHomePageLeavesOutAnUnknownAge() {
+        d.loginAs("13700000108")
+        d.route("userdetailpage").withLong("USER_ID", d.me().id).navigation(d.app)
+        d.waitFor(UserDetailPageActivity::class.java)
+        d.until(what = "ID row") { d.find("#copyBtn") != null }
+        assertFalse(d.texts().any { it.contains("年龄") })
+    }
+
     // C5
     @Test
     fun tappingTheLiveAvatarEntersTheUsersRoom() {

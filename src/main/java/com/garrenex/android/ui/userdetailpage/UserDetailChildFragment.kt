@@ -71,7 +71,7 @@ class UserDetailChildFragment : BaseFragment<UserDataPageInfoChildBinding>(),
         val dataList = ArrayList<Triple<String, String?, Int?>>();
         dataList.add(Triple("ID", userHome.user?.id.toString(), R.drawable.id_icon))
         dataList.add(Triple("地区", userHome.user?.address?.city, R.drawable.location_icon))
-        dataList.add(Triple("年龄", userHome.user?.age.toString() + "岁", R.drawable.age_icon))
+        dataList.add(Triple("年龄", userHome.user?.age?.let { "${it}岁" }, R.drawable.age_icon))
         dataList.add(Triple("星座", userHome.user?.constellation, R.drawable.xinzuo_icon))
         // Rows without a value are not shown
         val filtedList = dataList.filter { TextUtils.isEmpty(it.second).not() }

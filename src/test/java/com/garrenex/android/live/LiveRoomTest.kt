@@ -11,6 +11,8 @@ package com.garrenex.android.live
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -41,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -61,7 +64,7 @@ class LiveRoomTest {
     @Before
     fun resetRooms() = synchronized(Store) {
         for (r in Rooms.live.values) {
-            r.admins.clear(); r.shutUp.clear(); r.kicked.clear(); r.heartbeats.clear(); r.fans.clear(); r.checkIns.clear()
+            r.admins.clear(); r.shutUp.clear(); r.kicked.clear(); r.heartbeats.clear(); r.fans.clear(); r.checkIns.clear(); r.contribution.clear()
             r.globalShutUp = false; r.pk = null; r.live = r.id != 2003L
         }
         Pk.plays.clear(); Store.follows.clear(); Store.reports.clear()
@@ -85,7 +88,9 @@ class LiveRoomTest {
         // Robolectric's small screen leaves the rows unlaid, so the row's click listener is called as its tap does
         rows.getOnItemClickListener()!!.onItemClick(rows, list, rows.data.indexOfFirst { it.id == roomId })
         d.waitFor(TFLiveRoomActivity::class.java)
+        // the room's buttons (the title's 关注, the gift button) drop a tap within 300 ms of being bound
         return d.until(what = "room $roomId entered") { manager.currentRoomId == roomId && synchronized(Store) { me in room(roomId).heartbeats } }
+            .settle(400)
     }
 
     /** The streamer opens her own room from the home screen and goes live with this title. */
@@ -117,6 +122,14 @@ class LiveRoomTest {
     private fun shows(text: String): AppDriver = runCatching { d.until(what = text) { d.texts().any { it.contains(text) } } }
         .getOrElse { throw AssertionError("\"$text\" not shown; shown: ${d.texts()}; toast: ${ShadowToast.getTextOfLatestToast()}") }
 
+    /** The colour the window shows in the middle of this view, drawn as the screen draws it. */
+    private fun colourAt(v: View): Int {
+        val root = d.top!!.window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return screen.getPixel(at[0] + v.width / 2, at[1] + v.height / 2)
+    }
+
     private fun webUrl(): String = (views().first { it is WebView } as WebView).let { shadowOf(it).lastLoadedUrl }
 
     // I1
@@ -124,11 +137,26 @@ class LiveRoomTest {
     fun aRoomOpensFromTheHomeListAndSwipesToTheNext() {
         enterFromHome()
         assertEquals("房间ID: 2001", d.text("#roomNo"))
-        assertTrue(d.texts().any { it.contains("阿杰") && it.contains("进入了房间") })
+        d.until(what = "阿杰 进入了房间") { d.texts().any { it.contains("阿杰") && it.contains("进入了房间") } }
         val pager = d.find("#roomPager") as ViewPager2
         pager.setCurrentItem(pager.currentItem + 1, false)
         d.until(what = "the next room") { manager.currentRoomId == 2002L && synchronized(Store) { me in room(2002).heartbeats } }
         assertEquals("房间ID: 2002", d.text("#roomNo"))
+    }
+
+    // I1: the viewer plays her stream, and its frame (the ZEGO stand-in's plain green) shows in her video's place
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theViewerSeesTheStreamersVideo() {
+        enterFromHome()
+        d.until(what = "her video's frame") { colourAt(d.find("#multiVideo")!!) == 0xFF2E7D32.toInt() }
+    }
+
+    // I1: the room's web layer, made without its loading box, shows no 加载中…
+    @Test
+    fun theRoomShowsNoLoadingBox() {
+        enterFromHome().until(what = "the room's web layer") { views().any { it is WebView } }
+        assertFalse(d.texts().any { it.contains("加载中") })
     }
 
     // I2
@@ -168,6 +196,13 @@ class LiveRoomTest {
         enterFromHome().tap("#textFollow")
         d.until(what = "the follow stored") { synchronized(Store) { Store.follows(me, XIAOYU) } }
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    // I4: a viewer who sent her a gift without following her still follows her from the title
+    @Test
+    fun aViewerWhoSentAGiftStillFollowsFromTheTitle() {
+        enterFromHome().tap("#imageGiftSend").settle(1000).tap("蛋糕").tap("#textSendGift").settle(1000)
+        d.tap("#textFollow").until(what = "the follow stored") { synchronized(Store) { Store.follows(me, XIAOYU) } }
     }
 
     // I5

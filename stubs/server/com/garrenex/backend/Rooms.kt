@@ -165,6 +165,12 @@ object Rooms {
     }
 
     /** RoomUser: a room member with badges as the room's messages carry them. */
+    /** A user's room socket joined the room: everyone in it, he too, hears that he entered. */
+    fun entered(roomId: Long, userId: Long) = synchronized(Store) {
+        val r = live[roomId] ?: return
+        SocketIo.toRoom(r.id, mapOf("action" to "room.change", "data" to roomUser(r, Store.users[userId] ?: return)))
+    }
+
     fun roomUser(r: LiveRoom, u: User): Map<String, Any?> = mapOf(
         "id" to u.id, "nickname" to u.nickname, "avatar" to u.avatar, "level" to Shapes.richLevel(u),
         "charm_level" to Shapes.charmLevel(u), "is_curr_room_star" to (u.id == r.ownerId), "room_id" to r.id,
@@ -205,9 +211,6 @@ object Rooms {
         Api.on("roomHeartbeat") { c ->
             val me = c.me()
             val r = liveRoom(c)
-            if (r.visitors().none { it == me.id }) {
-                SocketIo.toRoom(r.id, mapOf("action" to "room.change", "data" to roomUser(r, me)))
-            }
             r.heartbeats[me.id] = System.currentTimeMillis()
             null
         }

@@ -162,6 +162,8 @@ object SocketIo {
             '0' -> {
                 c.namespaces.add(nsp)
                 c.send("40$prefix" + Router.gson.toJson(mapOf("sid" to c.sid + nsp.hashCode())))
+                // announced when his socket is in, not on the heartbeat, which may come before it
+                if (c.roomId != null && c.userId != null) Rooms.entered(c.roomId, c.userId)
             }
             '1' -> c.namespaces.remove(nsp)
             '2' -> {

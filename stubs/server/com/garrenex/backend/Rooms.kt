@@ -164,13 +164,13 @@ object Rooms {
         SocketIo.toRoom(r.id, message)
     }
 
-    /** RoomUser: a room member with badges as the room's messages carry them. */
     /** A user's room socket joined the room: everyone in it, he too, hears that he entered. */
     fun entered(roomId: Long, userId: Long) = synchronized(Store) {
         val r = live[roomId] ?: return
         SocketIo.toRoom(r.id, mapOf("action" to "room.change", "data" to roomUser(r, Store.users[userId] ?: return)))
     }
 
+    /** RoomUser: a room member with badges as the room's messages carry them. */
     fun roomUser(r: LiveRoom, u: User): Map<String, Any?> = mapOf(
         "id" to u.id, "nickname" to u.nickname, "avatar" to u.avatar, "level" to Shapes.richLevel(u),
         "charm_level" to Shapes.charmLevel(u), "is_curr_room_star" to (u.id == r.ownerId), "room_id" to r.id,

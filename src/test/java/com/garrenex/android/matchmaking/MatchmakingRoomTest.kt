@@ -269,6 +269,21 @@ class MatchmakingRoomTest {
     }
 
     @Test
+    fun aClosedMentionIsNotSent() {
+        val host = enter("13900000001")
+        host.stub("join-room?userId=$DAPENG&roomId=3001")
+        host.stub("room-chat?userId=$DAPENG&roomId=3001&text=谁在")
+        host.until { host.shows("谁在") }
+        host.rowOf("谁在").findViewById<View>(R.id.imagePortrait).performLongClick()
+        assertEquals("大鹏", host.settle(300).text("#textMentionName"))
+        // 取消@ drops the mention, so the next line goes out without it
+        host.tap("#imageMentionClose")
+        host.type("#editTextInput", "不@了")
+        host.tap("#textSendAction")
+        host.until { ImCloud.chatRoomMessages("mm_3001").any { (it.content as? TextMessage)?.let { m -> m.content == "不@了" && m.mentionedInfo?.mentionedUserIdList.isNullOrEmpty() } == true } }
+    }
+
+    @Test
     fun aGiftGoesToTheSeatAndTakesItsPrice() {
         val host = enter("13900000001")
         val coins = Store.users[AJIE]!!.coins

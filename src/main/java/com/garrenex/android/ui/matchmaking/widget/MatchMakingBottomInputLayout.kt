@@ -63,8 +63,9 @@ class MatchMakingBottomInputLayout : FrameLayout {
 
         // @关闭点击
         binding.imageMentionClose.setOnClickListener {
-            // Hides only the mention name and close icon; the stored mention user is not changed
-            // here.
+            // Hides the mention name and close icon and drops the stored mention user, so the
+            // next line goes out without the @.
+            editMentionUserInfo = null
             binding.textMentionName.setText("")
             binding.textMentionName.visibility = GONE
             binding.imageMentionClose.visibility = GONE

@@ -51,7 +51,7 @@ class App : BaseApp() {
         ServiceProvider__TheRouter__886690182.addFlowTask(this, TheRouter.digraph)
         addNavigatorPathFixHandle(RouteHostFix)
         TheRouter.init(this)
-        val routes = JSONArray(assets.open("therouter/routeMap.json").bufferedReader().readText())
+        val routes = JSONArray(assets.open("therouter/routeMap.json").bufferedReader().use { it.readText() })
         for (i in 0 until routes.length()) routes.getJSONObject(i).run {
             addRouteItem(RouteItem(getString("path"), getString("className"), "", ""))
         }

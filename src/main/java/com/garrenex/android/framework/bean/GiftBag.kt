@@ -13,7 +13,7 @@ data class GiftBag(
     val expire_time:String?=null
 ): CacheSerialize{
     override fun serial(): JSONObject =JSONObject().apply {
-        putOpt("gift",gift)
+        putOpt("gift",gift?.serial())
         putOpt("count",count)
         putOpt("expire_time",expire_time)
 

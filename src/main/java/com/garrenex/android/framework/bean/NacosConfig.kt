@@ -112,7 +112,7 @@ class NacosConfig(private val data: JSONObject) {
     }
 
     fun getGameList(): List<GameItem> {
-        val gamelist = data.optJSONArray("game_list")
+        val gamelist = data.optJSONArray("game_list") ?: return emptyList()
         val count = gamelist.length()
         val games = ArrayList<GameItem>()
         for (i in 0 until count) {
@@ -134,11 +134,11 @@ class NacosConfig(private val data: JSONObject) {
             if (value.isEmpty()) {
                 return null
             }
-            // Color defaults to "#FFFFFF" and alpha to "FF". The three values are inserted
-            // unchanged into a fixed template-message JSON string.
+            // Color defaults to "#FFFFFF" and alpha to "FF". The three values are inserted as
+            // quoted JSON strings into a fixed template-message JSON string.
             val color = text.optString("color", "#FFFFFF")
             val alpha = text.optString("alpha", "FF")
-            return "{\"type\":\"XXL\",\"href\":\"\",\"source\":\"GIFT\",\"action\":\"template.message\",\"items\":[{\"text\":\"$value\",\"color\":\"$color\",\"alpha\":\"$alpha\"}],\"extras\":{},\"user\":{}}"
+            return "{\"type\":\"XXL\",\"href\":\"\",\"source\":\"GIFT\",\"action\":\"template.message\",\"items\":[{\"text\":${JSONObject.quote(value)},\"color\":${JSONObject.quote(color)},\"alpha\":${JSONObject.quote(alpha)}}],\"extras\":{},\"user\":{}}"
         }
         return null
     }

@@ -1,7 +1,7 @@
 /*
  * Base for popups whose content comes from a subclass layout id. The constructor inflates and
  * pre-measures that view, applies wrap-content, non-focusable defaults, then calls
- * optionAfterInit. Every show and dismiss path first resolves the host Activity from mContext with
+ * optionAfterInit. Every show path first resolves the host Activity from mContext with
  * scanForActivity and does nothing when that Activity is missing or finishing, so subclasses can
  * call them without their own lifecycle checks.
  */
@@ -128,14 +128,14 @@ public abstract class BasePopupWindow extends PopupWindow {
 
 
     /**
-     * 弹窗消失，宿主Activity已失效时不处理
+     * 弹窗消失，仅在弹窗显示时处理
      */
     @Override
     public void dismiss() {
         LogUtils.i(TAG, this.getClass().getSimpleName() + "dismiss");
-        // If the popup is not showing or the host is gone, the call does nothing and the popup is
-        // left as it is.
-        if (this.isShowing() && !checkContextNull()) {
+        // If the popup is not showing, the call does nothing. A finishing host still dismisses it,
+        // so the popup window is not left attached after the Activity is gone.
+        if (this.isShowing()) {
             super.dismiss();
         }
     }

@@ -36,7 +36,7 @@ class DataChangeNotification private constructor() {
         var observerSet = dataChangeMap[issueKey]
         if (observerSet == null) {
             observerSet = CopyOnWriteArraySet()
-            dataChangeMap[issueKey] = observerSet
+            observerSet = dataChangeMap.putIfAbsent(issueKey, observerSet) ?: observerSet
         }
         observerSet.add(observer)
     }

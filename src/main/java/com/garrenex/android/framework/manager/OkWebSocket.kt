@@ -236,7 +236,7 @@ class OkWebSocket private constructor() : WebSocketListener() {
     }
 
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        connectWebSocket = null
+        if (connectWebSocket === webSocket) connectWebSocket = null
         LogUtils.w(TAG, "onClosing, code:$code, reason:$reason")
         ReportELK.report(
             "SocketOnClosing",
@@ -246,7 +246,7 @@ class OkWebSocket private constructor() : WebSocketListener() {
     }
 
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-        connectWebSocket = null
+        if (connectWebSocket === webSocket) connectWebSocket = null
         LogUtils.w(TAG, "onClosed, code:$code, reason:$reason")
         ReportELK.report(
             "SocketOnClosed",
@@ -256,7 +256,7 @@ class OkWebSocket private constructor() : WebSocketListener() {
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-        connectWebSocket = null
+        if (connectWebSocket === webSocket) connectWebSocket = null
         connectFailCount += 1
         LogUtils.e(TAG, "onFailure", t)
         ReportELK.report(

@@ -436,7 +436,7 @@ class TFLoginInfoManager private constructor() {
                     id = userResult.second!!.id
                     pic = userResult.second!!.avatar
                     nickName = userResult.second!!.nickName
-                    rongCloudToken = userResult.second!!.rongCloudToken?.token!!
+                    rongCloudToken = userResult.second!!.rongCloudToken?.token ?: ""
                 }
                 mCurrentInfoLiveData.value = userResult.second
                 setLoginData(data)
@@ -488,7 +488,7 @@ class TFLoginInfoManager private constructor() {
                     id = userResult.second!!.id
                     pic = userResult.second!!.avatar
                     nickName = userResult.second!!.nickName
-                    rongCloudToken = userResult.second!!.rongCloudToken?.token!!
+                    rongCloudToken = userResult.second!!.rongCloudToken?.token ?: ""
                 }
                 mCurrentInfoLiveData.value = userResult.second
                 setLoginData(data)
@@ -538,7 +538,7 @@ class TFLoginInfoManager private constructor() {
                     id = userResult.second!!.id
                     pic = userResult.second!!.avatar
                     nickName = userResult.second!!.nickName
-                    rongCloudToken = userResult.second!!.rongCloudToken?.token!!
+                    rongCloudToken = userResult.second!!.rongCloudToken?.token ?: ""
                 }
                 mCurrentInfoLiveData.value = userResult.second
                 setLoginData(data)
@@ -589,7 +589,7 @@ class TFLoginInfoManager private constructor() {
                     id = userResult.second!!.id
                     pic = userResult.second!!.avatar
                     nickName = userResult.second!!.nickName
-                    rongCloudToken = userResult.second!!.rongCloudToken?.token!!
+                    rongCloudToken = userResult.second!!.rongCloudToken?.token ?: ""
                 }
                 mCurrentInfoLiveData.value = userResult.second
                 setLoginData(data)

@@ -18,6 +18,7 @@ import com.garrenex.android.framework.utils.LogUtils
 import okhttp3.Dns
 import java.net.InetAddress
 import java.net.UnknownHostException
+import java.util.Collections
 
 /**
  * httpdns 替换 okhttp dns
@@ -44,7 +45,7 @@ class OkHttpDns private constructor() : Dns {
     /**
      * Hostnames for which HttpDns produced no usable address. This class only adds to it.
      */
-    private val httpDnsErrorHost = mutableSetOf<String>()
+    private val httpDnsErrorHost: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
     init {
         // 预解析域名

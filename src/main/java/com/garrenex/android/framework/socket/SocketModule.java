@@ -328,8 +328,8 @@ public class SocketModule {
         // Cancels pending handler messages first; the disconnect inside switchSocketUrlReconect
         // then finds no socket and does nothing.
         disconnectWebSocket();
-        // Passes the stored mIsNearBy, not the isNearBy argument.
-        connectWebSocket(roomId, mIsNearBy);
+        // Passes the isNearBy argument, which connect then stores in mIsNearBy.
+        connectWebSocket(roomId, isNearBy);
     }
 
     /**
@@ -338,9 +338,9 @@ public class SocketModule {
     public void disconnectWebSocket() {
         LogUtils.i(TAG, "disconnectWebSocket");
         if (mHandler != null) {
-            // MSG_NET_WORK_RECONNECT and MSG_DISCONNECT_TRACT are not removed and can still run
-            // after this.
+            // MSG_DISCONNECT_TRACT is not removed and can still run after this.
             mHandler.removeMessages(MSG_RECONNECT);
+            mHandler.removeMessages(MSG_NET_WORK_RECONNECT);
             mHandler.removeMessages(MSG_RECEIVE);
             mHandler.removeMessages(MSG_ERROR_RECONNECT);
         }

@@ -110,13 +110,19 @@ fun Bitmap.saveToAlbum(context: Context, fileName: String, relativePath: String?
         put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
         put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + (relativePath?.let { "/$it" } ?: ""))
     }
+    val resolver = context.contentResolver
+    var inserted: Uri? = null
     return try {
-        val resolver = context.contentResolver
         val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+        inserted = uri
         val written = resolver.openOutputStream(uri)?.use { compress(Bitmap.CompressFormat.JPEG, quality, it) } ?: false
-        if (written) uri else null
+        if (written) uri else {
+            resolver.delete(uri, null, null)
+            null
+        }
     } catch (e: Exception) {
         LogUtils.e("saveToAlbum", fileName, e)
+        inserted?.let { runCatching { resolver.delete(it, null, null) } }
         null
     }
 }

@@ -47,7 +47,7 @@ fun toRequestBody(map: Map<String, *>): RequestBody = map.toRequestBody()
  */
 @JvmName("formatDistanceOf")
 fun Double?.formatDistance(): String =
-    BigDecimal(this ?: 0.0).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+    BigDecimal.valueOf(this ?: 0.0).setScale(1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
 fun formatDistance(distance: Double?): String = distance.formatDistance()
 

@@ -235,9 +235,7 @@ class PPImageUploader private constructor() {
             val extension = mimeTypeMap.getExtensionFromMimeType(BaseApp.instance.contentResolver.getType(uri))
             if (!extension.isNullOrEmpty()) {
                 val index = extension.indexOf("/")
-                if (index != -1) {
-                    return extension.substring(index + 1)
-                }
+                return extension.substring(index + 1)
             }
         }
 

@@ -103,13 +103,23 @@ class AudioHomeManager {
 
             override fun onError(message: Message, errorCode: RongIMClient.ErrorCode) {
                 PromptUtils.showToast("语音文件下载失败")
+                endFailedDownload(message)
             }
 
             override fun onCanceled(message: Message) {
                 PromptUtils.showToast("语音文件下载已取消")
+                endFailedDownload(message)
             }
 
             override fun onProgress(message: Message, progress: Int) {}
+
+            private fun endFailedDownload(message: Message) {
+                val remoteUrl = (message.content as? MediaMessageContent)?.mediaUrl?.toString()
+                if (remoteUrl != null && remoteUrl == currentPlayUrl) {
+                    currentPlayUrl = null
+                    notifyPlayEnd(remoteUrl)
+                }
+            }
         }
 
     /**

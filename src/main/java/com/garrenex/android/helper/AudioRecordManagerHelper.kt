@@ -138,7 +138,7 @@ class AudioRecordManagerHelper(liveCycle: Lifecycle, context: Context) : Default
             mHandler.sendEmptyMessageDelayed(WHAT_STOP_RECORD, MAX_AUDIO_TIME.toLong())
             mHandler.sendEmptyMessageDelayed(WHAT_RECORD_UPDATE, 1000)
 
-            mMediaRecorder = MediaRecorder()
+            mMediaRecorder?.release()
             mAudioManager = ContextCompat.getSystemService(mContext, AudioManager::class.java)
             mAudioManager!!.mode = AudioManager.MODE_NORMAL
             mMediaRecorder = MediaRecorder()
@@ -162,6 +162,7 @@ class AudioRecordManagerHelper(liveCycle: Lifecycle, context: Context) : Default
             mOnAudioRecordListener?.onAudioRecordStart()
         } catch (e: Exception) {
             e.printStackTrace()
+            stopRecord()
         }
     }
 
@@ -183,11 +184,12 @@ class AudioRecordManagerHelper(liveCycle: Lifecycle, context: Context) : Default
         try {
             if (mMediaRecorder != null) {
                 mMediaRecorder!!.stop()
-                mMediaRecorder!!.release()
-                mMediaRecorder = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            mMediaRecorder?.release()
+            mMediaRecorder = null
         }
     }
 

@@ -26,6 +26,7 @@ import com.garrenex.android.framework.utils.toRongId
 import io.rong.imkit.IMCenter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.LinkedBlockingQueue
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -47,9 +48,10 @@ class UserRelationManager private constructor() {
      * Replaced as a whole by updateBlackList rather than changed in place; isBlackUser reads
      * whichever set is current.
      */
+    @Volatile
     private var blackUserSet: MutableSet<Long> = mutableSetOf()
 
-    private val intimateLevelMap: HashMap<String, IntimateInfo> = hashMapOf()
+    private val intimateLevelMap = ConcurrentHashMap<String, IntimateInfo>()
 
     /**
      * Target ids waiting for a batched intimacy lookup, drained by the task scheduled in

@@ -128,6 +128,12 @@ object RongHelper {
     var connected: Boolean = false
 
     /**
+     * Set by the first setRongListener call so that a repeat initSdk does not add the login
+     * observer and the receive and connect-status listeners a second time.
+     */
+    private var listenersAdded: Boolean = false
+
+    /**
      * 消息列表提供者
      */
     val chatRoomMessageProviderManager: ProviderManager<UiMessage> = ProviderManager()
@@ -222,7 +228,7 @@ object RongHelper {
      * display settings, conversation settings, listeners, the chat room processor, message
      * providers, message types and activity routing, and finally the connection and info-provider
      * hooks. The Application comes from BaseApp.getInstance(), not from the context argument. Each
-     * call also runs setRongListener, which adds its observer and receive listeners again.
+     * call also runs setRongListener, which adds its observer and receive listeners only once.
      */
     @JvmStatic
     fun initSdk(context: Context) {
@@ -385,7 +391,9 @@ object RongHelper {
         // delivers the current value when the observer is added, which means an already logged-in
         // user gets connected as soon as initSdk runs. A null value means logout. A non-empty
         // token means login. A value whose token is empty is ignored.
-        TFLoginInfoManager.getInstance().loginInfoLiveData.observeForever {
+        val firstTime = !listenersAdded
+        listenersAdded = true
+        if (firstTime) TFLoginInfoManager.getInstance().loginInfoLiveData.observeForever {
             if (null == it) {
                 // logout
                 LogUtils.w("RongHelper", "logout")
@@ -411,15 +419,15 @@ object RongHelper {
         // 消息处理
         IMCenter.getInstance().setMessageInterceptor(RongMessageInterceptor.instance)
         // 拦截后消息处理
-        IMCenter.getInstance().addOnReceiveMessageListener(GlobalMessageReceive.getInstance())
+        if (firstTime) IMCenter.getInstance().addOnReceiveMessageListener(GlobalMessageReceive.getInstance())
         // 消息通知
-        IMCenter.getInstance().addOnReceiveMessageListener(ImNotificationListener.getInstance())
+        if (firstTime) IMCenter.getInstance().addOnReceiveMessageListener(ImNotificationListener.getInstance())
         // 聊天室消息
-        IMCenter.getInstance().addOnReceiveMessageListener(RoomManager.getInstance())
+        if (firstTime) IMCenter.getInstance().addOnReceiveMessageListener(RoomManager.getInstance())
 
         // This listener only logs and reports the outcome to ReportELK; the reconnect logic lives
         // in the ConnectCallback objects in connect and checkConnect.
-        IMCenter.getInstance().addConnectStatusListener(object : ConnectCallback() {
+        if (firstTime) IMCenter.getInstance().addConnectStatusListener(object : ConnectCallback() {
             override fun onSuccess(userId: String) {
                 LogUtils.i("RongHelper", "onSuccess:$userId")
                 ReportELK.report("rongConnect", "RONG_CLOUD", "success" +

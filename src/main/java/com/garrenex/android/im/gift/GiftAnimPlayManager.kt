@@ -91,12 +91,12 @@ class GiftAnimPlayManager private constructor() {
      * @param parent 宿主View
      */
     fun unregister(parent: ViewGroup) {
-        // The queue and flag are cleared even when parent is not the current host; views and the
-        // reference are dropped only when it matches.
-        playDataQueue.clear()
-        isPlaying.set(false)
+        // The queue, flag, views and the reference are dropped only when parent is the current
+        // host.
         playAnimRootView?.get()?.let {
             if (it == parent) {
+                playDataQueue.clear()
+                isPlaying.set(false)
                 removeSvgaView(it)
                 removeVapView(it)
                 playAnimRootView?.clear()
@@ -182,6 +182,8 @@ class GiftAnimPlayManager private constructor() {
             playVap(item.second)
         } else if (item.first.contains("svga")) {
             parseSvga(item.second)
+        } else {
+            setPlayStop(item.second, false)
         }
     }
 
@@ -366,6 +368,10 @@ class GiftAnimPlayManager private constructor() {
         container.visibility = View.GONE
         val avatarView = container.findViewById<AnimView>(R.id.animVapView)
         avatarView?.let {
+            it.stopPlay()
+            container.removeView(it)
+        }
+        container.findViewById<EvaAnimViewV3>(R.id.animYYEvaView)?.let {
             it.stopPlay()
             container.removeView(it)
         }

@@ -274,12 +274,11 @@ class GiftManager private constructor() {
         // server timestamp as changed.
         val lastModifyTime = Preferences.getSharedPreferences().getLong(GIFT_LAST_MODIFY_TIME, -1)
 
-        // If the timestamp changed, the new one is saved and the cache is skipped, which forces a
-        // fresh fetch. If it matches, or the reply is not a business success, the cached list is
-        // used.
+        // If the timestamp changed, the cache is skipped, which forces a fresh fetch, and the new
+        // one is saved once that fetch succeeds. If it matches, or the reply is not a business
+        // success, the cached list is used.
         val giftListCache: TFGiftListReslut? = if (ret != null && ret.isBusinessOk) {
             if (ret.timestamp != lastModifyTime) {
-                Preferences.getSharedPreferences().edit().putLong(GIFT_LAST_MODIFY_TIME, ret.timestamp).apply()
                 null
             } else Cache.get(
                 "gift_list_key",
@@ -301,6 +300,9 @@ class GiftManager private constructor() {
 
         ret1?.also {
             Cache.put("gift_list_key", it)
+            if (ret != null && ret.isBusinessOk) {
+                Preferences.getSharedPreferences().edit().putLong(GIFT_LAST_MODIFY_TIME, ret.timestamp).apply()
+            }
         }
 
         val items = ret1?.items ?: return emptyList()

@@ -488,7 +488,7 @@ open class GiftPacketDialog : BaseDialogFragment() {
         // selectGiftItem keeps its old object.
         if (pageDataList.isNullOrEmpty()) return
 
-        val selectPager = pageDataList[mSelectPagerPosition]
+        val selectPager = pageDataList.getOrNull(mSelectPagerPosition) ?: return
 
         for (item in selectPager.list) {
             if (item.id == selectGiftItem?.id) {
@@ -660,6 +660,7 @@ open class GiftPacketDialog : BaseDialogFragment() {
      * the max-gift code has its own toast, and any other code shows the message.
      */
     private fun handleSendGiftEvent(it: Pair<Int, String>) {
+        binding?.textSendGift?.visibility = View.VISIBLE
         when (it.first) {
             0 -> {
                 val currentSelect = selectGiftItem

@@ -62,7 +62,7 @@ class MatchmakingGiftUserDialog : GiftPacketDialog() {
      * badges. A missing argument yields 1.
      */
     private val roomUserRole by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getInt("gift_dialog_matchmaking_user_role") ?: 1
+        arguments?.getInt("gift_dialog_matchmaking_user_role", 1) ?: 1
     }
 
     /**
@@ -70,8 +70,8 @@ class MatchmakingGiftUserDialog : GiftPacketDialog() {
      */
     private val currentUserInfo: UserVisitInfo? by lazy(LazyThreadSafetyMode.NONE) {
         // Null when the argument is missing or empty, and every later method then returns early.
-        // Data fetched by requestUserInfo only fills the views, so this object stays the parsed
-        // argument.
+        // Data fetched by requestUserInfo fills the views and copies its follow and block flags
+        // here, so this object stays the parsed argument.
         val gsonStr = arguments?.getString("gift_dialog_matchmaking_user")
         if (!gsonStr.isNullOrEmpty()) {
             JSONUtils.fromJsonString(gsonStr, UserVisitInfo::class.java)
@@ -307,6 +307,8 @@ class MatchmakingGiftUserDialog : GiftPacketDialog() {
             if (isOK) {
                 // 接口请求的数据，代表是成功完整包含了一个用户的所有信息，可以填充界面了。
                 response?.data?.let {
+                    currentUserInfo?.hasFollow = it.hasFollow
+                    currentUserInfo?.meHasBlackHe = it.meHasBlackHe
                     setUserInfo(it)
                 }
             }

@@ -381,6 +381,10 @@ class NormalMediaPlayManager private constructor() {
                                 override fun onLoadCleared(placeholder: Drawable?) {
                                     result(null)
                                 }
+
+                                override fun onLoadFailed(errorDrawable: Drawable?) {
+                                    result(null)
+                                }
                             })
                     }
 

@@ -9,6 +9,7 @@ package com.garrenex.android.im.gift
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Typeface
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -122,9 +123,13 @@ class PPGiftPacketCountSelectPop(context: Context) : BasePopupWindow(context) {
             if (selectCount == item.count) {
                 tvCount.textSize = 14f
                 tvDesc.textSize = 12f
+                tvCount.typeface = Typeface.DEFAULT_BOLD
+                tvDesc.typeface = Typeface.DEFAULT_BOLD
             } else {
                 tvCount.textSize = 14f
                 tvDesc.textSize = 12f
+                tvCount.typeface = Typeface.DEFAULT
+                tvDesc.typeface = Typeface.DEFAULT
             }
         }
 

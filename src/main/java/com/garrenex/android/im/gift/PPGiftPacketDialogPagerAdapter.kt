@@ -61,7 +61,7 @@ class PPGiftPacketDialogPagerAdapter : BaseQuickAdapter<PPGiftPacketDialogPagerI
 
     /**
      * Returns the index of the first page whose categoryId matches, paired with that page. Returns
-     * null when there are no pages.
+     * null when there are no pages or no page matches.
      */
     fun getCategoryStarPageIndex(categoryId: Int): Pair<Int, PPGiftPacketDialogPagerItem>? {
         if (data.isEmpty()) return null
@@ -74,7 +74,7 @@ class PPGiftPacketDialogPagerAdapter : BaseQuickAdapter<PPGiftPacketDialogPagerI
                 break
             }
         }
-        return startIndex to pageData
+        return if (categoryId == pageData.categoryId) startIndex to pageData else null
     }
 
     fun updateSelected(data: PPGiftItem?) {

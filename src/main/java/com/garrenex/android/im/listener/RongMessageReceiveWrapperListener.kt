@@ -20,19 +20,24 @@ abstract class RongMessageReceiveWrapperListener : RongIMClient.OnReceiveMessage
     private var list = LinkedList<Message>()
     private val handler = Handler(Looper.getMainLooper())
     override fun onReceived(message: Message?, left: Int, hasPackage: Boolean, offline: Boolean): Boolean {
-        if (message != null) {
-            list.add(message)
-        }
-        // Later arrivals in the window only append, so messages at 0, 100 and 400 ms reach the
-        // subclass as one list.
-        if (!syncTag) {
-            syncTag = true
-            handler.postDelayed({
-                syncTag = false
-                val messages = list
-                list = LinkedList<Message>()
-                onReceived(messages)
-            }, 500)
+        synchronized(this) {
+            if (message != null) {
+                list.add(message)
+            }
+            // Later arrivals in the window only append, so messages at 0, 100 and 400 ms reach the
+            // subclass as one list.
+            if (!syncTag) {
+                syncTag = true
+                handler.postDelayed({
+                    val messages = synchronized(this@RongMessageReceiveWrapperListener) {
+                        syncTag = false
+                        val batch = list
+                        list = LinkedList<Message>()
+                        batch
+                    }
+                    onReceived(messages)
+                }, 500)
+            }
         }
         return false
     }

@@ -205,14 +205,14 @@ public class HiCallInviteLaunchMessage extends BaseMessageContent {
         public JSONObject encode() {
             JSONObject jsonObject = new JSONObject();
             try {
-                // userId, age and distance are always put, since primitives box to non-null
-                // values; null strings are skipped.
+                // userId and age are always put, since primitives box to non-null values;
+                // distance is skipped when NaN, and null strings are skipped.
                 jsonObject.putOpt("userId", userId);
                 jsonObject.putOpt("nickName", nickName);
                 jsonObject.putOpt("pic", pic);
                 jsonObject.putOpt("sex", sex);
                 jsonObject.putOpt("age", age);
-                jsonObject.putOpt("distance", distance);
+                jsonObject.putOpt("distance", Double.isNaN(distance) ? null : distance);
                 jsonObject.putOpt("city", city);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,8 @@
  * Carries one user's profile as a message content type. It converts three ways: to and from UTF-8
  * JSON bytes through the byte constructor and encode, to and from an Android Parcel through the
  * Parcel constructor and writeToParcel, and from a HiLiveRoomViewerChangeMessage.User. Each pair
- * shares a contract. The JSON pair uses the same fourteen keys, and the Parcel pair uses one fixed
+ * shares a contract. The JSON pair uses the same fourteen keys plus the optional user and extra
+ * keys, and the Parcel pair uses one fixed
  * field order. A field added to one side of a pair must be added to the other side at the same key
  * or position. Instances are plain mutable holders, and nothing here validates a value.
  */
@@ -13,6 +14,7 @@ import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
+import io.rong.imlib.model.UserInfo;
 
 import java.nio.charset.StandardCharsets;
 
@@ -114,6 +116,8 @@ public class MatchmakingJoinMessage extends MessageContent {
             jsonObj.putOpt("hasVip", hasVip);
             jsonObj.putOpt("role", role);
             jsonObj.putOpt("isNewUser", isNewUser);
+            jsonObj.putOpt("user", getJSONUserInfo());
+            jsonObj.putOpt("extra", getExtra());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,6 +144,8 @@ public class MatchmakingJoinMessage extends MessageContent {
         hasVip = in.readByte() != 0;
         role = in.readInt();
         isNewUser = in.readByte() != 0;
+        setExtra(in.readString());
+        setUserInfo((UserInfo) in.readParcelable(UserInfo.class.getClassLoader()));
     }
 
     /**
@@ -182,6 +188,8 @@ public class MatchmakingJoinMessage extends MessageContent {
         dest.writeByte((byte) (hasVip ? 1 : 0));
         dest.writeInt(role);
         dest.writeByte((byte) (isNewUser ? 1 : 0));
+        dest.writeString(getExtra());
+        dest.writeParcelable(getUserInfo(), flags);
     }
 
     /**

@@ -69,8 +69,10 @@ public class NewUserTimeLimitGiftBagMessage extends BaseMessageContent {
     @Override
     public void encodeData(JSONObject data) throws Exception {
         JSONArray array = new JSONArray();
-        for (TaskFinishAwardItem item : awards) {
-            array.put(item.encode());
+        if (awards != null) {
+            for (TaskFinishAwardItem item : awards) {
+                array.put(item.encode());
+            }
         }
         data.putOpt("awards", array);
     }

@@ -110,7 +110,7 @@ public class PPCreditScoreChangeMessage extends BaseMessageContent {
 
         @Override
         public PPCreditScoreChangeMessage[] newArray(int size) {
-            return new PPCreditScoreChangeMessage[0];
+            return new PPCreditScoreChangeMessage[size];
         }
     };
 

@@ -54,7 +54,7 @@ public class PPCreditScoreReleaseMessage extends BaseMessageContent {
 
         @Override
         public PPCreditScoreReleaseMessage[] newArray(int size) {
-            return new PPCreditScoreReleaseMessage[0];
+            return new PPCreditScoreReleaseMessage[size];
         }
     };
 

@@ -169,8 +169,10 @@ public class TFCustomSystemMessage extends BaseMessageContent {
         // payload. Decoding then yields an empty string for it.
         data.putOpt("title", title);
         JSONArray d = new JSONArray();
-        for (RoomTemplateMessage.TemplateTextItem item : items) {
-            d.put(item.encode());
+        if (items != null) {
+            for (RoomTemplateMessage.TemplateTextItem item : items) {
+                d.put(item.encode());
+            }
         }
         data.putOpt("items",d);
         data.putOpt("img", img);

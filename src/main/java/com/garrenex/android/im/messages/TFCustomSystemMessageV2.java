@@ -147,8 +147,10 @@ public class TFCustomSystemMessageV2 extends BaseMessageContent {
         // receiver then decodes an empty string.
         data.putOpt("title", title);
         JSONArray d = new JSONArray();
-        for (RoomTemplateMessage.TemplateTextItem item : items) {
-            d.put(item.encode());
+        if (items != null) {
+            for (RoomTemplateMessage.TemplateTextItem item : items) {
+                d.put(item.encode());
+            }
         }
         data.putOpt("items",d);
         data.putOpt("img", img);

@@ -97,8 +97,10 @@ public class TipSystemCountMessage extends BaseMessageContent {
     @Override
     public void encodeData(JSONObject data) throws Exception {
         JSONArray items = new JSONArray();
-        for (TipSystemMessage.SystemTipMessageItem item : this.items) {
-            items.put(item.encode());
+        if (this.items != null) {
+            for (TipSystemMessage.SystemTipMessageItem item : this.items) {
+                items.put(item.encode());
+            }
         }
         data.putOpt("items", items);
         data.putOpt("icon", this.icon);

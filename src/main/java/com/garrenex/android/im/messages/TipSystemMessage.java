@@ -100,8 +100,10 @@ public class TipSystemMessage extends BaseMessageContent {
     @Override
     public void encodeData(JSONObject data) throws Exception {
         JSONArray items = new JSONArray();
-        for (SystemTipMessageItem item : this.items) {
-            items.put(item.encode());
+        if (this.items != null) {
+            for (SystemTipMessageItem item : this.items) {
+                items.put(item.encode());
+            }
         }
         // putOpt skips a null value, so a null icon leaves the "icon" key out of the output.
         data.putOpt("items", items);

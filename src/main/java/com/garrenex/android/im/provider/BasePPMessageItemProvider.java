@@ -757,6 +757,7 @@ public abstract class BasePPMessageItemProvider<T extends MessageContent>
                         int state = imCoinIncome.optInt("state", -1);
                         holder.setVisible(R.id.viewBusinessTag, true);
                         holder.setBackgroundRes(R.id.viewBusinessTag, R.drawable.ic_message_income);
+                        holder.setVisible(R.id.textMessageIncome, true);
                         // The coin value is prefixed, for example coin 30 gives "+￥30"; a missing
                         // coin field reads as 0.
                         holder.setText(R.id.textMessageIncome, "+￥" + incomeValue);

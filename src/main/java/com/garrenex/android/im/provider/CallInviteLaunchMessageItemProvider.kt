@@ -62,6 +62,7 @@ class CallInviteLaunchMessageItemProvider :
                 else -> {
                     // Categories other than the two known ones show an empty label.
                     it.text = ""
+                    it.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
                 }
             }
         }

@@ -70,11 +70,11 @@ internal class HiImageMessageItemProvider : BasePPMessageItemProvider<ImageMessa
 
         uiMessage ?: return
 
-        // The overlay, with a percentage such as 42%, shows only for state 1 together with
-        // ResendManager.needResend for this message id. In every other case it is explicitly
-        // hidden, so no earlier binding leaves it visible.
-        if (uiMessage.state == 1 && (ResendManager.getInstance()
-                .needResend(uiMessage.messageId) || uiMessage.state == 2)
+        // The overlay, with a percentage such as 42%, shows for state 2 (in progress), or for
+        // state 1 (failed) together with ResendManager.needResend for this message id. In every
+        // other case it is explicitly hidden, so no earlier binding leaves it visible.
+        if (uiMessage.state == 2 || (ResendManager.getInstance()
+                .needResend(uiMessage.messageId) && uiMessage.state == 1)
         ) {
             holder.setVisible(R.id.rl_progress, true)
             holder.setText(R.id.tv_progress, "${uiMessage.progress}%")
@@ -110,7 +110,7 @@ internal class HiImageMessageItemProvider : BasePPMessageItemProvider<ImageMessa
         // null, remoteUri is chosen, written back into thumUri, and a media download is started.
         var uri = messageContent.thumUri
 
-        if (uri == null || !uri.toFile().exists()) {
+        if (uri == null || uri.scheme != "file" || !uri.toFile().exists()) {
             uri = messageContent.localUri
             if (uri == null || !uri.toFile().exists()) {
                 uri = messageContent.remoteUri

@@ -86,6 +86,13 @@ class TFCustomMessageV2ItemProvider : BasePPMessageItemProvider<TFCustomSystemMe
                 itemLaout.setOnDebouncingClickListener {
                     JumpUtil.toPage(message.href)
                 }
+            } else {
+                // A click listener, even a null one, makes the view clickable, which would keep
+                // taps and long presses from reaching the message bubble.
+                holder.getView<View>(R.id.itemLaout)?.apply {
+                    setOnClickListener(null)
+                    isClickable = false
+                }
             }
         }
     }

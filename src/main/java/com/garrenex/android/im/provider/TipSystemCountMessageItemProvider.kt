@@ -111,9 +111,13 @@ class TipSystemCountMessageItemProvider : BasePPMessageItemProvider<TipSystemCou
             // the click spans set above would not react to taps.
             content.movementMethod = LinkMovementMethod.getInstance()
             val icon = message.icon
-            // With no icon the method ends here and never touches the icon view.
-            if (icon.isNullOrEmpty()) return
+            // With no icon the icon view is reset to the layout's placeholder and the method
+            // ends here.
             val iconImageView = holder.getView<ImageView>(R.id.imageIcon) ?: return
+            if (icon.isNullOrEmpty()) {
+                iconImageView.setImageResource(R.drawable.placeholder_image)
+                return
+            }
             iconImageView.loadUrl(icon)
         }
     }
@@ -132,7 +136,7 @@ class TipSystemCountMessageItemProvider : BasePPMessageItemProvider<TipSystemCou
         return message?.items?.let {
             return@let SpannableString(buildString {
                 it.forEach {
-                    append(it.content)
+                    append(it.content.orEmpty())
                 }
             })
         } ?: SpannableString("")

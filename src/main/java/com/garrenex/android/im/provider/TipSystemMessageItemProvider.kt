@@ -111,9 +111,13 @@ class TipSystemMessageItemProvider : BasePPMessageItemProvider<TipSystemMessage>
             // its text.
             content.movementMethod = LinkMovementMethod.getInstance()
             val icon = message.icon
-            // An empty or null icon returns here, leaving the icon view as it was.
-            if (icon.isNullOrEmpty()) return
             val iconImageView = holder.getView<ImageView>(R.id.imageIcon) ?: return
+            // An empty or null icon resets the icon view to the layout's placeholder and returns
+            // here.
+            if (icon.isNullOrEmpty()) {
+                iconImageView.setImageResource(R.drawable.placeholder_image)
+                return
+            }
             iconImageView.loadUrl(icon)
         }
     }
@@ -131,7 +135,7 @@ class TipSystemMessageItemProvider : BasePPMessageItemProvider<TipSystemMessage>
         return message?.items?.let {
             return@let SpannableString(buildString {
                 it.forEach {
-                    append(it.content)
+                    append(it.content ?: "")
                 }
             })
         } ?: SpannableString("")

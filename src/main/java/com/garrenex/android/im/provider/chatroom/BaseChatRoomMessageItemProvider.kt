@@ -153,7 +153,7 @@ abstract class BaseChatRoomMessageItemProvider<T : MessageContent> : IMessagePro
 
             // The portrait source is tried in order: first the UiMessage's own userInfo, then
             // TFSimpleUserManager looked up by senderUserId. If both give null or empty, no load
-            // call is made.
+            // call is made and the layout's placeholder is shown.
             var uri = uiMessage.userInfo?.portraitUri?.toString()
             if (uri.isNullOrEmpty()) {
                 val tfUserInfo = TFSimpleUserManager.getInstance().providerRongUserInfo(uiMessage.senderUserId)
@@ -166,6 +166,8 @@ abstract class BaseChatRoomMessageItemProvider<T : MessageContent> : IMessagePro
                     portrait,
                     uiMessage.message
                 ) // 融云IM 提供
+            } else {
+                portrait.setImageResource(R.drawable.placeholder_image)
             }
 
             initNameWithTag(holder, uiMessage)

@@ -180,12 +180,13 @@ internal class PartyRtcController(
                     // from the seat flags.
                     zego.enableCamera(false)
                     zego.enableMic(false)
-                    loginAttempt = session.rtcId
-                    zego.loginRoom(session.rtcId, session.userId.toString(), session.userId.toString(), credential, this@PartyRtcController) { code, _ ->
+                    val id = session.rtcId
+                    loginAttempt = id
+                    zego.loginRoom(id, session.userId.toString(), session.userId.toString(), credential, this@PartyRtcController) { code, _ ->
                         if (closed || snapshot != generation) return@loginRoom
                         loading = false
                         if (code == 0) {
-                            room = session.rtcId
+                            room = id
                             loginAttempt = null
                             sync(views)
                         } else {

@@ -53,7 +53,7 @@ class RoomChangeMessage: BaseRoomMessage() {
             spannableStringBuilder.append(textSpan)
             spannableStringBuilder.append(" ")
         }
-        var userNameSpan = SpannableString(data?.nickname)
+        var userNameSpan = SpannableString(data?.nickname ?: "")
         // Alpha 0x7f draws the nickname in roughly half-transparent white.
         userNameSpan.setSpan(ForegroundColorSpan(Color.parseColor("#7fffffff")), 0, userNameSpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder.append(userNameSpan)

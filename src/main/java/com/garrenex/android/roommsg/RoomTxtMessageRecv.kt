@@ -324,11 +324,10 @@ class RoomTxtMessageRecv : BaseRoomMessage(null), Serializable {
         // matches only if loginId() is also null.
         val isSelfSend = this.to?.id == TFLoginInfoManager.loginId()
         val myNickName = "@" + TFLoginInfoManager.getInstance().nickName
-        // replace swaps every occurrence, not only the leading one. With nickname Tom, "@Tom hi
-        // @Tom" becomes "@我 hi @我". The prefix check also matches longer names, so "@Tomas hi"
-        // becomes "@我as hi".
-        val contentSS = if (isSelfSend && content.startsWith(myNickName)) {
-            content.replace(myNickName, "@我")
+        // Only the leading mention is swapped. With nickname Tom, "@Tom hi @Tom" becomes "@我 hi
+        // @Tom". The mention must be followed by whitespace or the end, so "@Tomas hi" is kept.
+        val contentSS = if (isSelfSend && content.startsWith(myNickName) && content.getOrNull(myNickName.length)?.isWhitespace() != false) {
+            "@我" + content.substring(myNickName.length)
         } else {
             content
         }

@@ -228,6 +228,13 @@ class Call1V1BusinessRoom {
                                 // and turns openFloatView and closeFloatView into no-ops.
                                 call1v1Room = null
                                 CallForegroundService.stop(App.getInstance())
+                                // 通知前端返回
+                                if (mCallBusinessType == 67072) {
+                                    val jsonObject = JSONObject()
+                                    jsonObject.put("action", "bridge.fate.back")
+                                    DataChangeNotification.getInstance()
+                                        .notifyValue(IssueKey.ISSUE_NOTIFY_NATIVE_TO_JS, jsonObject.toString())
+                                }
                             }
 
                             override fun onRequestFailure(result: BaseResult?) {
@@ -270,6 +277,7 @@ class Call1V1BusinessRoom {
         }
 
         RoomManager.getInstance().checkOtherRoomCompatibility(RoomActionCompatibility.Enter1V1RoomAction)
+        call1v1Room?.logoutRoom()
         call1v1Room = ZegoCall1v1Room(params)
         // The room user id is the login id with a fixed prefix. The nickname falls back to empty
         // when the current info is missing or is not CurrentUserData.

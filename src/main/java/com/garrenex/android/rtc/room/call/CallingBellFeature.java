@@ -28,6 +28,9 @@ public class CallingBellFeature {
             vibrate();
         }
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(App.getInstance(), R.raw.pick_up);
             // MediaPlayer.create returns null when the resource cannot be prepared, and then
             // nothing plays.

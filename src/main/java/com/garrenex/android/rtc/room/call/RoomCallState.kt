@@ -256,6 +256,7 @@ class RoomCallState {
         // Cancels a pending free-minute reset so it cannot overwrite the coin-return state, then
         // shows 0 and posts the first tick at once.
         mainHandler.removeMessages(WHAT_CALL_FREE_END)
+        mainHandler.removeMessages(WHAT_VIP_COIN_RETURN)
         vipCoinReturnLiveData.value = CallCoinReturning(0)
         val obtain = Message.obtain()
         obtain.what = WHAT_VIP_COIN_RETURN

@@ -694,8 +694,13 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
             if (userId != null && currentLoginId == userId) {
                 true
             } else {
-                // Keeps this seat's earlier readiness, or false when there was no earlier value.
-                seatData?.textureReady ?: false
+                // Keeps this seat's earlier readiness only while the same user and stream stay on
+                // it, or false otherwise.
+                if (oldUserId == userId && seatData?.streamId == streamId) {
+                    seatData?.textureReady ?: false
+                } else {
+                    false
+                }
             }
         } else {
             true

@@ -171,8 +171,7 @@ class ZegoMatchmakingRoom(
         }
 
         LogUtils.i(TAG, "resumeStream ->$onPause")
-        // Runs only after a pause, and only remote streams are restarted here; the own publish is
-        // not resumed by this method.
+        // Runs only after a pause; remote streams are replayed and the own seat publishes again.
         if (!onPause) return
         onPause = false
 
@@ -180,7 +179,10 @@ class ZegoMatchmakingRoom(
             val streamId = newData.streamId
             if (streamId.isNullOrEmpty()) return@forEach
             val userId = newData.userId ?: 0L
-            if (LoginInfoManager.loginId() != userId) {
+            if (LoginInfoManager.loginId() == userId) {
+                publishingStream = ""
+                startPublishOrPlayStream(newData.index, userId, newData)
+            } else {
                 val textureView = listener.getSeatTextureView(newData.index)
                 // The URL follows the current playCdnStream, which may have changed while paused.
                 val playUrl = if (playCdnStream) newData.zegoPlayUrl else ""

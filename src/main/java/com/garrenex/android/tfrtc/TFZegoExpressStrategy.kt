@@ -173,7 +173,9 @@ class TFZegoExpressStrategy(val zegoExpressWrapper: ZegoExpressWrapper) : TFVide
                         if (errorCode == 0) {
                             PromptUtils.showDebugToast("即构登录成功")
                         } else {
-                            leaveRoom()
+                            if (generation == loginGeneration) {
+                                leaveRoom()
+                            }
                             PromptUtils.showDebugToast("即构登录失败 error=$errorCode")
                         }
                     }
@@ -286,6 +288,7 @@ class TFZegoExpressStrategy(val zegoExpressWrapper: ZegoExpressWrapper) : TFVide
         if (zegoExpressWrapper.hasActiveRoom() && !zegoExpressWrapper.ownsRoom(this)) return
         frontCamera = true
         zegoExpressWrapper.enableCamera(false)
+        enableMic = false
         zegoExpressWrapper.enableMic(false)
         zegoExpressWrapper.stopPreview()
     }

@@ -182,9 +182,12 @@ class AudioRecordSignActivity : BaseActivity<ActivityAudioRecordSignBinding>() {
         // clicks are only handled after initView returns, by which time the helper is set.
         setUiStatus(mState)
 
-        // Retry only clears the timer and switches the UI back to idle, which also zeroes
-        // recordTime; it makes no call on the helper.
+        // Retry stops any playback, clears the timer and switches the UI back to idle, which also
+        // zeroes recordTime.
         binding.retryRecordBtn.setOnClickListener {
+            if (mState == PLAYING_STATE) {
+                mAudioRecordManagerHelper?.stopPlayAudio()
+            }
             binding.timer.text = ""
             setUiStatus(IDLE_STATE)
         }
@@ -240,7 +243,9 @@ class AudioRecordSignActivity : BaseActivity<ActivityAudioRecordSignBinding>() {
             }
 
             override fun onAudioPlayStop() {
-                setUiStatus(RECORD_FINISH)
+                if (mState == PLAYING_STATE) {
+                    setUiStatus(RECORD_FINISH)
+                }
             }
 
         })

@@ -153,8 +153,8 @@ class CompleteUserDataActivity : BaseActivity<ActivityCompleteUserDataBinding>()
         // Each field is replaced only when the cached value is non-empty, so an empty cache entry
         // keeps what was already shown.
         currentUserData?.let {
-            defaultPicUrl = it.pic
-            if (!defaultPicUrl.isNullOrEmpty()) {
+            if (!it.pic.isNullOrEmpty()) {
+                defaultPicUrl = it.pic
                 binding.changePic.loadPicUrl(defaultPicUrl, 90.dp2px())
             }
 

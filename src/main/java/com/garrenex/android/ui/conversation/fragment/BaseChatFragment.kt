@@ -263,10 +263,14 @@ abstract class BaseChatFragment : Fragment(),
         mMessageViewModel.onStop()
         // Saves the current input text, trimmed, as the conversation's draft each time the screen
         // stops.
-        IMCenter.getInstance().saveTextMessageDraft(
-            conversationType, targetId,
-            binding.viewInputContainer.editConversationPp.text.toString().trim(), null
-        )
+        val type = mConversationType
+        val id = mTargetId
+        if (type != null && id != null) {
+            IMCenter.getInstance().saveTextMessageDraft(
+                type, id,
+                binding.viewInputContainer.editConversationPp.text.toString().trim(), null
+            )
+        }
     }
 
     override fun onDestroyView() {
@@ -286,6 +290,13 @@ abstract class BaseChatFragment : Fragment(),
 
         // 清除所有handler消息，停止播放录音
         mHandler.removeCallbacksAndMessages(null)
+        if (mRecordWindow != null) {
+            PPAudioRecordManager.getInstance().stopRecord()
+            voiceRecordBinding?.viewAnim?.cancelRecordAnim()
+            mRecordWindow?.dismiss()
+            voiceRecordBinding = null
+            mRecordWindow = null
+        }
         // Any voice playback is stopped before the view goes, so audio does not continue after the
         // chat screen is closed.
         PPAudioPlayManager.getInstance().stopPlay(context)

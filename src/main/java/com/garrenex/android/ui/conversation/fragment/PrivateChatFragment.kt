@@ -565,6 +565,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 val pop = PrivateIMUserInfoPop(requireContext())
                 pop.setUserInfo(currentUserInfo)
                 pop.setOnDismissListener {
+                    userInfoPop = null
                     if (!isVisible) return@setOnDismissListener
 
                     binding.viewTitle.setPrivateTitleShowStatus(

@@ -294,6 +294,7 @@ class HiMessageViewModel(application: Application) :
     fun voiceToText(message: Message?) {
         val msg = message ?: return
         viewModelScope.launch {
+            var pending: UiMessage? = null
             try {
                 val position = findPositionByMessageId(msg.messageId)
                 if (position < 0) return@launch
@@ -305,6 +306,7 @@ class HiMessageViewModel(application: Application) :
                 // The row is set to 2 and redrawn before the request, and later moves to 5 with
                 // the text on success or to 1 on failure.
                 uiMessage.translateStatus = 2
+                pending = uiMessage
                 refreshSingleMessage(uiMessage)
 
                 // When the row is the last one, scrolling keeps the enlarged row in view.
@@ -333,6 +335,12 @@ class HiMessageViewModel(application: Application) :
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                pending?.let {
+                    if (it.translateStatus == 2) {
+                        it.translateStatus = 1
+                        refreshSingleMessage(it)
+                    }
+                }
             }
         }
     }

@@ -99,7 +99,7 @@ class DynamicDetailActivity : BaseActivity<ActivityDynamicDetailBinding>() {
         // DynamicInfo.
         if (!TextUtils.isEmpty(id)) {
             RetrofitService.getMainApiService().getDynamicInfo(id)
-                .enqueue(object : RequestCallback<DynamicInfoResult> {
+                .enqueue(this, object : RequestCallback<DynamicInfoResult> {
                     override fun onRequestSuccess(result: DynamicInfoResult?) {
                         // A null result or null data leaves the views as they were.
                         result?.data?.let {
@@ -281,7 +281,7 @@ class DynamicDetailActivity : BaseActivity<ActivityDynamicDetailBinding>() {
                             }
 
                             override fun onRequestFailure(result: BaseResult?) {
-
+                                PromptUtils.showToast(result?.message ?: "删除失败")
                             }
                         })
                 }

@@ -288,14 +288,14 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
     }
 
     /**
-     * The button is enabled only when there is text and at least one real image. For example,
-     * albumList [###] with text "hi" leaves it disabled.
+     * The button is enabled only when there is text and, outside video mode, at least one real
+     * image. For example, in image mode albumList [###] with text "hi" leaves it disabled.
      */
     private fun checkAndPublishAliable() {
         val filterImages = albumList.filter {
             it != photo
         }
-        disablePublishBtn(content.isNotEmpty() && filterImages.isNotEmpty())
+        disablePublishBtn(content.isNotEmpty() && (MODE_TYPE == 0 || filterImages.isNotEmpty()))
     }
 
     /**
@@ -303,7 +303,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
      * MAX_PHOTOS images are present.
      */
     private fun onPhotoClick(position: Int, data: String) {
-        if (position == albumList.size - 1) {
+        if (position == albumList.size - 1 && data == photo) {
             selectPhoto()
         }
     }
@@ -324,7 +324,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
      * 从相册选择图片进行上传
      */
     private fun selectPhotoFromGally() {
-        // Images only, no camera cell, BMP, GIF and WebP allowed, at most MAX_PHOTOS per pick,
+        // Images only, no camera cell, BMP, GIF and WebP allowed, at most the free slots per pick,
         // with Glide loading and the upload manager's compressor.
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
@@ -332,7 +332,7 @@ class PublishDynamicActivity : BaseActivity<ActivityUploadDynamicBinding>() {
             .isBmp(true)
             .isGif(true)
             .isWebp(true)
-            .setMaxSelectNum(MAX_PHOTOS)
+            .setMaxSelectNum(MAX_PHOTOS - albumList.count { it != photo })
             .setImageEngine(GlideEngine.createGlideEngine())
             .setCompressEngine(UploadImageManager.ImageFileCompressEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {

@@ -185,12 +185,16 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             val windowStyleable = styleableClass.getField("Window")
             val windowResId = windowStyleable.get(null) as IntArray
             val ta = obtainStyledAttributes(windowResId)
-            val getActivityOptionsMethod = ActivityInfo::class.java.getMethod(
-                "isTranslucentOrFloating", TypedArray::class.java
-            )
-            getActivityOptionsMethod.isAccessible = true
-            result = getActivityOptionsMethod.invoke(null, ta) as Boolean
-            getActivityOptionsMethod.isAccessible = false
+            try {
+                val getActivityOptionsMethod = ActivityInfo::class.java.getMethod(
+                    "isTranslucentOrFloating", TypedArray::class.java
+                )
+                getActivityOptionsMethod.isAccessible = true
+                result = getActivityOptionsMethod.invoke(null, ta) as Boolean
+                getActivityOptionsMethod.isAccessible = false
+            } finally {
+                ta.recycle()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -682,9 +686,9 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
      */
     private fun updateTextureViewSizeCenterCrop(mediaWidth: Float, mediaHeight: Float) {
         // A TextureView stretches the frame to fill the view, so the matrix first undoes that
-        // stretch and then scales uniformly about a pivot, filling the view and cropping the
+        // stretch and then scales uniformly and shifts, filling the view and cropping the
         // overflow equally on both sides. Example: view 1000x2000, video 1000x1000. The setScale
-        // factors are (1, 0.5), then scale 2 with px 500, so x maps to 2x-500 (visible span
+        // factors are (1, 0.5), then scale 2 with px -500, so x maps to 2x-500 (visible span
         // -500..1500, centred) and y maps to y (0..2000).
         val textureView = binding.textureRing
         val viewHeight = (textureView.height - textureView.paddingTop
@@ -699,7 +703,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         //先还原为视频原始尺寸
         matrix.setScale(mediaWidth / viewWidth, mediaHeight / viewHeight)
 
-        // The pivot stays 0 on the axis that is not cropped, so that axis starts at the view's
+        // The offset stays 0 on the axis that is not cropped, so that axis starts at the view's
         // edge.
         var px = 0f
         var py = 0f
@@ -711,17 +715,17 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             //宽比例更大
             scale = viewHeight / mediaHeight
             val viewWidth2 = mediaWidth * scale
-            // Scaling by s about pivot p moves the origin by p(1-s). Solving p(1-s) = -overflow/2
-            // gives this pivot, which centres the crop.
-            px = -(viewWidth2 - viewWidth) * 0.5f / (1 - scale)
+            // Shifting by half the overflow after scaling centres the crop.
+            px = -(viewWidth2 - viewWidth) * 0.5f
         } else {
             //高比例更大
             scale = viewWidth / mediaWidth
             val viewHeight2 = mediaHeight * scale
-            py = -(viewHeight2 - viewHeight) * 0.5f / (1 - scale)
+            py = -(viewHeight2 - viewHeight) * 0.5f
         }
         // postScale applies after the un-stretch, so both steps combine into one uniform scale.
-        matrix.postScale(scale, scale, px, py)
+        matrix.postScale(scale, scale)
+        matrix.postTranslate(px, py)
 
         // The transform changes only how frames are drawn; the view's layout size stays the same.
         textureView.setTransform(matrix)

@@ -162,6 +162,8 @@ class VideoCallingFragment : BaseFragment<FragmentCallingVideoBinding>(), CallLi
     override fun onDestroyView() {
         super.onDestroyView()
         callingBellFeature.stopCalling()
+        videoCallingView = null
+        callWaitingView = null
         giftDialog?.dismiss()
         giftDialog = null
         vipCoinReturnDescDialog?.dismiss()

@@ -257,7 +257,7 @@ class LiveRoomInfoManager private constructor() {
                         result?.let {
                             // A success response that is not business-ok is ignored with no state
                             // change and no prompt.
-                            if (it.isBusinessOk) {
+                            if (it.isBusinessOk && roomId == currRoomIdLiveData.value) {
                                 // This must be set before the owner check below, because
                                 // isCurrRoomOwner reads identity from this record.
                                 _preEnterRoomLiveData.value = it

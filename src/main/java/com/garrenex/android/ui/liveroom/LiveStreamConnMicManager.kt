@@ -223,7 +223,7 @@ class LiveStreamConnMicManager private constructor() {
     private fun setInviteMember(statusReslut: RoomMultiPlayStatusResult) {
         // The inviter is taken as the first member. myUserInfoLd becomes null when the logged-in
         // user is not in the list.
-        inviteMemberLd.value = statusReslut.members?.get(0)
+        inviteMemberLd.value = statusReslut.members?.firstOrNull()
         myUserInfoLd.value =
             statusReslut.members?.find { it.user.id == TFLoginInfoManager.loginId() }
     }
@@ -380,7 +380,7 @@ class LiveStreamConnMicManager private constructor() {
                 // stage field triggers an update.
                 if (result.stage_data != null) stageDataLd.value = result.stage_data
             } else if (stageDataLd.value!!.stage != result.stage_data?.stage) {
-                stageDataLd.value = result.stage_data!!
+                stageDataLd.value = result.stage_data
             }
 
             updateRealData(result)
@@ -456,7 +456,7 @@ class LiveStreamConnMicManager private constructor() {
             if (stageDataLd.value == null) {
                 if (result.stage_data != null) stageDataLd.value = result.stage_data
             } else if (stageDataLd.value!!.stage != result.stage_data?.stage) {
-                stageDataLd.value = result.stage_data!!
+                stageDataLd.value = result.stage_data
             }
 
             updateRealData(result)

@@ -93,6 +93,11 @@ class TFLiveRoomActivity: BaseActivity<ActivityTfLiveRoomBinding>() {
         // goes through RoomRouter with the new id.
         setIntent(intent)
         val roomId = intent?.getStringExtra(ROOM_ID)?:""
+        if (roomId.isEmpty()) {
+            PromptUtils.showToast("房间ID不存在")
+            finish()
+            return
+        }
         val needRoom = RoomID(id = roomId.toLong())
         RoomRouter.startRoomAndLoadData(1, needRoom)
     }

@@ -20,11 +20,11 @@ class ActorOnlineListAdapter : BaseQuickAdapter<OnlineActor, BaseViewHolder>(R.l
 
     override fun convert(holder: BaseViewHolder, item: OnlineActor) {
         val selectAttr = holder.getView<ImageView>(R.id.pic)
-        // A null picture or nickname skips that bind, so a recycled row keeps the previous item's
-        // image or text.
+        // A null picture clears the image; a null nickname skips that bind, so a recycled row keeps
+        // the previous item's text.
         item.pic?.apply {
             selectAttr.loadPicUrl(this,dp2px(48))
-        }
+        } ?: selectAttr.setImageDrawable(null)
         val userName = holder.getView<TextView>(R.id.nickname)
         item.nickName?.apply {
             StringUtils.formatStringMaxLength(this,6)

@@ -58,16 +58,12 @@ class AudinceOnlineListAdapter : BaseQuickAdapter<OtherUserInfo, BaseViewHolder>
 
     override fun convert(holder: BaseViewHolder, item: OtherUserInfo) {
         val selectAttr = holder.getView<HeadFrameImageView>(R.id.pic)
-        // The tag is set only when a picture exists; otherwise a recycled view keeps the previous
+        // The tag is set for every item, so a recycled view never keeps the previous
         // item as its tag.
-        item.user?.pic?.apply {
-            selectAttr.tag = item
-        }
+        selectAttr.tag = item
 
         val titleTv = holder.getView<TextView>(R.id.mTVTitle)
-        item.user?.nickName?.apply {
-            titleTv.text = subName(this)
-        }
+        titleTv.text = subName(item.user?.nickName ?: "")
 
         val sexImg = holder.getView<ImageView>(R.id.sexImg)
         if(item.user?.isFemale() == true) {

@@ -45,17 +45,18 @@ class GuardUserListAdapter: BaseQuickAdapter<OtherUserInfo, BaseViewHolder>(R.la
 
     override fun convert(holder: BaseViewHolder, item: OtherUserInfo) {
         val selectAttr = holder.getView<HeadFrameImageView>(R.id.pic)
-        // The head data and the tag are set only when a picture exists.
+        // The head data is set only when a picture exists.
         item.user?.pic?.apply {
             selectAttr.setHeadData(
                 this,
                 PropsCacheManager.getInstance().getUrlFromHeadFrameId(item.user?.avatar_frame_id),
                 dp2px(64), dp2px(12)
             )
-            selectAttr.tag =item
         }
+        selectAttr.tag =item
 
         val titleTv = holder.getView<TextView>(R.id.mTVTitle)
+        titleTv.text = ""
         item.user?.nickName?.apply {
             titleTv.text = subName(this)
         }

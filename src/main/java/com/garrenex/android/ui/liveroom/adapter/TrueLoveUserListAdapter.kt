@@ -67,10 +67,11 @@ class TrueLoveUserListAdapter :
 
     override fun convert(holder: BaseViewHolder, item: TrueLoveUser) {
         holder.getView<HeadFrameImageView>(R.id.pic)?.let { view ->
+            view.tag = null
             item.user?.user?.let { user ->
                 user.pic?.let {
                     // The tag is the only link between this bind and the attach and detach
-                    // callbacks, and it is written only when a pic exists.
+                    // callbacks, and it holds the item only when a pic exists.
                     view.tag = item
                 }
             }

@@ -265,6 +265,7 @@ class GuardListDialog : BaseDialogFragment(), OnRefreshListener, OnDataChangeObs
                 }
 
                 override fun onRequestFailure(result: GuardListResult?) {
+                    binding?.mSmartAnchor?.finishRefresh(false)
                 }
             })
     }

@@ -57,7 +57,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
 
     /**
      * Index of the pager page where the selection was last clicked. updateSelectGiftItemData
-     * searches only this page, and setPagerData passes it on to tabSelectedUpdate.
+     * searches only this page, and setPagerData selects the tab of this page's category.
      */
     private var mSelectPagerPosition = 0
     /**
@@ -499,7 +499,10 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
                     pagerAdapter.updateSelected(target)
                 }
             }
-            tabSelectedUpdate(mSelectPagerPosition)
+            val tabIndex = dataList.getOrNull(mSelectPagerPosition)?.let {
+                categoryAdapter.updateSelectedCategory(it.categoryId)
+            } ?: 0
+            tabSelectedUpdate(tabIndex)
         }
     }
 

@@ -164,8 +164,8 @@ class TrueLoveTaskDialog : BaseDialogFragment(), OnRefreshListener, OnDataChange
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // A refresh only refetches the detail; the refresh header is finished in the success
-        // callback.
+        // A refresh only refetches the detail; the refresh header is finished in the success and
+        // failure callbacks.
         loadListData()
     }
 
@@ -332,7 +332,7 @@ class TrueLoveTaskDialog : BaseDialogFragment(), OnRefreshListener, OnDataChange
             }
 
             override fun onRequestFailure(result: TrueLoveDetialInfoResult?) {
-
+                binding?.mSmartAnchor?.finishRefresh(false)
             }
         })
     }

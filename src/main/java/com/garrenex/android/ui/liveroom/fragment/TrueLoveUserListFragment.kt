@@ -167,7 +167,7 @@ class TrueLoveUserListFragment : BaseFragment<TrueLoveUserListFragmentBinding>()
             }
 
             override fun onRequestFailure(response: TrueLoveUserListResult?) {
-
+                binding.mSmartAnchor.finishRefresh(false)
             }
         })
     }

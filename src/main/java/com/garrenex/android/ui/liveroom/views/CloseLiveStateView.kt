@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.garrenex.android.R
@@ -37,6 +38,14 @@ class CloseLiveStateView @JvmOverloads constructor(
      */
     val messageVM: NotifyChannelVM =
         ViewModelProvider(context as ViewModelStoreOwner).get(NotifyChannelVM::class.java)
+
+    // Switches the icon to followed once the follow status reports true; a false value leaves
+    // the icon as it is.
+    private val followObserver = Observer<Boolean?> {
+        if (it == true) {
+            binding.followRoom.setImageResource(R.drawable.add_follow_done)
+        }
+    }
 
     init {
         binding = CloseLiveStateBinding.inflate(LayoutInflater.from(context), this, true)
@@ -85,13 +94,7 @@ class CloseLiveStateView @JvmOverloads constructor(
             }
         }
 
-        // Switches the icon to followed once the follow status reports true; a false value leaves
-        // the icon as it is.
-        LiveRoomInfoManager.getInstance().followUserStatus.observe(context as LifecycleOwner) {
-            if (it == true) {
-                binding.followRoom.setImageResource(R.drawable.add_follow_done)
-            }
-        }
+        LiveRoomInfoManager.getInstance().followUserStatus.observe(context as LifecycleOwner, followObserver)
 
 
         binding.leaveRoom.setOnDebouncingClickListener {
@@ -99,5 +102,10 @@ class CloseLiveStateView @JvmOverloads constructor(
                 "leaveRoom" to null
             )
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        LiveRoomInfoManager.getInstance().followUserStatus.removeObserver(followObserver)
+        super.onDetachedFromWindow()
     }
 }

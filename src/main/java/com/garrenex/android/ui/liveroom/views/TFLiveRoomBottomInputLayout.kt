@@ -55,10 +55,11 @@ class TFLiveRoomBottomInputLayout @JvmOverloads constructor(context: Context, at
                 PromptUtils.showToast("输入内容不能为空")
                 return@setOnClickListener
             }
-            // The field is cleared before sending, but editMentionUserInfo is kept, so every later
-            // send carries the same mention until switchEditInput runs again.
+            // The field is cleared before sending and editMentionUserInfo after it, so the mention
+            // goes with this message only.
             binding.editTextInput.text.clear()
             listener?.sendFeedText(content, editMentionUserInfo)
+            editMentionUserInfo = null
         }
         binding.imageGiftSend.setOnDebouncingClickListener {
             listener?.showGiftDefaultDialog()

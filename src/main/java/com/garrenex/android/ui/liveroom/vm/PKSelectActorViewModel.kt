@@ -1,6 +1,6 @@
 /*
  * Backs the actor picker for multi-play and PK invites. Loading or searching replaces onlineActors
- * with fresh unselected entries and resets selectNum to 0. select and removeSelect keep
+ * with fresh entries and sets selectNum to the count of kept picks. select and removeSelect keep
  * selectActors (in pick order), the id set selectList and selectNum in step. They also re-publish
  * onlineActors so rows redraw their selected state. doSubmit reads selectActors and selectTime,
  * sends the invite for the current room and publishes the reply in pkSubmitRet.
@@ -96,8 +96,8 @@ class PKSelectActorViewModel: ViewModel() {
                                 actor.avatar = item.avatar
                                 actor
                             }.toMutableList()
-                            // 默认没有选择
-                            selectNum.value = 0
+                            // 保留之前的选择
+                            selectNum.value = selectActors.value?.size ?: 0
                         }
                     }
                 }
@@ -126,8 +126,8 @@ class PKSelectActorViewModel: ViewModel() {
                                 actor.avatar = item.avatar
                                 actor
                             }.toMutableList()
-                            // 默认没有选择
-                            selectNum.value = 0
+                            // 保留之前的选择
+                            selectNum.value = selectActors.value?.size ?: 0
                         }
                     }
                 }

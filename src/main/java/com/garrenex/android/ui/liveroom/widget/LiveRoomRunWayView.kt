@@ -35,7 +35,8 @@ class LiveRoomRunWayView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
 	fun clearQueue() {
 		messageQueue.clear()
-		removeAllViews()
+		// A banner still on screen finishes its run; its callback then finds the queue empty.
+		if (!viewHolder.childShow()) removeAllViews()
 	}
 
 	private fun showRunWayView() {

@@ -141,8 +141,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // A payload of the wrong type ends the method without navigating.
         val tfLoginResultData = any as? TFLoginResultData ?: return
         if (!TFLoginInfoManager.inviteCode.isNullOrEmpty()) {
-            TFLoginInfoManager.inviteCode = null
             PromptUtils.showDebugToast(TFLoginInfoManager.inviteCode.toString())
+            TFLoginInfoManager.inviteCode = null
         }
         // If firstAuth is false, the user goes to the main page and this screen closes. If it is
         // true, the completeuserdata page opens on top and login stays on the back stack.

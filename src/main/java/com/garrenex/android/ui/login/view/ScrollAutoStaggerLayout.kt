@@ -58,7 +58,7 @@ class ScrollAutoStaggerLayout @JvmOverloads constructor(
         // one, which would double the scroll speed.
         handler.removeCallbacksAndMessages(null)
         adapter.setData(it)
-        handler.post(runnable)
+        if (isAttachedToWindow) handler.post(runnable)
     }
 
     class Adapter : RecyclerView.Adapter<BaseViewHolder>() {

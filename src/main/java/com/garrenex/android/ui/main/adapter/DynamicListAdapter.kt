@@ -83,9 +83,9 @@ class DynamicListAdapter : BaseProviderMultiAdapter<DynamicInfo>(null), LoadMore
         }
         holder.setText(R.id.tev_anchor_action, if (img_anchor_action.isSelected) "私聊" else "撩一下")
         mTVDescribe.text = item.content
-        item.sendTime?.let {
-            mTVTime.text = HCTimeFormatUtil.getTimeText(it)
-        }
+        mTVTime.text = item.sendTime?.let {
+            HCTimeFormatUtil.getTimeText(it)
+        } ?: ""
         // formatViewerCount shapes visitCount before the "人看过" suffix is appended.
         holder.getView<TextView>(R.id.viewerCount).text = HCUserProfileIconUtil.formatViewerCount(item.visitCount) + "人看过"
         val likeBtn = holder.getView<TextView>(R.id.likeBtn)

@@ -43,11 +43,9 @@ class RoomListAdapter : BaseQuickAdapter<RoomInfo, BaseViewHolder>(
             // 在播(live)标签
             getView<View>(R.id.liveTag).visibility = if (isPkRoom || item.live != true) View.GONE else View.VISIBLE
             //房间封面
-            item.user?.let {
-                // The cover is the owner's pic, requested at 180 by 212 dp. A room without a user
-                // loads nothing here.
-                roomCoverView.loadUrl(it.pic, dp2px(180), dp2px(212))
-            }
+            // The cover is the owner's pic, requested at 180 by 212 dp. A room without a user
+            // gets the empty cover, as an owner without a pic does.
+            roomCoverView.loadUrl(item.user?.pic, dp2px(180), dp2px(212))
             //房间热度值
             getView<TextView>(R.id.hotValue).text = StringUtils.formatBigNumV2(item.score.toString())
             //房主昵称
@@ -82,8 +80,9 @@ class RoomListAdapter : BaseQuickAdapter<RoomInfo, BaseViewHolder>(
         }
 
         override fun areContentsTheSame(oldItem: RoomInfo, newItem: RoomInfo): Boolean {
-            // Contents match only when cover, title, owner charm level, nickname, owner pic, live
-            // and multi-play type are all equal. Any difference rebinds the row.
+            // Contents match only when cover, title, owner charm level, nickname, owner pic, live,
+            // multi-play type, score, new-user and first-place flags are all equal. Any difference
+            // rebinds the row.
             return if (oldItem.cover != newItem.cover) {
                 false
             } else if (oldItem.title != newItem.title) {
@@ -97,6 +96,12 @@ class RoomListAdapter : BaseQuickAdapter<RoomInfo, BaseViewHolder>(
             } else if (oldItem.live != newItem.live) {
                 false
             } else if (oldItem.multiPlayData?.type != newItem.multiPlayData?.type) {
+                false
+            } else if (oldItem.score != newItem.score) {
+                false
+            } else if (oldItem.new_user != newItem.new_user) {
+                false
+            } else if (oldItem.isFirst != newItem.isFirst) {
                 false
             } else {
                 true

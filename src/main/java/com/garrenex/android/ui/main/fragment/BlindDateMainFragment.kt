@@ -93,7 +93,7 @@ class BlindDateMainFragment : BaseFragment<FragmentBlindDateMainBinding>(),
                     R.color.message_main_tab_color
                 )
             )
-            title.textSize = 18f
+            title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             title.setTypeface(null, Typeface.BOLD)
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(this)

@@ -1,7 +1,8 @@
 /*
  * Shows live rooms in a two-column grid, fetched page by page with a cursor. Resume,
  * pull-to-refresh and the adapter's load-more all go through loadListData, and the loading flag
- * keeps only one request in flight at a time. A null cursor marks the first page. On success the
+ * keeps only one load-more in flight at a time; a reload supersedes any request still running.
+ * A null cursor marks the first page. On success the
  * rows go to HCMutiPageHelperUtil.setDataV2 along with the cursor that was used, plus a lambda
  * that saves the next cursor. On failure the refresh stops and load-more is marked failed or
  * ended. Tapping an item opens that room through RoomManager.matchMakingRoom.
@@ -43,6 +44,10 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
      * by the previous page.
      */
     private var nextCursor: String? = null
+    /**
+     * Incremented for every request; callbacks from an earlier request are ignored.
+     */
+    private var requestSeq = 0
     private val mAdapter = BlindDateUserListAdapter()
 
     companion object {
@@ -74,6 +79,7 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
 
         // The list reloads from its first page every time the fragment resumes.
         nextCursor = null
+        loading = false
         loadListData()
     }
 
@@ -88,11 +94,11 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
 
     /**
      * Resets the cursor so a pull reloads from the first page. If a request is already running,
-     * this call is dropped, and the refresh indicator only stops when that earlier request
-     * finishes.
+     * its result is ignored and the new first-page request replaces it.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         nextCursor = null
+        loading = false
         loadListData()
     }
 
@@ -136,6 +142,7 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
     private fun loadListData() {
         if (loading) return
         loading = true
+        val seq = ++requestSeq
 
         // The third argument is true only for a first-page request, because it is derived from the
         // same null cursor.
@@ -149,11 +156,13 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
             .enqueue(viewLifecycleOwner, object : RequestCallback<LiveRoomListResult> {
                 // The result may be null here, so setErrorView handles a missing response.
                 override fun onRequestFailure(result: LiveRoomListResult?) {
+                    if (seq != requestSeq) return
                     loading = false
                     setErrorView(result)
                 }
 
                 override fun onRequestSuccess(result: LiveRoomListResult) {
+                    if (seq != requestSeq) return
                     loading = false
                     setData(result)
                 }

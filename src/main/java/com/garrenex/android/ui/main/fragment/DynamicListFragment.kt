@@ -1,11 +1,11 @@
 /*
  * Shows a paged feed of posts in a RecyclerView with pull-to-refresh and automatic load-more. The
  * host picks the feed through newInstance arguments, which initView reads before building the
- * adapter, and the first request waits for onFirstVisible. Refresh and load-more both adjust
- * currentPage and call loadListData. loadListData chooses an endpoint from toUserId and passes
- * each response to setData or setErrorView. Row buttons send a greeting, toggle a like or open a
- * profile, and a successful response edits the DynamicInfo at that row in place before redrawing
- * it.
+ * adapter, and the first request waits for onFirstVisible. Refresh and load-more, while no request
+ * runs, adjust currentPage and call loadListData. loadListData chooses an endpoint from toUserId
+ * and passes each response to setData or setErrorView. Row buttons send a greeting, toggle a like
+ * or open a profile, and a successful response edits the DynamicInfo at that row in place before
+ * redrawing it.
  */
 package com.garrenex.android.ui.main.fragment
 
@@ -115,6 +115,7 @@ class DynamicListFragment :
      * After page 1 has loaded, the first call here requests page 2.
      */
     override fun onLoadMore() {
+        if (loading) return
         currentPage++
         loadListData()
     }
@@ -128,6 +129,7 @@ class DynamicListFragment :
      * load does.
      */
     private fun doRefresh() {
+        if (loading) return
         currentPage = 1
         loadListData()
     }

@@ -42,12 +42,10 @@ import kotlin.math.abs
 
 class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTabSelectedListener {
     /**
-     * Lazy because it needs viewLifecycleOwner, which exists only once the view is created;
-     * initTab is the first code to touch it.
+     * Created in initTab for each view, because it needs viewLifecycleOwner, which exists only
+     * once the view is created; initTab is the first code to touch it.
      */
-    private val mPageAdapter: HomeMainAdapter by lazy {
-        HomeMainAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
-    }
+    private lateinit var mPageAdapter: HomeMainAdapter
     private val mainViewModel by activityViewModels<MainViewModel>()
     /**
      * Tab titles in page order; also acts as the duplicate check that stops repeated preload
@@ -156,7 +154,7 @@ class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTa
             }
         }
         //监听顶部排行榜的数据显示
-        mainViewModel.topRanks.observe(this){ (listA,listB) ->
+        mainViewModel.topRanks.observe(viewLifecycleOwner){ (listA,listB) ->
             binding.mainPageTopView.updateRankViews(listA,listB)
         }
     }
@@ -185,6 +183,8 @@ class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTa
     private fun initTab() {
         // The adapter starts empty; pages and titles arrive later through the roomPreData
         // observer.
+        tabs.clear()
+        mPageAdapter = HomeMainAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.viewPager.adapter = mPageAdapter
         val home1Fragment = mutableListOf<Fragment>()
         binding.viewPager.offscreenPageLimit = 3

@@ -44,8 +44,8 @@ import kotlinx.coroutines.launch
 class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnLoadMoreListener {
 
     /**
-     * Page cursor shared by refresh, load-more and onResume; it starts at 1, pull-to-refresh
-     * resets it, onLoadMore advances it and a failed later page steps it back.
+     * Page cursor shared by refresh, load-more and onResume; it starts at 1, pull-to-refresh and
+     * onResume reset it, onLoadMore advances it and a failed later page steps it back.
      */
     private var pageIndex = 1
     private val mAdapter = CallRecordListAdapter()
@@ -114,8 +114,8 @@ class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnL
 
     override fun onResume() {
         super.onResume()
-        // Reloads whatever page pageIndex points at each time the fragment resumes; on the first
-        // resume that is page 1.
+        // Reloads from page 1 each time the fragment resumes, replacing the list.
+        pageIndex = 1
         getCallRecordListResult(pageIndex)
     }
 
@@ -268,13 +268,22 @@ class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnL
                     } else {
                         // 加载更多
                         mAdapter.addData(list)
-                        mAdapter.loadMoreModule.loadMoreComplete()
+                        if (list.size < 50) {
+                            mAdapter.loadMoreModule.loadMoreEnd()
+                        } else {
+                            mAdapter.loadMoreModule.loadMoreComplete()
+                        }
                     }
                 }
 
                 override fun onRequestFailure(result: CallRecordListResult?) {
                     // 失败处理
                     if (page > 1) pageIndex = page - 1
+                    if (page == 1) {
+                        binding.viewRefresh.finishRefresh()
+                    } else {
+                        mAdapter.loadMoreModule.loadMoreFail()
+                    }
                 }
             })
     }
@@ -356,9 +365,9 @@ class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnL
             if (parts.size == 2) {
                 val coin = parts[0].toIntOrNull()
                 val time = parts[1].toIntOrNull()
-                // The integer division happens first, so "10/30" gives 60/30*10 = 20 and "5/7"
-                // gives 8*5 = 40; the time > 0 check prevents division by zero.
-                if (coin != null && time != null && time > 0) 60 / time * coin else 0
+                // The multiplication happens first, so "10/30" gives 60*10/30 = 20 and "5/7"
+                // gives 300/7 = 42; the time > 0 check prevents division by zero.
+                if (coin != null && time != null && time > 0) 60 * coin / time else 0
             } else {
                 0
             }

@@ -4,8 +4,8 @@
  * unique rooms in realRooms until the server signals the end. After that, appendLoopRooms keeps
  * load-more going by appending reshuffled copies of those rooms, for up to MAX_LOOP_ROUNDS rounds.
  * Other categories use loadListData with currentPage and hand results to a paging helper. The
- * shared loading flag blocks overlapping requests, and requestGeneration lets loop callbacks
- * notice a reset or view destruction that happened after they were sent.
+ * shared loading flag blocks overlapping requests, and requestGeneration lets callbacks notice a
+ * reset, a refresh or view destruction that happened after they were sent.
  */
 package com.garrenex.android.ui.main.fragment
 
@@ -77,7 +77,7 @@ class RoomListFragment : BaseFragment<RoomListFragmentBinding>(), OnRefreshListe
      */
     private var loading = false
 
-    /** 重置循环数据或销毁视图时递增，用于作废上一轮仍在执行的请求回调 */
+    /** 重置循环数据、刷新或销毁视图时递增，用于作废上一轮仍在执行的请求回调 */
     private var requestGeneration = 0
 
     private val mainViewModel: MainViewModel by activityViewModels()
@@ -155,6 +155,8 @@ class RoomListFragment : BaseFragment<RoomListFragmentBinding>(), OnRefreshListe
             resetLoopData()
             loadLoopPage()
         } else {
+            requestGeneration++
+            loading = false
             currentPage = 1
             loadListData()
         }
@@ -170,6 +172,7 @@ class RoomListFragment : BaseFragment<RoomListFragmentBinding>(), OnRefreshListe
                 loadLoopPage()
             }
         } else {
+            if (loading) return
             currentPage++
             loadListData()
         }
@@ -368,10 +371,12 @@ class RoomListFragment : BaseFragment<RoomListFragmentBinding>(), OnRefreshListe
             return
         }
         loading = true
+        val generation = requestGeneration
         // Non-loop categories request currentPage, which onLoadMore has already advanced.
         val call = RetrofitService.getMainApiService().getMainPageRoomList(currentPage, pageSize, pageCategory)
         call.enqueue(viewLifecycleOwner, object : RequestCallback<TFRoomListResult> {
             override fun onRequestSuccess(result: TFRoomListResult?) {
+                if (generation != requestGeneration) return
                 loading = false
                 // The first room is flagged only when the server reports page 1 for the hot
                 // category.
@@ -382,6 +387,7 @@ class RoomListFragment : BaseFragment<RoomListFragmentBinding>(), OnRefreshListe
             }
 
             override fun onRequestFailure(result: TFRoomListResult?) {
+                if (generation != requestGeneration) return
                 loading = false
                 setErrorView(result?.items)
             }

@@ -1,7 +1,8 @@
 /*
  * Shows a two-column, paged grid of video match items with pull-to-refresh and automatic
- * load-more, and opens a call dialog or a detail screen from an item. Refresh and load-more only
- * change currentPage and then call loadListData, whose atomic flag lets a single list request run
+ * load-more, and opens a call dialog or a detail screen from an item. Refresh and load-more
+ * change currentPage and call loadListData only while no list request runs; otherwise they just
+ * end their indicator. The atomic flag in loadListData lets a single list request run
  * at a time. The response is routed by currentPage to replace, append, end or fail the list. Each
  * page passes through convertData, which clears the ringtone fragment URL on all but the
  * lowest-charm item of each group of four. The user's own call prices load once into
@@ -144,11 +145,19 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        if (loadingState.get()) {
+            refreshLayout.finishRefresh()
+            return
+        }
         currentPage = 1
         loadListData()
     }
 
     override fun onLoadMore() {
+        if (loadingState.get()) {
+            mAdapter.loadMoreModule.loadMoreFail()
+            return
+        }
         currentPage++
         loadListData()
     }

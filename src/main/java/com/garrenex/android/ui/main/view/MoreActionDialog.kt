@@ -101,7 +101,7 @@ class MoreActionDialog(private val builder: Builder) : BaseDialog(builder.contex
     }
 
     override fun onClick(v: View?) {
-        (v?.tag as? String)?.let {
+        (v?.tag as? CharSequence)?.let {
             // If a label has a null listener, onClick returns here and the dialog stays open.
             val action = builder.actions[it] ?: return
             // The dialog is dismissed before the callback runs, and the callback receives the

@@ -227,10 +227,13 @@ class MessageFriendsVM : ViewModel() {
 
     /**
      * A null userId sends nothing. Otherwise the user leaves the friends and follows lists at once,
-     * so neither their observers nor a later write-back (loadMore at the end) show him again.
+     * so neither their observers nor a later write-back (loadMore at the end) show him again. If
+     * the request fails, he goes back to his place in both lists.
      */
     fun cancelFollow(userId: Long?) {
         userId?.let {
+            val friendsBefore = friendsList.value
+            val followsBefore = followFriendsList.value
             friendsList.value?.let { friendsList.value = it.filter { u -> u.id != userId } }
             followFriendsList.value?.let { followFriendsList.value = it.filter { u -> u.id != userId } }
             RetrofitService.getMainApiService().userFollowCancel(userId)
@@ -239,10 +242,25 @@ class MessageFriendsVM : ViewModel() {
                     }
 
                     override fun onRequestFailure(result: BaseResult?) {
+                        restoreUser(friendsList, friendsBefore, userId)
+                        restoreUser(followFriendsList, followsBefore, userId)
                     }
 
                 })
         }
+    }
+
+    private fun restoreUser(
+        target: MutableLiveData<List<TFCurrentUserData>>,
+        before: List<TFCurrentUserData>?,
+        userId: Long
+    ) {
+        val index = before?.indexOfFirst { it.id == userId } ?: -1
+        val current = target.value ?: return
+        if (before == null || index < 0 || current.any { it.id == userId }) return
+        val list = ArrayList(current)
+        list.add(minOf(index, list.size), before[index])
+        target.value = list
     }
 
 }

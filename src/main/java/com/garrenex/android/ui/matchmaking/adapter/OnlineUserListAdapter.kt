@@ -86,8 +86,26 @@ class OnlineUserListAdapter : BaseQuickAdapter<MatchmakingRoomOnlineViewer, Base
         val hostBtnView = holder.getView<ShapeTextView>(R.id.hostBtn)
         val baomaiBtnView = holder.getView<ShapeTextView>(R.id.baomaiBtn)
 
-        // A user with no entry gets both buttons reset to the default style, so a recycled row
-        // never carries another user's disabled look.
+        // Both buttons start from the default style, so a recycled row never carries another
+        // user's disabled look.
+        // 恢复为默认状态
+        baomaiBtnView.apply {
+            isEnabled = true
+            isClickable = true
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#00000000"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#CCCCCC"))
+            textColorBuilder.setTextColor(Color.parseColor("#333333"))
+            shapeDrawableBuilder.intoBackground()
+        }
+
+        hostBtnView.apply {
+            isEnabled = true
+            isClickable = true
+            shapeDrawableBuilder.setSolidColor(Color.parseColor("#00000000"))
+            shapeDrawableBuilder.setStrokeColor(Color.parseColor("#CCCCCC"))
+            textColorBuilder.setTextColor(Color.parseColor("#333333"))
+            shapeDrawableBuilder.intoBackground()
+        }
         if (clickStateMap.containsKey(item.userId)) {
             clickStateMap[item.userId]?.let {
                 if (it.contains("hostBtn")) {
@@ -129,25 +147,6 @@ class OnlineUserListAdapter : BaseQuickAdapter<MatchmakingRoomOnlineViewer, Base
                         }
                     }
                 }
-            }
-        } else {
-            // 恢复为默认状态
-            baomaiBtnView.apply {
-                isEnabled = true
-                isClickable = true
-                shapeDrawableBuilder.setSolidColor(Color.parseColor("#00000000"))
-                shapeDrawableBuilder.setStrokeColor(Color.parseColor("#CCCCCC"))
-                textColorBuilder.setTextColor(Color.parseColor("#333333"))
-                shapeDrawableBuilder.intoBackground()
-            }
-
-            hostBtnView.apply {
-                isEnabled = true
-                isClickable = true
-                shapeDrawableBuilder.setSolidColor(Color.parseColor("#00000000"))
-                shapeDrawableBuilder.setStrokeColor(Color.parseColor("#CCCCCC"))
-                textColorBuilder.setTextColor(Color.parseColor("#333333"))
-                shapeDrawableBuilder.intoBackground()
             }
         }
     }

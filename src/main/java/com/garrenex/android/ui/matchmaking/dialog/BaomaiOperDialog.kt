@@ -1,9 +1,10 @@
 /*
  * Shows a bottom dialog that lists room viewers who can be invited onto one mic seat and sends an
  * invite for the user whose button is tapped. The list is fetched page by page from the main API
- * for the current room. Refresh resets currentPage to 1 and load-more raises it, and both go
- * through loadListData, where the loading flag lets only one request run at a time. Results go to
- * setData or setErrorView, which stop the refresh spinner before they touch the list.
+ * for the current room. While no request runs, refresh resets currentPage to 1 and load-more
+ * raises it, and both go through loadListData, where the loading flag lets only one request run at
+ * a time. Results go to setData or setErrorView, which stop the refresh spinner before they touch
+ * the list.
  */
 package com.garrenex.android.ui.matchmaking.dialog
 
@@ -114,12 +115,17 @@ class BaomaiOperDialog(private val micIndex: Int?,
     }
 
     override fun onLoadMore() {
+        if (loading) return
         currentPage++
         loadListData()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // A pull-to-refresh clears the cursor and restarts from page 1.
+        if (loading) {
+            refreshLayout.finishRefresh()
+            return
+        }
         nextCursor = null
         currentPage = 1
         loadListData()
@@ -193,7 +199,10 @@ class BaomaiOperDialog(private val micIndex: Int?,
         binding?.mSmartAnchor?.finishRefresh()
         if (context ==null )return
         if (nextCursor == null) {
-            result?.isSuccess
+            if (currentPage > 1) {
+                currentPage--
+                mAdapter.loadMoreModule.loadMoreFail()
+            }
         } else {
             // With a cursor set, a response marked successful ends load-more, and any other result
             // marks load-more as failed.

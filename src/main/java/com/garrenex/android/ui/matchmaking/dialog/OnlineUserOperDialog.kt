@@ -76,8 +76,8 @@ class OnlineUserOperDialog(val roomId: String?, val clickItem:(MatchmakingRoomOn
      */
     private var nextCursor: String? = null
     /**
-     * Allows only one list request at a time: a refresh or load-more that arrives while a request
-     * is pending is dropped, not queued.
+     * Allows only one list request at a time: a load-more that arrives while a request is pending
+     * is dropped, not queued. A refresh that resets the cursor meanwhile reloads once it returns.
      */
     private var loading = false
 
@@ -384,16 +384,25 @@ class OnlineUserOperDialog(val roomId: String?, val clickItem:(MatchmakingRoomOn
         // later loads.
         if (loading) return
         loading = true
-        RetrofitService.getMainApiService().matchmakingRoomViewers(curRoomId, nextCursor)
+        val requestCursor = nextCursor
+        RetrofitService.getMainApiService().matchmakingRoomViewers(curRoomId, requestCursor)
             .enqueue(object :
                 RequestCallback<CallResult<MatchmakingRoomOnlineViewers>> {
                 override fun onRequestSuccess(result: CallResult<MatchmakingRoomOnlineViewers>?) {
                     loading = false
+                    if (requestCursor != nextCursor) {
+                        loadListData()
+                        return
+                    }
                     setData(result?.data)
                 }
 
                 override fun onRequestFailure(result: CallResult<MatchmakingRoomOnlineViewers>?) {
                     loading = false
+                    if (requestCursor != nextCursor) {
+                        loadListData()
+                        return
+                    }
                     setErrorView(result)
                 }
 

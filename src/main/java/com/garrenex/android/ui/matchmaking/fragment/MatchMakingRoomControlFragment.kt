@@ -195,6 +195,11 @@ class MatchMakingRoomControlFragment :
      */
     private var giftMatchmakingDefaultDialog: GiftPacketDialog? = null
 
+    /**
+     * Keyboard height the video spacer currently gives up, or 0 while the keyboard is closed.
+     */
+    private var videoSpaceKeyboardHeight = 0
+
     override fun onFirstVisible() {
     }
 
@@ -324,9 +329,11 @@ class MatchMakingRoomControlFragment :
                     binding.viewBottomSpace.layoutParams = paramsBottom
 
                     val paramsVideoSpace = binding.viewVideoSpace.layoutParams
-                    // The video spacer gives up the same height so the total layout height stays
-                    // within the screen; with the 800 px keyboard it shrinks by 800 px.
-                    paramsVideoSpace.height -= height
+                    // The video spacer gives up the same height, less any it already gave up, so
+                    // the total layout height stays within the screen; with the 800 px keyboard it
+                    // shrinks by 800 px.
+                    paramsVideoSpace.height += videoSpaceKeyboardHeight - height
+                    videoSpaceKeyboardHeight = height
                     binding.viewVideoSpace.layoutParams = paramsVideoSpace
 
                     binding.viewEditInputMask.visibility = View.VISIBLE
@@ -355,6 +362,7 @@ class MatchMakingRoomControlFragment :
 
                     val paramsVideoSpace = binding.viewVideoSpace.layoutParams
                     paramsVideoSpace.height += heightReduce
+                    videoSpaceKeyboardHeight = 0
                     binding.viewVideoSpace.layoutParams = paramsVideoSpace
 
                     val enterAnimViewParams =

@@ -17,6 +17,7 @@ import com.garrenex.android.R
 import com.garrenex.android.databinding.LayoutMatchmakingRoomTitleBinding
 import com.garrenex.android.framework.bean.JoinRoomInfo
 import com.garrenex.android.framework.bean.MatchmakingRoomOnlineViewers
+import com.garrenex.android.framework.bean.TFSimpleUser
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.repo.image.loadPicUrl
 import com.garrenex.android.framework.utils.dp2px
@@ -156,8 +157,6 @@ class MatchMakingTitleWidget : LinearLayout {
         binding.textAudienceCountRoom.text = if (visitors > 99) "99+" else "$visitors"
 
         val userData = onlineCount.content ?: mutableListOf()
-        if (userData.size > 3) {
-            userData.subList(0, 3)
-        }
+        viewersAdapter.setList(userData.take(3).map { TFSimpleUser().apply { pic = it.pic } })
     }
 }

@@ -95,6 +95,9 @@ class MatchmakingFloatView @JvmOverloads constructor(
             //保存当前位置
             topMargin = top
             leftMargin = left
+            val params = changedView.layoutParams as FrameLayout.LayoutParams
+            params.topMargin = top
+            params.leftMargin = left
         }
     }
 

@@ -267,6 +267,7 @@ class NewUserGuideActivity : BaseActivity<ActivityNewUserGuideBinding>() {
         RetrofitService.getMainApiService().femaleStepReward(step)
             .enqueue(object : RequestCallback<BaseResult> {
                 override fun onRequestSuccess(result: BaseResult) {
+                    if (isFinishing || isDestroyed) return
                     // After step 1 the UI is masked again so the user cannot tap twice, the user's
                     // reply bubble is shown, the IM messages are written, and the red-packet
                     // dialog opens 2 seconds later.

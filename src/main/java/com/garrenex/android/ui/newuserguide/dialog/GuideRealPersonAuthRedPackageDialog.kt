@@ -39,7 +39,7 @@ class GuideRealPersonAuthRedPackageDialog(context: Context, private val clickAct
    */
   fun setData(profitValue: Double?, time: Long?) {
     time?.let {
-      binding.profitValue.text = "¥" + profitValue
+      binding.profitValue.text = profitValue?.let { v -> "¥" + v } ?: ""
       binding.timer.setTime(it, 257)
     }
   }

@@ -18,6 +18,7 @@ class CsQuestionAccountAppealAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
     private var itemViewTypeNormal = 0
     private val itemViewTypeBan = 1
     private val itemViewTypeFoot = 2
+    private val itemViewTypeBanFoot = 3
 
     private val resultList = ArrayList<BannedLogItem>()
 
@@ -67,7 +68,7 @@ class CsQuestionAccountAppealAdapter : RecyclerView.Adapter<RecyclerView.ViewHol
      */
     override fun getItemViewType(position: Int): Int {
         return if (isBan) {
-            if (position < resultList.size) itemViewTypeBan else itemViewTypeFoot
+            if (position < resultList.size) itemViewTypeBan else itemViewTypeBanFoot
         } else {
             if (position == 0) itemViewTypeNormal else itemViewTypeFoot
         }

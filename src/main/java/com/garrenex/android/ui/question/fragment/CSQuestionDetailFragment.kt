@@ -37,7 +37,8 @@ class CSQuestionDetailFragment : BaseFragment<FragmentCsQuestionDetailBinding>()
 
 
     /**
-     * Null until the first item is shown, then reused for every later item.
+     * Null until the first item is shown in a view, then reused for every later item until that
+     * view is destroyed.
      */
     private var webView: DX5WebView? = null
 
@@ -81,6 +82,7 @@ class CSQuestionDetailFragment : BaseFragment<FragmentCsQuestionDetailBinding>()
         // The web view is destroyed and removed from flAnswer before the base class tears the view
         // down.
         webView?.destroy()
+        webView = null
         bindingNull?.flAnswer?.removeAllViews()
         super.onDestroyView()
     }

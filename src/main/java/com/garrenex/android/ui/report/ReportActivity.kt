@@ -114,9 +114,9 @@ class ReportActivity : BaseActivity<LayoutUserReportPpBinding>(), View.OnClickLi
                 // When start is 0, only the net growth (count minus before) is removed; otherwise
                 // the whole inserted count is removed.
                 val removeCount = if (start <= 0) added else count
-                if (removeCount > 0 && s.length > removeCount) {
+                if (removeCount > 0) {
                     //新字符串的长度
-                    val newLength = s.length - removeCount
+                    val newLength = if (s.length > removeCount) s.length - removeCount else 100
                     binding.editContent.setText(s.subSequence(0, newLength))
                     binding.editContent.setSelection(newLength)
                 }
@@ -297,6 +297,11 @@ class ReportActivity : BaseActivity<LayoutUserReportPpBinding>(), View.OnClickLi
                 if (!url.isNullOrEmpty()) {
                     photos.add(url)
                 }
+            }
+            if (photos.isEmpty()) {
+                PromptUtils.dismissProgressDialog("ReportLoad")
+                PromptUtils.showToast("举报凭证上传失败")
+                return@launch
             }
 
             val content = binding.editContent.text.toString().trim()

@@ -43,16 +43,24 @@ class HISearchFragment : BaseFragment<HiSearchListFragmentBinding>() {
     private var loading = false
     override fun initView(savedInstanceState: Bundle?) {
         initRecyclerView()
+        // A lookup runs for each value that searchConfirm delivers while this observer is active.
+        viewModel.searchConfirm.observe(viewLifecycleOwner) {
+            getUserData(it)
+        }
     }
 
     private fun getUserData(userId: String) {
         // A confirm that arrives while a request is pending is dropped, not queued; both callbacks
         // reset the flag.
         if (loading) return
+        // Text that is not a whole number within Long range clears the list without a request.
+        val id = userId.toLongOrNull()
+        if (id == null) {
+            mAdapter.setList(null)
+            return
+        }
         loading = true
-        // toLong throws NumberFormatException if the confirmed text is not a whole number within
-        // Long range.
-        RetrofitService.getMainApiService().getVisitUserInfo(userId.toLong())
+        RetrofitService.getMainApiService().getVisitUserInfo(id)
             .enqueue(viewLifecycleOwner, object : RequestCallback<CallResult<UserVisitInfo>> {
                 override fun onRequestSuccess(result: CallResult<UserVisitInfo>?) {
                     loading = false
@@ -82,10 +90,6 @@ class HISearchFragment : BaseFragment<HiSearchListFragmentBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // A lookup runs for each value that searchConfirm delivers while this observer is active.
-        viewModel.searchConfirm.observe(this) {
-            getUserData(it)
-        }
     }
 
 

@@ -59,9 +59,8 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding>() {
         }
 
         binding.messagePushSwitchCheck.setOnDebouncingClickListener {
-            // The checked state is read when the click fires and sent under the "NOTIFY" key; both
-            // callbacks are empty, so the switch stays as the user left it whatever the server
-            // returns.
+            // The checked state is read when the click fires and sent under the "NOTIFY" key; on
+            // failure the switch is set back and the server's message, or a fixed text, is shown.
             val isChecked = binding.messagePushSwitchCheck.isChecked
             RetrofitService.getMainApiService().userSwitch("NOTIFY", isChecked)
                 .enqueue(lifecycleScope, object : RequestCallback<BaseResult> {
@@ -69,6 +68,8 @@ class AccountSettingActivity : BaseActivity<ActivityAccountSettingBinding>() {
                     }
 
                     override fun onRequestFailure(result: BaseResult?) {
+                        binding.messagePushSwitchCheck.isChecked = !isChecked
+                        PromptUtils.showToast(result?.message ?: "设置失败")
                     }
                 })
         }

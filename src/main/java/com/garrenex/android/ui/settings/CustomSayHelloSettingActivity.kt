@@ -366,6 +366,7 @@ class CustomSayHelloSettingActivity : BaseActivity<CustomSayHelloSettingBinding>
                     previewImg(data?.hasImgHelloUseing()?.content,binding.imgHello)
                 }
             }else {
+                binding.imgHelloState.text = "您还没有上传图片招呼哦"
                 binding.imgHelloState.visibility = View.VISIBLE
                 binding.imgHello.visibility = View.GONE
                 updateBtnState("IMAGE",0)

@@ -69,6 +69,7 @@ class PriceSettingActivity : BaseActivity<ActivityPriceSettingBinding>() {
         // Turning the switch on is applied and sent at once. Turning it off needs confirmation
         // first.
         binding.imageAudioOpenSwitch.setOnClickListener {
+            if (callConfig == null) return@setOnClickListener
             if (!binding.imageAudioOpenSwitch.isSelected) {
                 binding.imageAudioOpenSwitch.isSelected = true
                 audioCallPrice.accept = true
@@ -134,6 +135,7 @@ class PriceSettingActivity : BaseActivity<ActivityPriceSettingBinding>() {
             }
         }
         binding.imageVideoOpenSwitch.setOnClickListener {
+            if (callConfig == null) return@setOnClickListener
             if (!binding.imageVideoOpenSwitch.isSelected) {
                 binding.imageVideoOpenSwitch.isSelected = true
                 videoCallPrice.accept = true

@@ -239,10 +239,10 @@ class RegisterAndRealNameAuthActivity: BaseActivity<RegisterRealNameAuthBinding>
             return
         }
         val metaInfo = ZIMFacade.getMetaInfos(App.instance)
-        // The raw text is sent untrimmed, unlike the trimmed value that was validated.
+        // The identity number is sent trimmed, the same value that was validated.
         val map = mapOf(
             "idName" to binding.editRealName.text.toString(),
-            "idNo" to binding.editIdentityId.text.toString(),
+            "idNo" to binding.editIdentityId.text.toString().trim(),
             "metaInfo" to metaInfo
         )
         // Only the field names are logged; the values are personal identity data

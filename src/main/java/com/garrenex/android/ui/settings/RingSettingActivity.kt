@@ -270,9 +270,10 @@ class RingSettingActivity : BaseActivity<RingSettingBinding>() {
                         })
                 }
 
-                override fun onUploadFail(errorMsg: String) {
-                    // A failed file upload only closes the dialog; errorMsg is not shown.
+                override fun onUploadFail(errorMsg: String?) {
+                    // A failed file upload closes the dialog and shows errorMsg, or a fixed text.
                     PromptUtils.dismissProgressDialog("uploadVideoImage")
+                    PromptUtils.showToast(errorMsg ?: "彩铃上传失败")
                 }
             }
         )

@@ -99,17 +99,19 @@ class TFAuthCenterActivity : BaseActivity<TfAuthCenterActivityBinding>() {
     }
 
     /**
-     * The success callback writes result?.name into the guild-name field, and a failure empties
-     * that field. The field is only ever filled from this lookup.
+     * While the guild ID still matches, the success callback writes result?.name into the
+     * guild-name field, and a failure empties that field. The field is only ever filled from this lookup.
      */
     private fun checkAndGetGuildName(guildId: String) {
         RetrofitService.getMainApiService().guildFindName(guildId)
             .enqueue(this, object : RequestCallback<GuildInfoResult> {
                 override fun onRequestSuccess(result: GuildInfoResult?) {
+                    if (binding.gonghuiId.text.toString().trim() != guildId) return
                     binding.gonghuiName.setText(result?.name)
                 }
 
                 override fun onRequestFailure(result: GuildInfoResult?) {
+                    if (binding.gonghuiId.text.toString().trim() != guildId) return
                     binding.gonghuiName.setText("")
                 }
             })

@@ -141,7 +141,7 @@ class UserDataEditActivity : BaseActivity<ActivityUserDataEditBinding>() {
                     newPicUrl,
                     orgSex,
                     null,
-                    (binding.birthday.tag as? String) + " 00:00:00",
+                    (binding.birthday.tag as? String)?.let { "$it 00:00:00" },
                     binding.personSign.text.toString()
                 )
                 // When nothing differs, the tap does nothing and shows no message.

@@ -103,9 +103,10 @@ class AudioSayHelloAddDlg(private val saveClick: () -> Unit) : BaseDialogFragmen
         // Paints the idle UI once at startup, so the retry and save buttons and the progress ring
         // start hidden.
         setUiStatus(mState)
-        // Retry only clears the timer and returns to idle, which also zeroes recordTime and the
-        // progress ring through setStartRecordUI.
+        // Retry stops any playback, clears the timer and returns to idle, which also zeroes
+        // recordTime and the progress ring through setStartRecordUI.
         binding?.retryRecordBtn?.setOnClickListener {
+            if (mState == PLAYING_STATE) mAudioRecordManagerHelper?.stopPlayAudio()
             binding?.timer?.setText("")
             setUiStatus(IDLE_STATE)
         }
@@ -155,7 +156,7 @@ class AudioSayHelloAddDlg(private val saveClick: () -> Unit) : BaseDialogFragmen
                 }
 
                 override fun onAudioPlayStop() {
-                    setUiStatus(RECORD_FINISH)
+                    if (mState == PLAYING_STATE) setUiStatus(RECORD_FINISH)
                 }
             })
 

@@ -50,6 +50,12 @@ class DynamicListForUserDataAdapter :
         }
 
 
+        val timeLineView = holder.getView<View>(R.id.timeLine)
+        val timeLineLp = timeLineView.layoutParams as RelativeLayout.LayoutParams
+        timeLineLp.topMargin = timeLineView.getTag(R.id.timeLine) as? Int
+            ?: timeLineLp.topMargin.also { timeLineView.setTag(R.id.timeLine, it) }
+        timeLineView.layoutParams = timeLineLp
+
         // 判断是否为时间轴的最初年份项
         val yearTextView = holder.getView<TextView>(R.id.year)
         if (isFristItemInYear(item)) {

@@ -150,15 +150,16 @@ class PersonalPhotoAdapter : BaseBannerAdapter<Photo>() {
         // Otherwise it scales to the view's height and crops the sides.
         if (bitmapRatio > matrixRatio) {
             scale = viewWidth / sourceWidth
-            dy = -(sourceHeight * scale - viewHeight) * 0.5f / (1 - scale)
+            dy = -(sourceHeight * scale - viewHeight) * 0.5f
         } else {
             scale = viewHeight / sourceHeight
-            // The pivot solves p(1 - scale) = -overflow/2, so the scaled frame ends up centred.
-            // Example: for a 1080x1920 view and a 1920x1080 source, scale is 1.778 and dx is 1500.
+            // The shift is -overflow/2 after scaling, so the scaled frame ends up centred.
+            // Example: for a 1080x1920 view and a 1920x1080 source, scale is 1.778 and dx is -1167.
             // The frame then spans about -1167 to 2247, centred on 540.
-            dx = -(sourceWidth * scale - viewWidth) * 0.5f / (1 - scale)
+            dx = -(sourceWidth * scale - viewWidth) * 0.5f
         }
-        matrix.postScale(scale, scale, dx, dy)
+        matrix.postScale(scale, scale)
+        matrix.postTranslate(dx, dy)
         textureView.setTransform(matrix)
     }
 }

@@ -59,10 +59,11 @@ class DynamicListForUserDataFragment : BaseFragment<RoomListFragmentBinding>(),
 
     private var toUserId: Long = 0
     /**
-     * Set while a list request is in flight, so overlapping refresh and load-more calls are
-     * dropped.
+     * Set while a list request is in flight, so overlapping load-more calls are dropped. A
+     * refresh replaces the request in flight.
      */
     private var loading = false
+    private var requestSeq = 0
     var mAdapter: DynamicListForUserDataAdapter? = null
     private var pageSize = 20
     /**
@@ -90,6 +91,10 @@ class DynamicListForUserDataFragment : BaseFragment<RoomListFragmentBinding>(),
      * Moves the page forward before loading, so the request asks for the next page.
      */
     override fun onLoadMore() {
+        if (loading) {
+            mAdapter?.loadMoreModule?.loadMoreFail()
+            return
+        }
         currentPage++
         loadListData()
     }
@@ -100,6 +105,7 @@ class DynamicListForUserDataFragment : BaseFragment<RoomListFragmentBinding>(),
 
     private fun doRefresh() {
         currentPage = 1
+        loading = false
         loadListData()
     }
 
@@ -247,17 +253,20 @@ class DynamicListForUserDataFragment : BaseFragment<RoomListFragmentBinding>(),
     private fun loadListData() {
         if (loading) return
         loading = true
+        val seq = ++requestSeq
         // The loading flag is set before this check.
         if (toUserId != 0L) {
             RetrofitService.getMainApiService()
                 .getDynamicList(currentPage, pageSize, toUserId)
                 .enqueue(viewLifecycleOwner, object : RequestCallback<DynamicListResult> {
                     override fun onRequestFailure(result: DynamicListResult?) {
+                        if (seq != requestSeq) return
                         loading = false
                         setErrorView(result)
                     }
 
                     override fun onRequestSuccess(result: DynamicListResult?) {
+                        if (seq != requestSeq) return
                         loading = false
                         setData(result)
                     }
@@ -283,7 +292,8 @@ class DynamicListForUserDataFragment : BaseFragment<RoomListFragmentBinding>(),
         // is.
         if (context == null) return
         if (currentPage == 1) {
-            if (result?.isSuccess == false) {
+            if (result?.isSuccess != true) {
+                PromptUtils.showToast(result?.message ?: "加载失败，请下拉重试")
             }
         } else {
             // A later page that reports success but still lands here ends paging.

@@ -175,6 +175,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
     }
 
     private fun onInitTab() {
+        fragments.clear()
         fragments.add(UserDetailChildFragment.newInstance())
         fragments.add(GiftWallChildFragment.newInstance(pickUserId).also { giftWallChildFragment = it })
         val pageAdapter = HomeMainAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)

@@ -32,10 +32,8 @@ class UserDetailInfoListAdapter :
         val mIcon = holder.getView<ImageView>(R.id.icon)
         mTagName.text = item.first
         mTagValue.text = item.second
-        // When no icon is given, the icon view is left as it was.
-        item.third?.let {
-            mIcon.setImageResource(it)
-        }
+        // When no icon is given, the icon view shows the layout's placeholder again.
+        mIcon.setImageResource(item.third ?: R.drawable.placeholder_image)
         // Only the ID row can be copied to the clipboard
         if (item.first == "ID") {
             mBtn.visibility = View.VISIBLE

@@ -163,9 +163,9 @@ class VideoMatchItemDetailActivity :
             // positions.
             updateCallPriceConfig(position, currentItem)
 
-            // Reaching the last list index triggers the next page. loadData then moves the pager
-            // back to the same item after appending.
-            if (currentPosition == listSize - 1) {
+            // In videoMatch mode, reaching the last list index triggers the next page. loadData
+            // then moves the pager back to the same item after appending.
+            if (pageType == "videoMatch" && currentPosition == listSize - 1) {
                 loadData()
             }
         }

@@ -71,7 +71,7 @@ class VideoMatchItemDetailAdapter(private val listener: VideoMatchItemDetailAdap
     // Adapter positions run up to Int.MAX_VALUE, so they are mapped back into the list range
     // before indexing.
     val index = BannerUtils.getRealPosition(position, listSize)
-    val item = list[index]
+    val item = list.getOrNull(index) ?: return
     // Only stores the media item; playback is set up later in onViewAttachedToWindow.
     holder.bindMedia(item)
 

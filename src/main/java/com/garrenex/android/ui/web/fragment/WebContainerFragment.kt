@@ -2,7 +2,7 @@
  * Hosts a single web page in a newly created DX5WebView, configured from the arguments set by
  * newInstance. initView builds the view, exposes a JsApiCall bridge and intercepts close URLs. It
  * also removes the loading overlay once the page loads and hands the page to a WebController bound
- * to the activity lifecycle. Payment results and a reload request arrive through onDataChanged:
+ * to the fragment's view lifecycle. Payment results and a reload request arrive through onDataChanged:
  * payment results are forwarded to page script as JSON, while a reload request sets a flag that
  * onResume consumes once.
  */
@@ -131,9 +131,9 @@ class WebContainerFragment :
         newWebView.loadUrl(url)
 
         webView?.setBackgroundColor(Color.TRANSPARENT)
-        // The controller observes the activity's lifecycle, not the fragment's, so its cleanup
-        // runs only when the activity is destroyed.
-        webController.register(requireActivity().lifecycle, webView, url)
+        // The controller observes the fragment's view lifecycle, so its cleanup runs when this
+        // fragment's view is destroyed.
+        webController.register(viewLifecycleOwner.lifecycle, webView, url)
     }
 
     override fun wrapRootView(view: View): View {

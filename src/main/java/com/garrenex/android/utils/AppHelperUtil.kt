@@ -120,6 +120,8 @@ object AppHelperUtil {
                         // 不强制更新
                         if (result.version.equals(getAppVersionName())) {
                             onUpdate(false, null)
+                        } else {
+                            onUpdate(true, result)
                         }
                     } else {
                         // 强制更新

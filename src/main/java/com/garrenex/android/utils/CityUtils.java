@@ -104,6 +104,9 @@ public class CityUtils {
     }
 
     public void getAllCityV2(Context context, CityNameInterface cityNameInterface) {
+        options1Items.clear();
+        options2Items.clear();
+        options3Items.clear();
         String city = "";
         try {
             InputStream stream = context.getAssets().open("AllCity111.json");

@@ -243,7 +243,7 @@ object HCTimeFormatUtil {
             val endDate = sdf.parse(endDateStr) ?: return false
 
             // 获取当前日期
-            val currentDate = Calendar.getInstance().time
+            val currentDate = sdf.parse(sdf.format(Date())) ?: return false
 
             // 检查当前日期是否在开始日期和结束日期之间（包括边界）
             return !currentDate.before(startDate) && !currentDate.after(endDate)

@@ -83,7 +83,7 @@ object JumpUtil {
                 }
             }
             "user" -> {
-                jumpValue?.toLong()?.let {
+                jumpValue?.takeIf { it.isNotEmpty() }?.toLong()?.let {
                     // The user card is not opened directly. The id is broadcast under
                     // ISSUE_SHOW_USER_CARD, and the registered observer shows it.
                     DataChangeNotification.getInstance()

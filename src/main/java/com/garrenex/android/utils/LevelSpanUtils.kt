@@ -58,7 +58,7 @@ object LevelSpanUtils {
         // find() succeeds if any character in the range U+4E00–U+9FA5 appears anywhere, so "abc中"
         // gives true.
         val pattern = Pattern.compile("[\\u4e00-\\u9fa5]+")
-        val matcher = pattern.matcher(str as CharSequence)
+        val matcher = pattern.matcher(str ?: return false)
         return matcher.find()
     }
 
@@ -296,7 +296,7 @@ object LevelSpanUtils {
      * levelType = 1 财富等级, levelType = 2 魅力等级
      */
     private fun getLevelImageSpan(context: Context?, level: Int, levelType: Int, iconHeight: Int,txtSize : Int): Any? {
-        val resid = getDrawableResidFromLevel(context, level, levelType)
+        val resid = getDrawableResidFromLevel(context ?: BaseApp.getInstance(), level, levelType)
         // dp2px(iconHeight) becomes the target height passed to getBitmap.
         val imageWidth = dp2px(iconHeight)
         // Loads through the application instance rather than the nullable context, so a null

@@ -311,7 +311,7 @@ object MessageUtils {
                             }
                         } else if (itemMap.containsKey("user_level")) {
                             val userLevel = itemMap["user_level"]!!.toInt()
-                            if (userLevel < 0) return
+                            if (userLevel < 0) return@forEach
                             val imgSpan = LevelSpanUtils.getUserLevelSpan(textView, userLevel, 20)
                             if (imgSpan != null) {
                                 val itemImgSpan = SpannableStringBuilder("  ")
@@ -325,7 +325,7 @@ object MessageUtils {
                             }
                         } else if (itemMap.containsKey("charm_level")) {
                             val userLevel = itemMap["charm_level"]!!.toInt()
-                            if (userLevel < 0) return
+                            if (userLevel < 0) return@forEach
                             val imgSpan = LevelSpanUtils.getUserCharmLevelSpan(textView, userLevel, 20)
                             if (imgSpan != null) {
                                 val itemImgSpan = SpannableStringBuilder("  ")
@@ -685,7 +685,7 @@ object MessageUtils {
                 .submit()
             // get() waits until Glide has finished loading; calling this on the main thread would
             // freeze the UI.
-            val bitmap = futureTarget.get()
+            val bitmap = futureTarget.get().let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
             // Clearing the target hands its resources back to Glide once the bitmap has been
             // taken.
             Glide.with(context).clear(futureTarget)

@@ -140,8 +140,9 @@ class PropsCacheManager private constructor(){
         }
         //根据id查找到气泡
         val prop = cachePropsList?.items?.firstOrNull {
-            // Matches on id alone, of any prop type.
-            propId(it) == id
+            // Both type and id must match, so a prop of another type with the same numeric id is
+            // never returned.
+            propType(it) == "SPEAK_FRAME" && propId(it) == id
         }
 
         val url = resourceString(prop?.resources, "android_speak_url")
@@ -420,7 +421,7 @@ class PropsCacheManager private constructor(){
             .execute(object : DownloadListener() {
                 override fun onResult(throwable: Throwable?, path: Uri?, url: String?, extra: Extra?): Boolean {
                     if (continuation.isCompleted) return super.onResult(throwable, path, url, extra)
-                    continuation.resumeWith(Result.success(true))
+                    continuation.resumeWith(Result.success(throwable == null))
                     return super.onResult(throwable, path, url, extra)
                 }
             })

@@ -370,7 +370,6 @@ class UploadImageManager private constructor() {
             } else {
                 options.withAspectRatio(cropParam.first, cropParam.second)
             }
-            options.setMultipleCropAspectRatio(AspectRatio("3:4", 3f, 4f))
             uCrop.withOptions(options)
             uCrop.setImageEngine(object : UCropImageEngine {
                 override fun loadImage(

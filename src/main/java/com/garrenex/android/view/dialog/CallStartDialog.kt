@@ -679,7 +679,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             )
 
             if (targetData.intimateLevel >= 20) {
-                binding.textMainActionDesc.text = "当前亲密度可免费语音通话"
+                binding.textMainActionDesc.text = "当前亲密度可免费视频通话"
             } else {
 
                 // The main caption shows what the caller earns per minute, from her own config's

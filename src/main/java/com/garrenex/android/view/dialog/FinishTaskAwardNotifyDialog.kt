@@ -35,6 +35,7 @@ class FinishTaskAwardNotifyDialog(context: Context, val taskInfo: HiFinishTaskNo
         binding.openLayout.setOnClickListener {
             // The task id comes from the message passed in at construction, not from any user
             // input.
+            binding.openLayout.isEnabled = false
             showFinishTaskAward(taskId = taskInfo.taskId)
         }
         initViews()
@@ -74,7 +75,7 @@ class FinishTaskAwardNotifyDialog(context: Context, val taskInfo: HiFinishTaskNo
                 }
 
                 override fun onRequestFailure(result: BaseResult) {
-
+                    binding.openLayout.isEnabled = true
                 }
 
             })

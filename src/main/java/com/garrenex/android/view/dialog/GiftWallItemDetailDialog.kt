@@ -49,7 +49,7 @@ class GiftWallItemDetailDialog(context: Context, private val giftItem: UiGiftWal
         val picUrl = giftItem.item?.gift?.pic_url
         // The picture is loaded at 160dp converted to pixels.
         loadPicUrl(binding.giftPic, picUrl, dp2px(160))
-        binding.giftValue.text = "${giftItem.item?.gift?.price}"
+        binding.giftValue.text = giftItem.item?.gift?.price?.toString()
         binding.comeFrom.text = giftItem.item?.gift?.desc
     }
 

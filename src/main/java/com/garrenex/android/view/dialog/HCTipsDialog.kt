@@ -133,10 +133,10 @@ class HCTipsDialog(
 
             // Any empty or null text hides its view, so a dialog with a blank rightBtnText shows
             // only the left button.
-            if (TextUtils.isEmpty(title)) binding.mTVTitle.visibility = View.GONE
-            if (TextUtils.isEmpty(content)) binding.content.visibility = View.GONE
-            if (TextUtils.isEmpty(leftBtnText)) binding.btnLeft.visibility = View.GONE
-            if (TextUtils.isEmpty(rightBtnText)) binding.btnRight.visibility = View.GONE
+            binding.mTVTitle.visibility = if (TextUtils.isEmpty(title)) View.GONE else View.VISIBLE
+            binding.content.visibility = if (TextUtils.isEmpty(content)) View.GONE else View.VISIBLE
+            binding.btnLeft.visibility = if (TextUtils.isEmpty(leftBtnText)) View.GONE else View.VISIBLE
+            binding.btnRight.visibility = if (TextUtils.isEmpty(rightBtnText)) View.GONE else View.VISIBLE
 
         }
     }
@@ -217,8 +217,8 @@ class HCTipsDialog(
             // the layout.
             if (isNumber == true)  binding.inputEdit.inputType = InputType.TYPE_CLASS_NUMBER
 
-            if (TextUtils.isEmpty(leftBtnText)) binding.btnLeft.visibility = View.GONE
-            if (TextUtils.isEmpty(rightBtnText)) binding.btnRight.visibility = View.GONE
+            binding.btnLeft.visibility = if (TextUtils.isEmpty(leftBtnText)) View.GONE else View.VISIBLE
+            binding.btnRight.visibility = if (TextUtils.isEmpty(rightBtnText)) View.GONE else View.VISIBLE
         }
 
     }

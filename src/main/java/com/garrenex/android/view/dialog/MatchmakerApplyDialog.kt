@@ -68,6 +68,7 @@ class MatchmakerApplyDialog : BaseDialogFragment() {
                     }
 
                     override fun onRequestFailure(result: BaseResult?) {
+                        if (!isAdded) return
                         // A null result falls through to the else branch, where the toast uses the
                         // role-based fallback text.
                         when (result?.code) {

@@ -37,6 +37,8 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
     private val binding: NewUserGiftPackageDialogBinding =
             NewUserGiftPackageDialogBinding.inflate(layoutInflater)
 
+    private var btnAnimator: ValueAnimator? = null
+
     init {
         setContentView(binding.root)
         setWindowsAttributes()
@@ -47,6 +49,7 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
         initViews()
         setOnDismissListener {
             DataChangeNotification.getInstance().removeObserver(this)
+            btnAnimator?.cancel()
 
             // Runs on every dismissal path, so paySuccess is what tells a paid close from a user
             // close; a paid close never reports a cancel.
@@ -76,6 +79,7 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
 
     override fun show() {
         super.show()
+        btnAnimator?.takeIf { !it.isStarted }?.start()
         DataChangeNotification.getInstance().addObserver(IssueKey.PAY_SUCCESS, this)
     }
 
@@ -164,6 +168,7 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
         }
 
         valueAnimator.start()
+        btnAnimator = valueAnimator
     }
 
     private fun playAnim(lottieView: LottieAnimationView) {

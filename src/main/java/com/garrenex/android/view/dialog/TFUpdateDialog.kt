@@ -316,6 +316,7 @@ class TFUpdateDialog(context: Context, private val clickAction: (Int) -> Unit) :
                                 usedTime: Long
                             ) {
                                 super.onProgress(url, downloaded, length, usedTime)
+                                if (length <= 0) return
                                 ThreadManager.getInstance().executeMain {
                                     val percent = (downloaded.toDouble() / length * 100).toInt()
                                     LogUtils.i(

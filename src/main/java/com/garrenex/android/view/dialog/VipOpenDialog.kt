@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 开通VIP会员窗口
  */
-class VipOpenDialog private constructor() : BaseDialogFragment() , OnDataChangeObserver {
+class VipOpenDialog constructor() : BaseDialogFragment() , OnDataChangeObserver {
 
     companion object {
         @JvmStatic

@@ -133,7 +133,7 @@ class GiftStreakPopWindow constructor(context: Context, private val singleScenes
     private fun pushGiftValue() {
         // Only one item is processed at a time, and bindNumber retries the queue once this one
         // finishes.
-        if (this.isBinding) {
+        if (this.isBinding || this.isDismissAniming) {
             return
         }
         val giftPair = giftItemQueue.pollLast() ?: return
@@ -199,8 +199,14 @@ class GiftStreakPopWindow constructor(context: Context, private val singleScenes
         // This guard ignores repeat calls while the window is hidden or already sliding out.
         if (isShowing && !isDismissAniming) {
             dismissAnim {
-                super.dismiss()
-                handler.sendEmptyMessageDelayed(RESET_VALUE, 16 * 1000L)
+                if (giftItemQueue.isNotEmpty()) {
+                    // Items queued during the slide-out are shown again instead of hiding.
+                    currentGiftItem = null
+                    handler.sendEmptyMessage(PUSH_VALUE)
+                } else {
+                    super.dismiss()
+                    handler.sendEmptyMessageDelayed(RESET_VALUE, 16 * 1000L)
+                }
             }
         }
     }

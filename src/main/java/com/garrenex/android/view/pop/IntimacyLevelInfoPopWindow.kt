@@ -94,11 +94,11 @@ class IntimacyLevelInfoPopWindow(private val context: Context) : PopupWindow(con
         binding.textIntimacyDesc.text = builder
 
         val currValue = info.currValue
-        val total = currValue + info.nextLevelDiff + currValue
+        val total = currValue + info.nextLevelDiff
 
         // Progress is 0 when currValue is not positive; otherwise it is floored to an int and
-        // raised to at least 1. For example, currValue 50 and nextLevelDiff 100 give total 200,
-        // then 50 * 0.1 / 200 * 100 = 2.5, which becomes 2.
+        // raised to at least 1. For example, currValue 50 and nextLevelDiff 100 give total 150,
+        // then 50 * 0.1 / 150 * 100 = 3.33, which becomes 3.
         binding.progressIntimacy.progress = if (currValue > 0)(currValue * 0.1 / total * 100).toInt().takeIf { it > 0 } ?: 1 else 0
 
         // Rows are appended to llContent and no existing children are removed, so each call adds a

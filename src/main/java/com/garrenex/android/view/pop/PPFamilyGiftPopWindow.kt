@@ -97,13 +97,13 @@ class PPFamilyGiftPopWindow(context: Context) : PopupWindow(context), PPFamilyGi
     }
     
     /**
-     * The first finished gift that matches and whose timestamp is no more than 4000 older adds its
+     * The latest finished gift that matches and whose timestamp is no more than 4000 older adds its
      * number to the incoming gift, so the count continues; e.g. a finished 10 plus a new 1 shows
      * 11. Any exception returns the gift unchanged.
      */
     private fun checkThrowAwayList(giftModel: PPGiftItem): PPGiftItem {
         try {
-            for (itemAway in mGiftThrowAwayList) {
+            for (itemAway in mGiftThrowAwayList.descendingIterator()) {
                 if (isSameGift(itemAway, giftModel) && giftModel.timestamp - itemAway.timestamp <= 4 * 1000) {
                     giftModel.number = itemAway.number?.plus(giftModel.number!!)
                     return giftModel

@@ -184,15 +184,10 @@ class PPMessageControlPop(
         val popSpecWidth = makeDropDownMeasureSpec(pop.width)
         val popSpecHeight = makeDropDownMeasureSpec(pop.height)
         contentView.measure(popSpecWidth, popSpecHeight)
-        return if (message.messageDirection == Message.MessageDirection.RECEIVE) {
-            // Centers the menu on the bubble: an anchor 600px wide and content 300px wide give
-            // (600-300)/2 = 150. For a received message, anchorView.left, the anchor's left within
-            // its parent, is added too. Content wider than the anchor gives a negative offset,
-            // which starts the menu left of the anchor.
-            anchorView.left + (anchorView.width - contentView.measuredWidth) / 2
-        } else {
-            (anchorView.width - contentView.measuredWidth) / 2
-        }
+        // Centers the menu on the bubble: an anchor 600px wide and content 300px wide give
+        // (600-300)/2 = 150. The offset is already relative to the anchor's left edge. Content
+        // wider than the anchor gives a negative offset, which starts the menu left of the anchor.
+        return (anchorView.width - contentView.measuredWidth) / 2
     }
 
     private fun checkAddCopyAction(): Boolean {

@@ -76,6 +76,7 @@ class PrivateIMUserInfoPop(context: Context) : PopupWindow(context), View.OnClic
 
         // 设置 PopupWindow 外部可点击
         isOutsideTouchable = true
+        picImageViews.forEach { it.setOnClickListener(this) }
     }
 
     fun setUserInfo(data: TFCurrentUserData) {

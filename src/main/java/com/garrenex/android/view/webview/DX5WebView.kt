@@ -136,7 +136,8 @@ open class DX5WebView @JvmOverloads constructor(context: Context, attrs: Attribu
                 if (async) {
                     found.invoke(target, data, object : CompletionHandler<Any> {
                         override fun complete(retValue: Any) {
-                            evaluate("try{var f=window['$stub'];delete window['$stub'];f(${answer(0, retValue)});}catch(e){}")
+                            val key = stub.replace("\\", "\\\\").replace("'", "\\'")
+                            evaluate("try{var f=window['$key'];delete window['$key'];f(${answer(0, retValue)});}catch(e){}")
                         }
                     })
                     answer(0, null)

@@ -106,6 +106,7 @@ class BanQuestionView : ConstraintLayout, View.OnClickListener {
     fun setData(questions: List<Question>) {
         this.questions = questions
         questionIndex = 0
+        correctAnswerCount = 0
         showQuestion()
     }
 
@@ -232,6 +233,7 @@ class BanQuestionView : ConstraintLayout, View.OnClickListener {
             // Ignores views without an Int tag or with an index outside the current rows.
             val index = v.tag as? Int ?: return
             if (index < 0 || index >= answerItems.size) return
+            if (!isSelectAnswerMode) return
             val question = questions[questionIndex]
             val isRadio = !question.multiple_choice
             // Single choice: the tapped row becomes the only selection, and every other row is

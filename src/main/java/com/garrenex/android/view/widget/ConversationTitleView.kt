@@ -171,7 +171,7 @@ class ConversationTitleView @JvmOverloads constructor(
                 // A null config counts as zero for both the heart value and the label.
                 val currValue = data?.currValue ?: 0L
                 val nextLevelDiff = data?.nextLevelDiff ?: 0L
-                binding.viewIntimacyHeart.setValue(currValue, nextLevelDiff + currValue + currValue)
+                binding.viewIntimacyHeart.setValue(currValue, nextLevelDiff + currValue)
                 binding.textIntimateValue.text = "亲密度${data?.currValue ?: 0L}"
             }
 

@@ -58,7 +58,7 @@ class FamilyUserEnterAnimView @JvmOverloads constructor(
         }
         // While a banner is on screen, the delayed 100 from its animation will pick up the new
         // message. Posting another here would start a second, parallel chain.
-        if (childCount > 0) return
+        if (childCount > 0 || handler.hasMessages(100)) return
         handler.sendEmptyMessage(100)
     }
 

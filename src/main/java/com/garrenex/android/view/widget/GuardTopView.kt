@@ -22,6 +22,7 @@ class GuardTopView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setOnClickListener(onClick: () -> Unit) {
         lis = onClick
+        super.setOnClickListener { lis?.invoke() }
     }
 
     fun setData(data: PreEnterRoomResult?) {

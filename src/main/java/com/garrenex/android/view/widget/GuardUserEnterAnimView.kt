@@ -64,7 +64,7 @@ class GuardUserEnterAnimView @JvmOverloads constructor(
         }
         // A child means a cycle is already running and will poll the queue itself after its delay,
         // so only an idle view starts one here.
-        if (this.childCount > 0) {
+        if (this.childCount > 0 || handler.hasMessages(100)) {
             return
         }
         handler.sendEmptyMessage(100)

@@ -175,6 +175,21 @@ class LiveRoomTest {
         d.until(what = "the line in the feed") { d.texts().any { it.contains("阿杰") && it.contains("你好呀") } }
     }
 
+    // I2: the @mention goes with its own line only; the next line is a plain one
+    @Test
+    fun theNextLineAfterAnAtMentionIsPlain() {
+        enterFromHome()
+        d.stub("join-room?userId=$DAPENG&roomId=2001")
+        d.stub("room-chat?userId=$DAPENG&roomId=2001&text=大家好")
+        tapNameIn("大家好")
+        d.tap("#atTa")
+        d.type("#editTextInput", "你好呀").tap("#textSendAction")
+        d.until(what = "the first line in the room") { synchronized(Store) { room().history.last()["content"] == "你好呀" } }
+        d.type("#editTextInput", "今天真热闹").tap("#textSendAction")
+        d.until(what = "the second line in the room") { synchronized(Store) { room().history.last()["content"] == "今天真热闹" } }
+        assertEquals(null, synchronized(Store) { room().history.last()["to"] })
+    }
+
     // I3
     @Test
     fun aGiftGoesOutAndTakesItsPrice() {

@@ -69,7 +69,7 @@ class TrueLoveUserEnterAnimView : FrameLayout {
         }
         // A banner on screen means the chain is already running and will pick this message up on
         // its next step, so posting here would start a second chain in parallel.
-        if (childCount > 0) {
+        if (childCount > 0 || handler.hasMessages(100)) {
             return
         }
         handler.sendEmptyMessage(100)

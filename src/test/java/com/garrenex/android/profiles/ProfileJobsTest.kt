@@ -125,6 +125,17 @@ class ProfileJobsTest {
         d.until(what = "closed") { d.top !is UserDataEditActivity }
     }
 
+    // C7: a profile without a birthday is saved without one
+    @Test
+    fun aProfileWithoutABirthdayIsSavedWithoutOne() {
+        d.loginAs("13700000109")
+        d.route("userdataeditpage").navigation(d.app)
+        d.waitFor(UserDataEditActivity::class.java)
+        d.type("#nickName", "没有生日").tap("#saveConfigure")
+        d.until(what = "saved") { synchronized(Store) { d.me().nickname == "没有生日" } }
+        assertEquals(null, synchronized(Store) { d.me().birthday })
+    }
+
     // C8
     @Test
     fun aVoiceSignatureIsRecordedAndUploaded() {

@@ -118,6 +118,8 @@ class AudioCallingFragment : BaseFragment<FragmentCallingAudioBinding>(), CallLi
         // new non-WAITING state arrives. A view destroyed while still WAITING would otherwise
         // leave it ringing.
         callingBellFeature.stopCalling()
+        audioCallingView = null
+        callWaitingView = null
 
         giftDialog?.dismiss()
         giftDialog = null

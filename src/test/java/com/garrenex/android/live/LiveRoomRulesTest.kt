@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.bean.RoomID
 import com.garrenex.android.framework.manager.TFLoginInfoManager
+import com.garrenex.android.roommsg.RoomChangeMessage
+import com.garrenex.android.roommsg.RoomUser
 import com.garrenex.android.ui.liveroom.LiveRoomInfoManager
 import com.garrenex.android.ui.liveroom.TFLiveRoomActivity
 import com.garrenex.android.ui.liveroom.adapter.LiveRoomFragmentAdapter
@@ -62,6 +64,13 @@ class LiveRoomRulesTest {
         return d.until(what = "room $roomId entered") {
             LiveRoomInfoManager.getInstance().currentRoomId == roomId && synchronized(Store) { me in Rooms.live[roomId]!!.heartbeats }
         }.settle(400)
+    }
+
+    // a user who has set no nickname yet enters: the room's notice still reads that someone came in
+    @Test
+    fun anEntryNoticeOfAUserWithoutANicknameShows() {
+        val notice = RoomChangeMessage().apply { data = RoomUser(id = 1000003L) }.toSpanString(TextView(d.app))
+        assertTrue(notice.toString(), notice.toString().endsWith("进入了房间"))
     }
 
     @Test

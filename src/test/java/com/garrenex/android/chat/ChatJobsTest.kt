@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.descendants
@@ -189,6 +190,18 @@ class ChatJobsTest {
         d.tap("#clPrivateCenter").settle(500)
         val level = d.popup()!!.contentView.findViewById<TextView>(R.id.text_intimacy_level).text.toString()
         assertEquals("亲密度 ${Shapes.intimacyLevel(value)}级", level)
+    }
+
+    // F8: the level info's bar shows how far the intimacy is through its level
+    @Test
+    fun theIntimacyLevelInfoBarShowsTheShareOfTheLevel() {
+        synchronized(Store) { Store.intimacy.remove(1000001L to 1000002L); Store.addIntimacy(1000001L, 1000002L, 250) }
+        d.chatWithHer("how-far-to-the-next")
+        d.until(what = "the intimacy in the title") { d.texts().contains("亲密度250") }
+        d.tap("#clPrivateCenter").settle(500)
+        val bar = d.popup()!!.contentView.findViewById<ProgressBar>(R.id.progressIntimacy)
+        // 250 of the 400 that the next level needs; the bar reads a tenth of that share in percent
+        assertEquals((250 * 0.1 / 400 * 100).toInt(), bar.progress)
     }
 
     // F12

@@ -372,8 +372,8 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
         }
         
         return try {
-            // Example: "3/6" gives 3 * (60 / 6) = 30. 60 / seconds is integer division, so "3/7"
-            // gives 3 * 8 = 24 and any seconds above 60 give 0. Any count of parts other than two,
+            // Example: "3/6" gives 3 * 60 / 6 = 30. The multiplication comes first, so "3/7"
+            // gives 180 / 7 = 25 and "3/90" gives 2. Any count of parts other than two,
             // a non-numeric part, or seconds of zero or less also give 0.
             val parts = returnValue.split("/")
             if (parts.size == 2) {
@@ -381,8 +381,8 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
                 val seconds = parts[1].toIntOrNull() ?: 0
                 
                 if (seconds > 0) {
-                    // 计算每分钟的币数：币数 * (60 / 秒数)
-                    val coinsPerMinute = coinAmount * (60 / seconds)
+                    // 计算每分钟的币数：币数 * 60 / 秒数
+                    val coinsPerMinute = coinAmount * 60 / seconds
                     coinsPerMinute
                 } else {
                     0

@@ -387,7 +387,7 @@ class VideoMatchItemDetailActivity :
     }
 
     /**
-     * return10/5分钟 ->  60 / 5 * 10
+     * return10/5分钟 ->  60 * 10 / 5
      */
     private fun parseVipCoinReturnValue(returnValue: String?): Int {
         if (returnValue.isNullOrEmpty()) return 0
@@ -396,7 +396,7 @@ class VideoMatchItemDetailActivity :
             if (split.size == 2) {
                 val value = split[0].toIntOrNull()
                 val time = split[1].toIntOrNull()
-                return if (value != null && time != null && time > 0) 60 / time * value else 0
+                return if (value != null && time != null && time > 0) 60 * value / time else 0
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -86,10 +86,10 @@ class UserDataPageInfoModel : ViewModel() {
     }
 
     /**
-     * Turns "count/minutes" into coins per 60 minutes, with the division done first in integers:
-     * 5/2 gives (60/2)*5 = 150, while 5/7 gives 8*5 = 40. Returns 0 for null or empty input, for
-     * anything that does not split into exactly two parts, for a non-numeric part, or for a
-     * divisor of zero or less.
+     * Turns "count/minutes" into coins per 60 minutes, with the multiplication done first in
+     * integers: 5/2 gives 60*5/2 = 150, and 5/7 gives 300/7 = 42. Returns 0 for null or empty
+     * input, for anything that does not split into exactly two parts, for a non-numeric part, or
+     * for a divisor of zero or less.
      */
     private fun parseVipCoinReturnValue(returnValue: String?): Int {
         if (returnValue.isNullOrEmpty()) return 0
@@ -107,7 +107,7 @@ class UserDataPageInfoModel : ViewModel() {
             if (coinTime != null && minute != null) {
                 if (minute > 0) {
                     // 换算为每60单位的值
-                    return (60 / minute) * coinTime
+                    return 60 * coinTime / minute
                 }
             }
         } catch (e: Exception) {

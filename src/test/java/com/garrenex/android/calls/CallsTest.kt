@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import com.garrenex.android.R
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.utils.navigateConversation
@@ -22,11 +23,13 @@ import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.live.CallReceivedActivity
 import com.garrenex.android.ui.live.CallingActivity
 import com.garrenex.android.ui.main.MainActivity
+import com.garrenex.android.ui.main.adapter.CallRecordListAdapter
 import com.garrenex.android.ui.main.fragment.VideoMatchListFragment
 import com.garrenex.android.ui.userdatapage.UserDataPageActivity
 import com.garrenex.android.ui.videomatchitem.VideoMatchItemDetailActivity
 import com.garrenex.android.view.dialog.UnifyPayDialog
 import com.garrenex.backend.Api
+import com.garrenex.backend.CallSession
 import com.garrenex.backend.Calls
 import com.garrenex.backend.Rooms
 import com.garrenex.backend.Store
@@ -318,6 +321,32 @@ class CallsTest {
         d.tap("视频").settle(1500).tap("立刻视频").settle(1500)
         d.waitFor(CallingActivity::class.java)
         assertEquals(her.id, liveCall().callee)
+    }
+
+    // G9 over two pages: the second page ends the history, and coming back to it shows no record twice
+    @Test
+    fun theCallHistoryEndsAfterItsLastPageAndShowsNoRecordTwiceAfterComingBack() {
+        val me = login("13710000017")
+        val her = other(2, 0)
+        val ids = (1..60).map { "h${me.id}-$it" }
+        synchronized(Store) { ids.forEach { Calls.calls[it] = CallSession(it, her.id, me.id, "AUDIO", 0, "NORMAL").apply { status = "CANCEL" } } }
+        try {
+            d.start(Intent(d.app, MainActivity::class.java).putExtra("pageIndex", 1)).settle(1500)
+            d.tap("通话记录").settle(2000)
+            val list = d.find("#recyclerFriends") as RecyclerView
+            val records = list.adapter as CallRecordListAdapter
+            d.until(what = "the first page") { records.data.size == 50 }
+            list.scrollToPosition(records.itemCount - 1)
+            d.until(what = "the second page") { records.data.size == 60 }.settle(2000)
+            assertEquals(LoadMoreStatus.End, records.loadMoreModule.loadMoreStatus)
+            // away to her profile and back: the history is shown again
+            d.start(Intent(d.app, UserDataPageActivity::class.java).putExtra(UserDataPageActivity.USER_ID, her.id)).settle(1500)
+            d.back().settle(2000)
+            val shown = records.data.map { it.callId }
+            assertEquals(shown.distinct(), shown)
+        } finally {
+            synchronized(Store) { ids.forEach { Calls.calls.remove(it) } }
+        }
     }
 
     // G10, on a tall screen: the home page's top view (banner and ranks, 577 dp high here) leaves its tab pages no height on a phone-sized one

@@ -50,6 +50,17 @@ class SearchReportJobsTest {
         d.until(what = "greeted") { synchronized(Store) { (d.me().id to 1000006L) in Social.greeted } }
     }
 
+    @Test
+    fun aNameInTheIdSearchFindsNobodyAndAnIdSearchStillWorks() {
+        d.loginAs("13700000304")
+        d.route("searchactivity").navigation(d.app)
+        d.waitFor(HISearchActivity::class.java)
+        d.type("#mEdtSearch", "阿杰").tap("#mIVSearch").settle(500)
+        d.type("#mEdtSearch", "1000006").tap("#mIVSearch")
+        val list = d.find("#mRVSearch") as RecyclerView
+        d.until(what = "found") { (list.adapter as RoomListAdapter).data.singleOrNull()?.id == 1000006L }
+    }
+
     // Q1
     @Test
     fun aReportWithACategoryAndPhotosIsSent() {
@@ -63,6 +74,19 @@ class SearchReportJobsTest {
         assertEquals("1000002", report.target)
         assertEquals("色情低俗", report.kind)
         assertEquals(1, (report.extra["imgs"] as List<*>).size)
+    }
+
+    @Test
+    fun aPastedDescriptionIsCutTo100Characters() {
+        d.loginAs("13700000305")
+        d.route("report").withString("userId", "1000002").withString("name", "阿杰").navigation(d.app)
+        d.waitFor(ReportActivity::class.java)
+        d.type("#edit_content", "很长的描述".repeat(30))
+        d.tap("色情低俗").tap("#img_add_photo").pickPictures("evidence.png")
+        d.waitFor(ReportActivity::class.java)
+        d.tap("#text_determine").until(what = "reported") { synchronized(Store) { Store.reports.any { it.reporter == d.me().id } } }
+        val report = synchronized(Store) { Store.reports.last { it.reporter == d.me().id } }
+        assertEquals("很长的描述".repeat(20), report.extra["text"])
     }
 
     // Q2

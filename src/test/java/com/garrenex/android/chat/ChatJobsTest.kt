@@ -22,6 +22,7 @@ import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.android.view.widget.ImFloatBannerView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Shapes
 import com.garrenex.backend.Store
 import com.garrenex.android.im.listener.ImNotificationListener
@@ -121,6 +122,15 @@ class ChatJobsTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
         d.settle(2000)
         assertTrue(lastContent(HER, ME) is ImageMessage)
+    }
+
+    // F2: a picture she sends shows in the open chat, whose row fetches it
+    @Test
+    fun aPictureSheSendsShowsInTheChat() {
+        d.chatWithHer("a-picture-follows")
+        ImCloud.sendAs(HER, PRIVATE, ME, "RC:ImgMsg", """{"remoteUrl":"${BackendServer.url}files/seed/gift-1.png"}""")
+        d.until(what = "her picture in the chat") { d.find("#rc_image") != null }
+        d.until(what = "her picture fetched") { (lastContent(ME, HER) as? ImageMessage)?.localUri != null }
     }
 
     // F3: the first press asks for the microphone; held 2 s, the clip is sent and plays when tapped

@@ -88,4 +88,16 @@ class ChatPagesTest {
         assertTrue(Store.users[1000002L]!!.coins < before)
         assertTrue(lastContent(HER, ME) is HiGiftMessage)
     }
+
+    // K1: a gift without an animation leaves the dialog open, and its send button sends the next one
+    @Test
+    fun theGiftDialogSendsASecondGift() {
+        d.chatWithHer("two-gifts-please")
+        d.tap("#imgSendGift").settle(1500)
+        d.tap("#textSendGift")
+        d.until(what = "the send button back") { d.find("#textSendGift") != null }
+        val before = Store.users[1000002L]!!.coins
+        d.tap("#textSendGift")
+        d.until(what = "the second gift paid") { Store.users[1000002L]!!.coins < before }
+    }
 }

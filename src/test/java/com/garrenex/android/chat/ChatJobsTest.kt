@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.garrenex.android.AppDriver
 import com.garrenex.android.descendants
@@ -21,6 +22,7 @@ import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.android.view.widget.ImFloatBannerView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrenex.backend.BackendServer
 import com.garrenex.backend.Shapes
 import com.garrenex.backend.Store
 import com.garrenex.android.im.listener.ImNotificationListener
@@ -122,6 +124,15 @@ class ChatJobsTest {
         assertTrue(lastContent(HER, ME) is ImageMessage)
     }
 
+    // F2: a picture she sends shows in the open chat, whose row fetches it
+    @Test
+    fun aPictureSheSendsShowsInTheChat() {
+        d.chatWithHer("a-picture-follows")
+        ImCloud.sendAs(HER, PRIVATE, ME, "RC:ImgMsg", """{"remoteUrl":"${BackendServer.url}files/seed/gift-1.png"}""")
+        d.until(what = "her picture in the chat") { d.find("#rc_image") != null }
+        d.until(what = "her picture fetched") { (lastContent(ME, HER) as? ImageMessage)?.localUri != null }
+    }
+
     // F3: the first press asks for the microphone; held 2 s, the clip is sent and plays when tapped
     @Test
     fun aPrivateChatSendsAVoiceClipWhileTheButtonIsHeldAndPlaysIt() {
@@ -189,6 +200,18 @@ class ChatJobsTest {
         d.tap("#clPrivateCenter").settle(500)
         val level = d.popup()!!.contentView.findViewById<TextView>(R.id.text_intimacy_level).text.toString()
         assertEquals("亲密度 ${Shapes.intimacyLevel(value)}级", level)
+    }
+
+    // F8: the level info's bar shows how far the intimacy is through its level
+    @Test
+    fun theIntimacyLevelInfoBarShowsTheShareOfTheLevel() {
+        synchronized(Store) { Store.intimacy.remove(1000001L to 1000002L); Store.addIntimacy(1000001L, 1000002L, 250) }
+        d.chatWithHer("how-far-to-the-next")
+        d.until(what = "the intimacy in the title") { d.texts().contains("亲密度250") }
+        d.tap("#clPrivateCenter").settle(500)
+        val bar = d.popup()!!.contentView.findViewById<ProgressBar>(R.id.progressIntimacy)
+        // 250 of the 400 that the next level needs; the bar reads a tenth of that share in percent
+        assertEquals((250 * 0.1 / 400 * 100).toInt(), bar.progress)
     }
 
     // F12

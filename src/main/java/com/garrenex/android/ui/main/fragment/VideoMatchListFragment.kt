@@ -1,7 +1,8 @@
 /*
  * Shows a two-column, paged grid of video match items with pull-to-refresh and automatic
- * load-more, and opens a call dialog or a detail screen from an item. Refresh and load-more only
- * change currentPage and then call loadListData, whose atomic flag lets a single list request run
+ * load-more, and opens a call dialog or a detail screen from an item. Refresh and load-more
+ * change currentPage and call loadListData only while no list request runs; otherwise they just
+ * end their indicator. The atomic flag in loadListData lets a single list request run
  * at a time. The response is routed by currentPage to replace, append, end or fail the list. Each
  * page passes through convertData, which clears the ringtone fragment URL on all but the
  * lowest-charm item of each group of four. The user's own call prices load once into
@@ -144,11 +145,19 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        if (loadingState.get()) {
+            refreshLayout.finishRefresh()
+            return
+        }
         currentPage = 1
         loadListData()
     }
 
     override fun onLoadMore() {
+        if (loadingState.get()) {
+            mAdapter.loadMoreModule.loadMoreFail()
+            return
+        }
         currentPage++
         loadListData()
     }
@@ -363,8 +372,8 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
         }
         
         return try {
-            // Example: "3/6" gives 3 * (60 / 6) = 30. 60 / seconds is integer division, so "3/7"
-            // gives 3 * 8 = 24 and any seconds above 60 give 0. Any count of parts other than two,
+            // Example: "3/6" gives 3 * 60 / 6 = 30. The multiplication comes first, so "3/7"
+            // gives 180 / 7 = 25 and "3/90" gives 2. Any count of parts other than two,
             // a non-numeric part, or seconds of zero or less also give 0.
             val parts = returnValue.split("/")
             if (parts.size == 2) {
@@ -372,8 +381,8 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
                 val seconds = parts[1].toIntOrNull() ?: 0
                 
                 if (seconds > 0) {
-                    // 计算每分钟的币数：币数 * (60 / 秒数)
-                    val coinsPerMinute = coinAmount * (60 / seconds)
+                    // 计算每分钟的币数：币数 * 60 / 秒数
+                    val coinsPerMinute = coinAmount * 60 / seconds
                     coinsPerMinute
                 } else {
                     0

@@ -152,7 +152,7 @@ class HISignInView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     }
 
                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-
+                        binding.signInRemind.isChecked = false
                     }
                 })
         }
@@ -191,8 +191,8 @@ class HISignInView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
 
     /**
-     * Index of the item flagged current. As a field it keeps its value between calls and changes
-     * only when a current item is met.
+     * Index of the item flagged current. It is found again at the start of each updateItems call,
+     * and is 0 when no item is flagged current.
      */
     private var currentDayIndex = 0
     /**
@@ -201,6 +201,7 @@ class HISignInView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun updateItems(list: List<SignDetailItem>?) {
         list?.let {
+            currentDayIndex = it.indexOfFirst { d -> d.current == true }.coerceAtLeast(0)
             for ((index, item) in it.withIndex()) {
                 if (item.state == 1) {   // 已领取
                     itemViewBindings[index].mask.visibility = View.VISIBLE
@@ -222,6 +223,7 @@ class HISignInView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     itemViewBindings[index].value.text = "+${item.count}"
                     itemViewBindings[index].dayIndex.text = item.signTitle.toString()
                     itemViewBindings[index].coinImg.alpha = 0.4f
+                    itemViewBindings[index].tips.visibility = View.GONE
 
                     // Today not yet claimed: the coin is shown at full opacity with the
                     // claim-award tip.

@@ -35,6 +35,7 @@ class HeadFrameImageView @JvmOverloads constructor(context: Context, attrs: Attr
     val svgaImage: SVGAImageView
         get() = frameSvga
     private val fragmePng: RoundImageView
+    private var frameRequestId = 0
 
     /**
      * Views are looked up after the layout is inflated into this view, so the layout must contain
@@ -148,6 +149,7 @@ class HeadFrameImageView @JvmOverloads constructor(context: Context, attrs: Attr
         padding: Int = dp2px(5)
     ) {
         adapterPicImageParam(padding)
+        val requestId = ++frameRequestId
         // A frame is shown only when both URLs are non-empty. With an avatar but no frame, both
         // frame views are hidden. With no avatar, the transparent image fills the frame slot and
         // any frame URL is ignored.
@@ -176,6 +178,7 @@ class HeadFrameImageView @JvmOverloads constructor(context: Context, attrs: Attr
                     svgaUrl,
                     object : SVGAParser.ParseCompletionDetailed {
                         override fun onComplete(videoItem: SVGAVideoEntity) {
+                            if (requestId != frameRequestId) return
                             fragmePng.visibility = GONE
                             frameSvga.visibility = VISIBLE
                             // 使用SVGADrawable来解析SVGA动画

@@ -124,8 +124,9 @@ class LiveRoomFloatBannerView @JvmOverloads constructor(
                     val item = bannerPager?.data?.get(position)
 
                     if (item != null) {
-                        // A null item, or any jump_type other than H5 or ROOM, makes the tap do
-                        // nothing.
+                        clickListener?.invoke(item)
+                        // A null item does nothing. Any jump_type other than H5 or ROOM only
+                        // notifies the click listener.
                         if (item.jump_type == "H5") {
                             TheRouter
                                 .build("https://jiuyuanwangluo.com/router/web")

@@ -136,6 +136,7 @@ class PPFamilyGiftItemView @JvmOverloads constructor(
     fun setData(giftModel: PPGiftItem?) {
         // A null model leaves the current item and its state untouched.
         giftModel ?: return
+        mHandler.removeMessages(GIFT_SHOW_FINISH)
         mCurrentGiftModel = giftModel
         mShowState = GIFT_ITEM_SHOW
         bindViewData(giftModel)

@@ -121,7 +121,7 @@ class ComboClickView @JvmOverloads constructor(context: Context, attrs: Attribut
         // The listener only gives press feedback and ends long-press repetition. Returning false
         // lets the view's own click and long-click detection still see every event.
         binding.layoutComboView.setOnTouchListener { v, event ->
-            when (event.action) {
+            when (event.actionMasked) {
                 // POINTER_UP ends repetition too, so lifting any finger stops the ticks.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_POINTER_UP -> {
                     comboHandler?.removeCallbacks(longClickRunnable)

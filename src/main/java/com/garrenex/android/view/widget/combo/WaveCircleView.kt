@@ -122,7 +122,7 @@ class WaveCircleView @JvmOverloads constructor(context: Context, attrs: Attribut
             val alpha = alphaList[j]
             paint.alpha = alpha.toInt()
             val radius = radiusList[j]
-            canvas.drawCircle(mWidth / 2f, mWidth / 2f, radius, paint)
+            canvas.drawCircle(mWidth / 2f, mHeight / 2f, radius, paint)
             var newAlpha = 0f
             if (alpha > 0) {
                 // Alpha is clamped at 0, and a ring stops growing once its alpha is 0.

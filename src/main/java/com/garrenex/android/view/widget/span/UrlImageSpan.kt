@@ -1,7 +1,8 @@
 /*
  * Draws a network image inside text, starting with a placeholder drawable and swapping in a scaled
  * bitmap once Glide delivers it. Each getDrawable call, made when the span is measured or drawn,
- * triggers downLoadPic, and two flags limit this to a single request. When the bitmap arrives,
+ * triggers downLoadPic, and two flags limit this to one request at a time; after a failed one a
+ * later draw tries again. When the bitmap arrives,
  * zoomImg resizes it, reflection writes it into the span's inherited drawable fields, and the
  * TextView's text is reassigned so the span is laid out again with the new image.
  */
@@ -71,6 +72,7 @@ class UrlImageSpan(private var tv: TextView?, private val url: String?, defaultD
                                 bitmap: Bitmap,
                                 transition: Transition<in Bitmap>?
                         ) {
+                            isWaitingDownPic = false
                             // A recycled bitmap cannot be scaled or drawn, so that result is
                             // ignored.
                             if (!bitmap.isRecycled) {
@@ -86,8 +88,8 @@ class UrlImageSpan(private var tv: TextView?, private val url: String?, defaultD
                                 )
                                 // ImageSpan keeps its drawable in the private field mDrawable, so
                                 // the new drawable is written there by reflection. If the field is
-                                // missing or inaccessible, the placeholder stays and only the
-                                // stack trace is printed.
+                                // missing or inaccessible, the placeholder stays until a later draw
+                                // tries again, and only the stack trace is printed.
                                 try {
                                     //获取ImageSpan::mDrawable属性
                                     val mDrawable = ImageSpan::class.java.getDeclaredField("mDrawable")
@@ -114,6 +116,10 @@ class UrlImageSpan(private var tv: TextView?, private val url: String?, defaultD
                                     e.printStackTrace()
                                 }
                             }
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            isWaitingDownPic = false
                         }
                     })
 

@@ -48,8 +48,8 @@ class SignInDialog(
     )
 
     /**
-     * Index of the entry flagged current, recorded while updateItems walks the list; the entry
-     * after it checks this index to decide on the "yesterday" tip.
+     * Index of the entry flagged current, found at the start of updateItems (0 when none is
+     * flagged); the entry after it checks this index to decide on the "yesterday" tip.
      */
     private var currentDayIndex: Int = 0
 
@@ -159,6 +159,7 @@ class SignInDialog(
     fun updateItems(sDetailList: List<SignDetailItem>?) {
         // Entries are drawn in order. State 1 means claimed (mask shown, white text, tip hidden);
         // any other state shows +count in orange with a dimmed icon.
+        sDetailList?.let { currentDayIndex = it.indexOfFirst { d -> d.current == true }.coerceAtLeast(0) }
         sDetailList?.forEachIndexed { index, signDetailItem ->
             //已领取状态
             if (signDetailItem.state == 1) {
@@ -183,6 +184,7 @@ class SignInDialog(
                 itemViewBindings[index].value.text = "+" + signDetailItem.count
                 itemViewBindings[index].dayIndex.text = signDetailItem.signTitle.toString()
                 itemViewBindings[index].coinImg.alpha = 0.4f
+                itemViewBindings[index].tips.visibility = View.GONE
 
                 //今天
                 if (signDetailItem.current == true) {
@@ -197,9 +199,7 @@ class SignInDialog(
                     if (sDetailList[currentDayIndex].state == 1) {
                         // Reached only for the entry right after currentDayIndex, and only when
                         // that entry is claimed. For example, if index 2 is current and claimed,
-                        // index 3 gets full opacity and the yesterday tip. Because currentDayIndex
-                        // starts at 0, entries before the current one are compared against entry
-                        // 0.
+                        // index 3 gets full opacity and the yesterday tip.
                         itemViewBindings[index].coinImg.alpha = 1f
                         itemViewBindings[index].tips.visibility = View.VISIBLE
                         itemViewBindings[index].tips.setImageResource(R.drawable.sign_in_yestarday)

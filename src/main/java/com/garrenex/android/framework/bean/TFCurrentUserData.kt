@@ -7,6 +7,10 @@ package com.garrenex.android.framework.bean
 
 import com.google.gson.annotations.SerializedName
 
+//region typealias
+typealias UserInfo = TFCurrentUserData
+//endregion
+
 class TFCurrentUserData : TFSimpleUser() {
 
     var mobile: String? = null

@@ -1,5 +1,0 @@
-package com.garrenex.android.framework.bean
-
-//region typealias
-typealias UserInfo = TFCurrentUserData
-//endregion

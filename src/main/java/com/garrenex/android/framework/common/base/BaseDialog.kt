@@ -12,7 +12,19 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.garrenex.android.framework.R
+import com.garrenex.android.framework.manager.ActivityLifecycleManager
 import com.garrenex.android.framework.utils.LogUtils
+
+/*
+ * Supplies the context for BaseDialog, using the current activity from ActivityLifecycleManager
+ * when none is given.
+ */
+/**
+ * 备份上下文
+ */
+internal fun checkContext(context: Context?): Context {
+    return context ?: ActivityLifecycleManager.instance.getCurrentActivity()!!
+}
 
 abstract class BaseDialog(context: Context?) :
     AppCompatDialog(checkContext(context), R.style.HC_Dialog), DefaultLifecycleObserver {

@@ -5,4 +5,9 @@ package com.garrenex.android.ui.completeuserdata.vm
 
 import androidx.lifecycle.ViewModel
 
+/*
+ * Holds only a private log tag string, visible within this file alone.
+ */
+private const val TAG = "CompleteUserDataVM"
+
 class CompleteUserDataViewModel : ViewModel()

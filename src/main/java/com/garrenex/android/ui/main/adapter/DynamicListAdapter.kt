@@ -26,6 +26,11 @@ import com.garrenex.android.utils.HCTimeFormatUtil
 import com.garrenex.android.utils.HCUserProfileIconUtil
 import com.garrenex.android.view.widget.RoundImageView
 
+/*
+ * Shared view-type constant for picture posts in the post list.
+ */
+const val PP_PIC = 0
+
 /**
  * 动态列表适配器
  */

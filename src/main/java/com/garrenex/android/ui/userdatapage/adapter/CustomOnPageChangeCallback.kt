@@ -7,6 +7,15 @@ package com.garrenex.android.ui.userdatapage.adapter
 
 import androidx.viewpager2.widget.ViewPager2
 
+/*
+ * Registers a new CustomOnPageChangeCallback on the pager after the given block has set its tap
+ * and scroll handlers.
+ */
+fun ViewPager2.registerOnPageChangeCallbackDls(init: CustomOnPageChangeCallback.() -> Unit) {
+
+    registerOnPageChangeCallback(CustomOnPageChangeCallback().also(init))
+}
+
 class CustomOnPageChangeCallback : ViewPager2.OnPageChangeCallback() {
 
     var mIsScroll: Boolean = false

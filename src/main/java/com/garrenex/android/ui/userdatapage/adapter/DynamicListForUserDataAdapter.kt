@@ -21,6 +21,13 @@ import com.garrenex.android.framework.bean.DynamicInfo
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.utils.HCTimeFormatUtil
 
+/*
+ * View-type numbers for picture and video rows, plus one string key constant.
+ */
+const val PP_PIC = 0
+const val PP_VIDEO = 1
+const val PP_DYNAMIC_THUMB = "PP_DYNAMIC_THUMB"
+
 class DynamicListForUserDataAdapter :
     BaseProviderMultiAdapter<DynamicInfo>(),
     LoadMoreModule {

@@ -20,6 +20,13 @@ import androidx.annotation.ColorInt
 import com.garrenex.android.R
 import com.garrenex.android.framework.utils.dp2px
 
+/*
+ * Values for VoicePlayAnimView's viewDirection; any other value draws as receive.
+ */
+const val VOICE_PLAY_SEND = 1
+
+const val VOICE_PLAY_RECEIVE = 2
+
 /**
  *声波动画View
  *[viewDirection] 取VOICE_PLAY_SEND或VOICE_PLAY_RECEIVE,未设置时为VOICE_PLAY_RECEIVE

@@ -325,12 +325,12 @@ object RongHelper {
                     PromptUtils.showDebugToast("融云链接成功 checkConnect")
                 }
 
-                override fun onError(p0: RongIMClient.ConnectionErrorCode?) {
+                override fun onError(code: RongIMClient.ConnectionErrorCode?) {
                     PromptUtils.showDebugToast("融云链接onError checkConnect")
                     // Only these two error codes trigger a token refresh. The new token goes to
                     // connect(), which disconnects first if the connected flag is still set. Any
                     // other error only shows the toast.
-                    if (p0?.value == 31004 || p0?.value == 31005) { // 重新获取融云token后再次连接
+                    if (code?.value == 31004 || code?.value == 31005) { // 重新获取融云token后再次连接
                         PromptUtils.showDebugToast("重新拿融云token")
                         TFLoginInfoManager.getInstance().getRongYunToken {
                             if (it != null) {
@@ -361,11 +361,11 @@ object RongHelper {
                 PromptUtils.showDebugToast("融云链接成功 connect()")
             }
 
-            override fun onError(p0: RongIMClient.ConnectionErrorCode?) {
+            override fun onError(code: RongIMClient.ConnectionErrorCode?) {
                 PromptUtils.showDebugToast("融云链接onError， connect()")
                 // For either of these two codes, a new token is requested. A null token ends the
                 // attempt.
-                if (p0?.value == 31004 || p0?.value == 31005) { // 重新获取融云token后再次连接
+                if (code?.value == 31004 || code?.value == 31005) { // 重新获取融云token后再次连接
                     PromptUtils.showDebugToast("重新拿融云token")
                     TFLoginInfoManager.getInstance().getRongYunToken {
                         if (it != null) {

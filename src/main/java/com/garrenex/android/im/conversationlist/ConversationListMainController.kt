@@ -832,15 +832,15 @@ class ConversationListMainController(
         suspendCancellableCoroutine { continuation ->
             RongIMClient.getInstance().getConversationListByPage(object :
                 RongIMClient.ResultCallback<List<Conversation>>() {
-                override fun onSuccess(p0: List<Conversation>?) {
+                override fun onSuccess(t: List<Conversation>?) {
                     if (continuation.isActive) {
-                        continuation.resume(Pair(0, p0 ?: emptyList()))
+                        continuation.resume(Pair(0, t ?: emptyList()))
                     }
                 }
 
-                override fun onError(p0: RongIMClient.ErrorCode?) {
+                override fun onError(e: RongIMClient.ErrorCode?) {
                     if (continuation.isActive) {
-                        val code = p0?.code ?: -1
+                        val code = e?.code ?: -1
                         continuation.resume(Pair(code, emptyList()))
                     }
                 }

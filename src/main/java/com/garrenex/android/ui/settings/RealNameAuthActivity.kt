@@ -223,10 +223,10 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthBinding>() {
                         true,
                         null,
                         object : ZIMCallback {
-                            override fun response(p0: ZIMResponse?): Boolean {
+                            override fun response(response: ZIMResponse?): Boolean {
                                 // Only response code 1000 counts as a pass; a null response or any
                                 // other code shows a failure toast.
-                                if (p0 != null && p0.code == 1000) {
+                                if (response != null && response.code == 1000) {
                                     authSuccessNotify(result?.data?.certifyId)
                                 } else {
                                     PromptUtils.showToast("认证失败")

@@ -87,7 +87,7 @@ class NacosManager private constructor() {
                 return false
             }
             val json = JSONObject(body)
-            Cache.putJsonObject(Constant.NACOS_CHACHE_CONFIG_KEY.toString(), json)
+            Cache.putJsonObject(Constant.NACOS_CHACHE_CONFIG_KEY, json)
             return true
         } catch (e: Exception) {
             LogUtils.e(TAG, "downloadConfig->$group,$dataId", e)

@@ -135,7 +135,7 @@ class AudioRecordManagerHelper(liveCycle: Lifecycle, context: Context) : Default
         try {
             isRecording = true
             startTime = SystemClock.elapsedRealtime()
-            mHandler.sendEmptyMessageDelayed(WHAT_STOP_RECORD, MAX_AUDIO_TIME.toLong())
+            mHandler.sendEmptyMessageDelayed(WHAT_STOP_RECORD, MAX_AUDIO_TIME)
             mHandler.sendEmptyMessageDelayed(WHAT_RECORD_UPDATE, 1000)
 
             mMediaRecorder?.release()

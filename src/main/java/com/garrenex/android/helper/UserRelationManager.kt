@@ -124,7 +124,7 @@ class UserRelationManager private constructor() {
             } ?: return@launch
             // Falls back to the cached or fetched user profile when the conversation carries no
             // portrait.
-            var avatar = conversation.portraitUrl?.toString()
+            var avatar = conversation.portraitUrl
             if (avatar.isNullOrEmpty()) {
                 val userId = conversation.targetId.toAppId()
                 userId?.let {

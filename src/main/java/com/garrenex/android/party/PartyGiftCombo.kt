@@ -80,7 +80,7 @@ class PartyGiftCombo(
      */
     private fun valid(value: Send): Boolean {
         if (session.closed || !session.open || !session.canSendGift || session.socketId != value.roomId || value.receiver.first == session.userId) return false
-        val seat = session.seats().firstOrNull { uid(it as JSONObject) == value.receiver.first } as? JSONObject ?: return false
+        val seat = session.seats().firstOrNull { uid(it) == value.receiver.first } ?: return false
         if (!seat.isNull("identity") && seat.opt("identity") != 3 && seat.opt("identity") != 4) return false
         return PartyStateRules.giftRecipientValid(value.receiver, Triple(uid(seat), seatIndex(seat), seat.optLong("timestamp")))
     }

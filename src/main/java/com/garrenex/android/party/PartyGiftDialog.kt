@@ -240,7 +240,7 @@ internal class PartyGiftDialog(
                 description.text = item.desc.orEmpty()
                 // The description stays hidden in bag mode and when the gift has no description.
                 description.isVisible = !bag && !item.desc.isNullOrBlank()
-                val level = (TFLoginInfoManager.instance.currentInfoLiveData.value as? TFCurrentUserData)?.level
+                val level = TFLoginInfoManager.instance.currentInfoLiveData.value?.level
                 // Secondary progress previews the level progress after spending the gift's price;
                 // without user level data it is 0.
                 giftHeader.levelProgress.secondaryProgress =
@@ -380,7 +380,7 @@ internal class PartyGiftDialog(
      * 0.
      */
     private fun updateLevel() {
-        val level = (TFLoginInfoManager.instance.currentInfoLiveData.value as? TFCurrentUserData)?.level
+        val level = TFLoginInfoManager.instance.currentInfoLiveData.value?.level
         LevelDispUtil.setRichLevel(giftHeader.level, level?.level ?: 1)
         giftHeader.levelInfo.text = level?.run { "距离升级LV$next_level 还差${level_upgrade_exp}经验" }.orEmpty()
         giftHeader.levelProgress.progress = level?.let(LevelDispUtil::getNextLevelProgress) ?: 0

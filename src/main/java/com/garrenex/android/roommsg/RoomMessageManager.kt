@@ -141,7 +141,7 @@ class RoomMessageManager private constructor() {
         // plain-text branch.
         if (!TextUtils.isEmpty(info)) {
             if (mMessageList.containsKey(info)) {
-                val message = JSONUtils.fromJsonString(strMsg, mMessageList[info]) as? BaseRoomMessage
+                val message = JSONUtils.fromJsonString(strMsg, mMessageList[info])
                 if (message != null) {
                     val isHandle = message.onHandle()
                     val actionString = message.getsAction()
@@ -155,7 +155,7 @@ class RoomMessageManager private constructor() {
             }
         } else {
             // Messages without an action are treated as plain text messages
-            val recvMsg = JSONUtils.fromJsonString(strMsg, RoomTxtMessageRecv::class.java) as? RoomTxtMessageRecv
+            val recvMsg = JSONUtils.fromJsonString(strMsg, RoomTxtMessageRecv::class.java)
             if (recvMsg != null) {
                 val isHandle = recvMsg.onHandle()
                 listenerMap[recvMsg.getsAction()]?.forEach {

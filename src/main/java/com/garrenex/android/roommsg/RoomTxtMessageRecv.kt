@@ -99,10 +99,10 @@ class RoomTxtMessageRecv : BaseRoomMessage(null), Serializable {
     override fun toSpanString(
         view: TextView?,
     ): SpannableStringBuilder {
-        // The value may be null or of another type. The safe cast and orEmpty() then give an empty
+        // The value may be null. The safe calls and orEmpty() then give an empty
         // fan-club name.
         val any = LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value
-        val fansName = (any as? PreEnterRoomResult)?.fans_setting?.name
+        val fansName = any?.fans_setting?.name
         // Tapping the nickname posts the sender id under ISSUE_SHOW_USER_CARD for the observer
         // that shows the user card.
         return toSpanString(view, fansName.orEmpty()){ user ->

@@ -107,7 +107,7 @@ class Call1V1BusinessRoom {
                                     // surplusTime becomes the login-after-publish timeout, and the
                                     // start-publish timeout stays 0, which is the reverse of
                                     // receiveCall.
-                                    enterCallPage(params, callId, "", surplusTime.toLong(), 0)
+                                    enterCallPage(params, callId, "", surplusTime, 0)
                                 }
                             }
 
@@ -167,7 +167,7 @@ class Call1V1BusinessRoom {
                                     // Unlike startCall, the stream id is already known here. The
                                     // login-after-publish timeout is 0 and surplusTime becomes the
                                     // start-publish timeout.
-                                    enterCallPage(params, callId, streamId, 0, surplusTime.toLong())
+                                    enterCallPage(params, callId, streamId, 0, surplusTime)
                                 }
                             }
                         }
@@ -280,9 +280,9 @@ class Call1V1BusinessRoom {
         call1v1Room?.logoutRoom()
         call1v1Room = ZegoCall1v1Room(params)
         // The room user id is the login id with a fixed prefix. The nickname falls back to empty
-        // when the current info is missing or is not CurrentUserData.
+        // when the current info is missing.
         val userId = "TF-${LoginInfoManager.loginId()}"
-        val currentUserData = LoginInfoManager.getInstance().currentInfoLiveData.value as? CurrentUserData
+        val currentUserData = LoginInfoManager.getInstance().currentInfoLiveData.value
         val nickName = currentUserData?.nickName ?: ""
         // callMediaType 1 disables the camera regardless of permission. With camera permission, a
         // LaunchCallParams with hideFaceLaunch gets CLOSE and everything else gets OPEN. Without

@@ -87,7 +87,7 @@ class ZegoMatchmakingRoom(
         // The engine user id is the login id with a fixed prefix; the nickname falls back to empty
         // when no current user data is loaded.
         val userId = "TF-${LoginInfoManager.loginId()}"
-        val userName = (LoginInfoManager.getInstance().currentInfoLiveData.value as CurrentUserData?)?.nickName ?: ""
+        val userName = LoginInfoManager.getInstance().currentInfoLiveData.value?.nickName ?: ""
         ZegoExpressWrapper.getInstance().enableCustomVideoProcessing(true)
         zegoEngine.loginRoom(zegoRoomId, userId, userName, owner = this){
             errorCode: Int, extendedData: JSONObject ->

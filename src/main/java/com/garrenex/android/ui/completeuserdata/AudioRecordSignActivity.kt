@@ -440,8 +440,8 @@ class AudioRecordSignActivity : BaseActivity<ActivityAudioRecordSignBinding>() {
                 // and the screen closes.
                 override fun onRequestSuccess(result: BaseResult?) {
                     PromptUtils.showToast("已成功上传语音签名")
-                    (LoginInfoManager.instance.currentInfoLiveData.getValue() as CurrentUserData?)?.voiceSignature=voiceSignature
-                    (LoginInfoManager.instance.currentInfoLiveData.getValue() as CurrentUserData?)?.voiceSignatureTime=recordTime
+                    LoginInfoManager.instance.currentInfoLiveData.getValue()?.voiceSignature=voiceSignature
+                    LoginInfoManager.instance.currentInfoLiveData.getValue()?.voiceSignatureTime=recordTime
                     setUiStatus(IDLE_STATE)
                     LogUtils.i("xxccbb","audioUrl = ${voiceSignature}")
                     finish()

@@ -69,7 +69,7 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
             // A missing result, missing multi_play_data or a null flag all count as "no PK", so in
             // each of those cases the tap opens the selector instead of ending a session.
             val isPK =
-                (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.multi_play_data?.isPK() == true
+                LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value?.multi_play_data?.isPK() == true
             if (isPK) {
                 endLiveStreamPkOrConnect()
             } else {
@@ -79,7 +79,7 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
         binding?.liveConnStreaming?.setOnDebouncingClickListener {
             // Uses the same rule for connected mic: only an explicit true leads to the exit call.
             val isK =
-                (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.multi_play_data?.isLiveConnectMic() == true
+                LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value?.multi_play_data?.isLiveConnectMic() == true
             if (isK) {
                 endLiveStreamPkOrConnect()
             } else {
@@ -135,7 +135,7 @@ class LiveConnStreamingPanelDialog : BaseDialogFragment(),
                     // button opens the selector. It then asks the manager to refresh the
                     // multi-play status for the current live id before closing the panel.
                     val response =
-                        LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?
+                        LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value
                     response?.multi_play_data = null
                     val liveId = LiveStreamConnMicManager.getInstance().getLiveId()
                     LiveStreamConnMicManager.getInstance().roomMultiPlayStatus(liveId)

@@ -259,7 +259,7 @@ class LiveRoomGiftPanelDialog : TFGiftPanelDialog(), OnDataChangeObserver {
                 // 设置text1的字号
                 mSpannableStringText2.setSpan(
                     AbsoluteSizeSpan(
-                        dp2px(12).toInt(),
+                        dp2px(12),
                         false
                     ),
                     0,

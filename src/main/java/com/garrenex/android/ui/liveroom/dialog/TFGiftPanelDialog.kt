@@ -400,11 +400,11 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
             // The first fixed name, combined with the true-love membership check, calls
             // showSndGiftBtn(false). The second name switches to the single-send style, and every
             // other category uses the normal style.
-            if ((categoryAdapter.data[position] as PPGiftPacketCategoryItem).categoryName.equals("真爱团")
+            if (categoryAdapter.data[position].categoryName.equals("真爱团")
                 && LiveRoomInfoManager.instance.isNonAddTrueLoveMember()
             ) {
                 showSndGiftBtn(false)
-            } else if ((categoryAdapter.data[position] as PPGiftPacketCategoryItem).categoryName.equals(
+            } else if (categoryAdapter.data[position].categoryName.equals(
                     "幸运"
                 )
             ) {
@@ -437,7 +437,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
      * onClickTab, which hands it to tabSelectedUpdate.
      */
     open fun tabSelect(bean: GiftPanelBean) {
-        val pos = categoryAdapter.data.indexOfFirst { (it as PPGiftPacketCategoryItem).categoryName == bean.showType }
+        val pos = categoryAdapter.data.indexOfFirst { it.categoryName == bean.showType }
         onClickTab(pos)
     }
 

@@ -162,7 +162,7 @@ class DynamicListFragment :
 
                     val parentFragment = parentFragment
                     if (parentFragment is PlazaMainFragment) {
-                        (parentFragment as? PlazaMainFragment)?.setTablePage(0)
+                        parentFragment.setTablePage(0)
                     }
                 }
             }
@@ -183,7 +183,7 @@ class DynamicListFragment :
             // Only these child views send callbacks to the child-click listener below.
             addChildClickViewIds(R.id.img_anchor_action, R.id.mIVAvatar, R.id.likeBtn)
             setOnItemChildClickListener { _, view, position ->
-                val item = if (mAdapter != null) (mAdapter!!.getItem(position)) as DynamicInfo else null
+                val item = if (mAdapter != null) mAdapter!!.getItem(position) else null
 
                 when (view.id) {
                     R.id.img_anchor_action -> {
@@ -217,7 +217,7 @@ class DynamicListFragment :
             // A tap on the row itself opens the detail page with the whole DynamicInfo passed as a
             // Serializable extra.
             setOnItemClickListener { adapter, view, position ->
-                val item = if (mAdapter != null) (mAdapter!!.getItem(position)) as DynamicInfo else null
+                val item = if (mAdapter != null) mAdapter!!.getItem(position) else null
                 item?.run {
                     TheRouter.build("https://app.example/router/native/dynamicdetailactivity")
                             .withSerializable(
@@ -245,7 +245,7 @@ class DynamicListFragment :
                     override fun onRequestSuccess(result: BaseResult?) {
                         // The row is looked up again by the position captured at click time, so
                         // the list must not have changed in between.
-                        val item = if (mAdapter != null) (mAdapter!!.getItem(index)) as DynamicInfo else null
+                        val item = if (mAdapter != null) mAdapter!!.getItem(index) else null
                         item?.buttonType = 1
                         mAdapter?.notifyItemChanged(index)
 
@@ -266,7 +266,7 @@ class DynamicListFragment :
             }
 
             override fun onRequestSuccess(result: BaseResult?) {
-                val item = if (mAdapter != null) (mAdapter!!.getItem(index)) as DynamicInfo else null
+                val item = if (mAdapter != null) mAdapter!!.getItem(index) else null
                 // Without a known like state there is nothing to toggle, so the row is left
                 // unchanged.
                 if (item == null || item.hasLike == null) {

@@ -205,9 +205,9 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
             } else {
                 // 进入房间超过 autoInviteSec 秒, 主持麦有人且自己不在麦上时自动邀请
                 if ((System.currentTimeMillis() - viewModel.enterRoomTime) > autoInviteSec * 1000) {
-                    // The safe cast gives null while the matchmaker LiveData has no value, so the
+                    // The safe call gives null while the matchmaker LiveData has no value, so the
                     // invite waits until someone occupies the host seat.
-                    if ((roomBusiness.roomMatchmakerSeatLiveData.value as? MatchmakingRoomSeatData)?.userId != null) {
+                    if (roomBusiness.roomMatchmakerSeatLiveData.value?.userId != null) {
                         // 自己不在麦上
                         if (!RoomManager.matchMakingRoom.hasUserOnSeat(LoginInfoManager.loginId())) {
                             viewModel.matchmakingRoomAutoInviteUpMaleStreamer()
@@ -295,7 +295,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                 binding.clSeatManager.visibility = View.VISIBLE
                 // The count is taken from the latest room value here because room info may arrive
                 // after it; with no room value yet it shows 0.
-                val applySeatListCount = (roomBusiness.roomValueLiveData.value as? MatchmakingRoomValue)?.applySeatListCount ?: 0
+                val applySeatListCount = roomBusiness.roomValueLiveData.value?.applySeatListCount ?: 0
                 binding.textSeatManagerCount.text = String.format("当前%d人正在排队", applySeatListCount)
                 binding.textUnread.setUnreadCount(applySeatListCount)
             } else {
@@ -369,7 +369,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
 
         // A seat without userInfo produces no dialog.
         viewModel.showGiftUserDialogSingleEvent.observe(this) {
-            val seatData = it as MatchmakingRoomSeatData
+            val seatData = it
             seatData.userInfo?.let { userInfo ->
                 showGiftUserDialog(userInfo, seatData.userRoomRole)
             }

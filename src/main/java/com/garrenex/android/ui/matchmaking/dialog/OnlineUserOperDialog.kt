@@ -142,7 +142,7 @@ class OnlineUserOperDialog(val roomId: String?, val clickItem:(MatchmakingRoomOn
                 // same index may refer to a different viewer, or to nothing.
                 if (selectIndex in 0 until mAdapter.data.size) {
                     val item: MatchmakingRoomOnlineViewer =
-                        mAdapter.getItem(selectIndex) as MatchmakingRoomOnlineViewer
+                        mAdapter.getItem(selectIndex)
                     // Only the room owner sees the manager toggle, and the label depends on the
                     // target's current role.
                     if (RoomManager.matchMakingRoom.hasRoomOwnerPermission()) {
@@ -171,7 +171,7 @@ class OnlineUserOperDialog(val roomId: String?, val clickItem:(MatchmakingRoomOn
                 // it falls back to 1.
                 if (selectIndex in 0 until mAdapter.data.size) {
                     val item: MatchmakingRoomOnlineViewer =
-                        mAdapter.getItem(selectIndex) as MatchmakingRoomOnlineViewer
+                        mAdapter.getItem(selectIndex)
                     item.roomRole = it.targetUserRoomRole ?: 1
                     mAdapter.notifyItemChanged(selectIndex)
                 }
@@ -276,7 +276,7 @@ class OnlineUserOperDialog(val roomId: String?, val clickItem:(MatchmakingRoomOn
 
         mAdapter.setOnItemChildClickListener { _, view, myselectIndex ->
             val item: MatchmakingRoomOnlineViewer =
-                mAdapter.getItem(myselectIndex) as MatchmakingRoomOnlineViewer
+                mAdapter.getItem(myselectIndex)
             // Saved before any request, because the mute-status and manager observers later use
             // this index to find the row.
             selectIndex = myselectIndex

@@ -326,7 +326,7 @@ class MatchMakingVideoSeatView @JvmOverloads constructor(
         // The button shows when intimacy is 0 or below and the occupant's sex differs from the
         // logged-in user's. If currentInfoLiveData holds no CurrentUserData, the comparison is
         // against null. INVISIBLE keeps the button's layout space.
-        if (userInfo.intimateLevel <= 0 && userInfo.sex != (LoginInfoManager.instance.currentInfoLiveData.value as? CurrentUserData)?.sex) {
+        if (userInfo.intimateLevel <= 0 && userInfo.sex != LoginInfoManager.instance.currentInfoLiveData.value?.sex) {
             // 还没有成为好友
             binding.textJoinFriend.visibility = VISIBLE
             binding.textJoinFriend.text = "加密友"

@@ -41,7 +41,7 @@ class MatchmakingRunWayViewHolder(context: Context, private val dismissListener 
         root = FrameLayout(context).apply {
             background = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
-                cornerRadius = dp2px(30F).toFloat()
+                cornerRadius = dp2px(30F)
                 gradientType = GradientDrawable.LINEAR_GRADIENT
                 colors = intArrayOf(Color.parseColor("#A060FF"), Color.parseColor("#7059FF"))
                 setStroke(dp2px(1), Color.parseColor("#DEB6FF"))

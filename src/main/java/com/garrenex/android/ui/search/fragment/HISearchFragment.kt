@@ -133,7 +133,7 @@ class HISearchFragment : BaseFragment<HiSearchListFragmentBinding>() {
                     override fun onRequestSuccess(result: BaseResult?) {
                         // index is the adapter position passed by the caller, and
                         // notifyItemChanged rebinds the row at that position.
-                        val roomInfo = mAdapter.getItem(index) as RoomInfo
+                        val roomInfo = mAdapter.getItem(index)
                         mAdapter.notifyItemChanged(index)
                         if (LoginInfoManager.getInstance().isFemale()) {
                             PromptUtils.showToast("搭讪成功啦，快去和ta聊聊吧")

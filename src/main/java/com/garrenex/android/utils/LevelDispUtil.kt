@@ -243,12 +243,12 @@ object LevelDispUtil {
         // Only one badge is shown: the higher of the two levels, with ties going to wealth, and
         // null counted as 0. For example, rich 12 and charm 12 calls setRichLevel(12), while rich
         // 3 and charm 8 calls setMeiliLevel(8).
-        if ((userTag.richLevel?.toInt() ?: 0) >= (userTag.charmLevel?.toInt() ?: 0)) {
+        if ((userTag.richLevel ?: 0) >= (userTag.charmLevel ?: 0)) {
             //富等级
-            setRichLevel(levelTag, userTag.richLevel?.toInt() ?: 0)
+            setRichLevel(levelTag, userTag.richLevel ?: 0)
         } else {
             //魅力等级
-            setMeiliLevel(levelTag, userTag.charmLevel?.toInt() ?: 0)
+            setMeiliLevel(levelTag, userTag.charmLevel ?: 0)
         }
     }
 

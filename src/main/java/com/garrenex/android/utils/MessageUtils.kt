@@ -149,7 +149,7 @@ object MessageUtils {
     fun setMessageTemplate(
         textView: TextView?,
         messageTemplate: RoomTemplateMessage?,
-        fansName: String = (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.fans_setting?.name
+        fansName: String = LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value?.fans_setting?.name
             ?: "",
         onHref: ((String) -> Unit)? = null
     ) {

@@ -44,7 +44,7 @@ class PPBanTipsDialog : BaseDialogFragment() {
     private val data: ErrorObject? by lazy {
         // Evaluated once on first use; it is null when the arguments are missing or hold no
         // ErrorObject.
-        arguments?.getParcelable<ErrorObject>(DATA_TAG) as? ErrorObject
+        arguments?.getParcelable<ErrorObject>(DATA_TAG)
     }
 
     override fun onCreateView(

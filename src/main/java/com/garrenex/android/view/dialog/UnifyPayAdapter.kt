@@ -28,7 +28,7 @@ class UnifyPayAdapter : BaseQuickAdapter<RechargeItem, BaseViewHolder>(R.layout.
     init {
         val list = NacosManager.getNacosConfig().payDialogSelectItemConfig
         // With no current user data the rich level counts as 0.
-        val richLevel = (LoginInfoManager.getInstance().currentInfoLiveData.value as CurrentUserData?)?.richLevel ?: 0
+        val richLevel = LoginInfoManager.getInstance().currentInfoLiveData.value?.richLevel ?: 0
         // Order decides: with pairs 10→2 then 0→0, level 12 selects position 2 and level 5 selects
         // 0; if no key matches, position stays 0.
         for ((key, value) in list) {

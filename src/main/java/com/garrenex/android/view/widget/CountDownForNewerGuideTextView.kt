@@ -51,9 +51,9 @@ class CountDownForNewerGuideTextView(context: Context, attrs: AttributeSet) : Ap
                 // This style is the setTime parameter captured by the closure, not the field,
                 // though both hold the same value.
                 if (style == SEC_STYLE)
-                    text = formatTimeRemaining(millisUntilFinished).toString() + "后结束"
+                    text = formatTimeRemaining(millisUntilFinished) + "后结束"
                 else
-                    text = formatDuration(millisUntilFinished).toString() + "后过期"
+                    text = formatDuration(millisUntilFinished) + "后过期"
             }
 
             override fun onFinish() {

@@ -50,9 +50,9 @@ class CountDownTextView(context: Context, attrs: AttributeSet) : AppCompatTextVi
         timer = object : CountDownTimer(time + 50, m) {
             override fun onTick(millisUntilFinished: Long) {
                 if (style == SEC_STYLE)
-                    text = formatTimeRemaining(millisUntilFinished).toString()
+                    text = formatTimeRemaining(millisUntilFinished)
                 else
-                    text = formatDuration(millisUntilFinished).toString()
+                    text = formatDuration(millisUntilFinished)
             }
 
             override fun onFinish() {

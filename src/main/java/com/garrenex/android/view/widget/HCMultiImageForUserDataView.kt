@@ -86,10 +86,10 @@ class HCMultiImageForUserDataView @JvmOverloads constructor(context: Context, at
      */
     private fun setRadiusStyle(iv:FilterImageView, index:Int) {
         iv.shapeAppearanceModel = ShapeAppearanceModel.builder()
-                .setTopLeftCornerSize(dp2px(8f).toFloat())
-                .setTopRightCornerSize(dp2px(8f).toFloat())
-                .setBottomLeftCornerSize(dp2px(8f).toFloat())
-                .setBottomRightCornerSize(dp2px(8f).toFloat())
+                .setTopLeftCornerSize(dp2px(8f))
+                .setTopRightCornerSize(dp2px(8f))
+                .setBottomLeftCornerSize(dp2px(8f))
+                .setBottomRightCornerSize(dp2px(8f))
                 .build()
     }
 

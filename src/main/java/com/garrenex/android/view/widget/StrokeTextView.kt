@@ -67,7 +67,7 @@ class StrokeTextView @JvmOverloads constructor(
         strokePaint.color = defaultStrokeColor
         // The stroke is dp2px(1.5f) wide and centered on the glyph edge, so roughly half of it
         // shows outside the fill.
-        strokePaint.strokeWidth = dp2px(1.5f).toFloat()
+        strokePaint.strokeWidth = dp2px(1.5f)
         return text.toString()
     }
 

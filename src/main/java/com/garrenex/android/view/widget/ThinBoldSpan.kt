@@ -35,6 +35,6 @@ class ThinBoldSpan(private val boldWidth: Float) : CharacterStyle() {
         tp?.style = Paint.Style.FILL_AND_STROKE
         // The dp width is converted to pixels each time the text is drawn, so the outline scales
         // with screen density.
-        tp?.strokeWidth = boldWidth.toFloat().dp2px()
+        tp?.strokeWidth = boldWidth.dp2px()
     }
 }

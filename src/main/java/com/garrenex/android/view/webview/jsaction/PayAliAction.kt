@@ -34,7 +34,7 @@ class PayAliAction : BaseJsAction {
         ThreadManager.getInstance().postMain {
             val payItem = PayItem().apply {
                 payType = "ALI_PAY"
-                cny = amount.toDouble()
+                cny = amount
                 appId = "YOUR_ALIPAY_APP_ID"
                 rid = json.opt("rid") as? String
                 appData = json.opt("app_data") as? String

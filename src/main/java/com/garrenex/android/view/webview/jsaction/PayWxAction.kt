@@ -34,7 +34,7 @@ class PayWxAction : BaseJsAction {
         ThreadManager.getInstance().postMain {
             val payItem = PayItem().apply {
                 payType = "WEI_XIN_PAY"
-                cny = amount.toDouble()
+                cny = amount
                 appId = "YOUR_WECHAT_APP_ID"
                 rid = json.opt("rid") as? String
                 appData = json.opt("app_data") as? String

@@ -32,7 +32,7 @@ class SharePosterAction : BaseJsAction {
         }
         if (activity != null && activity is FragmentActivity && !activity.isFinishing()) {
             val dialog = SharePosterDialog(url, inviteCode)
-            dialog.show((activity as FragmentActivity).supportFragmentManager, "SharePosterDialog")
+            dialog.show(activity.supportFragmentManager, "SharePosterDialog")
         }
         return callData
     }

@@ -228,7 +228,7 @@ class LiveRoomFeedListAdapter(
                         msgText.text =
                             if (fansName != null && onUserClick != null) {
 
-                                (item.msg as RoomTxtMessageRecv).toSpanString(
+                                item.msg.toSpanString(
                                     msgText,
                                     fansName.invoke(),
                                     showFansBadge,
@@ -242,27 +242,27 @@ class LiveRoomFeedListAdapter(
                         val itemLayout = helper.getView<View>(R.id.itemLayout)
                         val url =
                             PropsCacheManager.getInstance()
-                                .getUrlFromHeadFrameId((item.msg as RoomTxtMessageRecv).from?.avatar_frame_id)
+                                .getUrlFromHeadFrameId(item.msg.from?.avatar_frame_id)
                         // Stored so that onViewAttachedToWindow can reload this head image later.
                         headPic.tag = item.msg
                         headPic.setHeadData(
-                            (item.msg as RoomTxtMessageRecv).from?.avatar,
+                            item.msg.from?.avatar,
                             url,
                             dp2px(50), dp2px(7))
                         // Prefers the supplied user callback; without it, opens the user page with
                         // the sender's id, or 0 when there is no sender.
                         headPic.setOnDebouncingClickListener {
                             if (onUserClick != null) {
-                                (item.msg as RoomTxtMessageRecv).from?.let(onUserClick)
+                                item.msg.from?.let(onUserClick)
                             }else{
                                 TheRouter.build("https://app.example/router/native/userdetailpage")
-                                    .withLong("USER_ID", (item.msg as RoomTxtMessageRecv).from?.id ?: 0L)
+                                    .withLong("USER_ID", item.msg.from?.id ?: 0L)
                                     .navigation(context)
                             }
                         }
                        // A bubble drawable replaces the text background and adds 6dp padding on
                        // every side; otherwise a translucent solid fill is drawn instead.
-                       val msgProps = PropsCacheManager.getInstance().getBackgroundDrawableFromBubbleId((item.msg as RoomTxtMessageRecv).from?.speak_frame_id)
+                       val msgProps = PropsCacheManager.getInstance().getBackgroundDrawableFromBubbleId(item.msg.from?.speak_frame_id)
                         val drawable = msgProps?.speakDrawable
                         if (msgProps != null && drawable != null) {
                             itemLayout.setBackgroundResource(com.faceunity.nama.R.drawable.transparent)

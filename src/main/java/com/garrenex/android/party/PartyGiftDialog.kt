@@ -38,7 +38,6 @@ import com.garrenex.android.databinding.DialogBottomListOperPanelBinding
 import com.garrenex.android.databinding.LayoutLiveRoomGiftPanelHeaderBinding
 import com.garrenex.android.framework.RoutePath
 import com.garrenex.android.framework.bean.PPGiftItem
-import com.garrenex.android.framework.bean.TFCurrentUserData
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.im.gift.OnGiftCountSelectListener
 import com.garrenex.android.im.gift.PPGiftPacketCategoryItem

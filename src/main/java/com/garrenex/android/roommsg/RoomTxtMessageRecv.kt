@@ -20,7 +20,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.garrenex.android.R
-import com.garrenex.android.framework.bean.PreEnterRoomResult
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.manager.TFLoginInfoManager

@@ -30,7 +30,6 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.garrenex.android.R
-import com.garrenex.android.framework.bean.PreEnterRoomResult
 import com.garrenex.android.framework.bean.TFGiftListReslut
 import com.garrenex.android.framework.repo.androidScope
 import com.garrenex.android.framework.repo.local.Cache

@@ -16,7 +16,6 @@ import com.hanks.htextview.base.HTextView
 import com.garrenex.android.R
 import com.garrenex.android.databinding.ActivityAudioRecordSignBinding
 import com.garrenex.android.framework.bean.BaseResult
-import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.UserEditDataRequestData
 import com.garrenex.android.framework.common.base.BaseActivity
 import com.garrenex.android.framework.manager.LoginInfoManager

@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrenex.android.R
-import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.RechargeItem
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.manager.NacosManager

@@ -14,7 +14,6 @@ import com.hjq.permissions.XXPermissions
 import com.garrenex.android.App
 import com.garrenex.android.framework.bean.BaseResult
 import com.garrenex.android.framework.bean.CallStatusReport
-import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.LaunchCallResult
 import com.garrenex.android.framework.bean.ReceiveCallResult
 import com.garrenex.android.framework.common.observable.DataChangeNotification

@@ -13,7 +13,6 @@ package com.garrenex.android.rtc.room.matchmaking
 import androidx.lifecycle.Observer
 
 import com.garrenex.android.bean.MatchmakingRoomSeatData
-import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.ZegoPublishCdnResult
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.manager.ThreadManager

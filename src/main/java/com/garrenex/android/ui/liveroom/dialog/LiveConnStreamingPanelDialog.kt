@@ -20,7 +20,6 @@ import android.view.WindowManager
 import com.garrenex.android.R
 import com.garrenex.android.databinding.LiveConnStreamingPanelDialogBinding
 import com.garrenex.android.framework.bean.BaseResult
-import com.garrenex.android.framework.bean.PreEnterRoomResult
 import com.garrenex.android.framework.common.base.BaseDialogFragment
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey

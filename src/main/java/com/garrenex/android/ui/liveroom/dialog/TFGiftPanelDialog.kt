@@ -39,7 +39,6 @@ import com.garrenex.android.framework.utils.toFinanceFromat
 import com.garrenex.android.im.gift.GiftManager
 import com.garrenex.android.im.gift.OnGiftCountSelectListener
 import com.garrenex.android.im.gift.OnSelectGiftListener
-import com.garrenex.android.im.gift.PPGiftPacketCategoryItem
 import com.garrenex.android.im.gift.PPGiftPacketCountSelectPop
 import com.garrenex.android.im.gift.PPGiftPacketDialogCategoryAdapter
 import com.garrenex.android.im.gift.PPGiftPacketDialogPagerAdapter

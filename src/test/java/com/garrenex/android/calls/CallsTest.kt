@@ -1,5 +1,5 @@
 /*
- * Calls and the video-match wall (jobs G1-G11), driven as a user drives them with AppDriver: a call
+ * Calls and the video-match wall, driven as a user drives them with AppDriver: a call
  * starts from a profile, the chat's invitation card or the call history, rings, and the other user
  * answers, declines or hangs up through the backend stand-in's /_stub/ endpoints; what the app shows,
  * what the RTC stand-in carries and what the backend stand-in stored are checked.
@@ -105,7 +105,6 @@ class CallsTest {
         return calling
     }
 
-    // G1
     @Test
     fun videoCallFromAProfileRingsThenConnectsWithBothViews() {
         login("13710000001")
@@ -119,7 +118,7 @@ class CallsTest {
         assertTrue(d.find("#imageLargeAvatar") == null && d.find("#imageSmallAvatar") == null)
     }
 
-    // G2: a voice call back from the record of a declined incoming voice call
+    // a voice call back from the record of a declined incoming voice call
     @Test
     fun aVoiceCallFromTheCallHistoryConnects() {
         val me = login("13710000002")
@@ -136,7 +135,7 @@ class CallsTest {
         assertEquals(her.id, liveCall().callee)
     }
 
-    // G2 from a chat: her invitation card (G3's other end) starts my voice call to her
+    // a voice call from a chat: her invitation card (the other end of a woman's call invitation) starts my voice call to her
     @Test
     fun aVoiceCallFromHerInvitationCardInTheChatConnects() {
         val me = login("13710000013")
@@ -155,7 +154,6 @@ class CallsTest {
         assertEquals(her.id, liveCall().callee)
     }
 
-    // G3
     @Test
     fun aWomanAsksAManOnHisProfileToCallHer() {
         login("13710000003", sex = 2)
@@ -167,7 +165,6 @@ class CallsTest {
         assertTrue(ImCloud.received("TF:${him.id}").any { it.objectName == "TF:CallInviteLaunchImMessage" })
     }
 
-    // G4
     @Test
     fun anIncomingCallIsDeclinedThenTheNextIsAnswered() {
         val me = login("13710000004", allowed = false)
@@ -186,7 +183,6 @@ class CallsTest {
         assertEquals("TALKING", liveCall().status)
     }
 
-    // G5
     @Test
     fun micAndCameraToggleOffAndOn() {
         login("13710000005")
@@ -201,7 +197,7 @@ class CallsTest {
         assertTrue(!ZegoExpressWrapper.getInstance().isMicMute)
     }
 
-    // G5: the buttons hide after a few idle seconds; a tap on the video brings them back, and they work
+    // the buttons hide after a few idle seconds; a tap on the video brings them back, and they work
     @Test
     fun aTapOnTheVideoBringsBackTheHiddenButtons() {
         login("13710000015")
@@ -213,7 +209,6 @@ class CallsTest {
         assertTrue(d.texts().contains("麦克风已关"))
     }
 
-    // G6
     @Test
     fun aGiftDuringACallGoesToTheOtherSide() {
         login("13710000006")
@@ -226,7 +221,6 @@ class CallsTest {
         d.until(what = "the gift received") { synchronized(Store) { her.giftWall.values.sum() } > before }
     }
 
-    // G7
     @Test
     fun hangingUpEndsTheCallAndClosesTheCallPage() {
         login("13710000007")
@@ -245,7 +239,7 @@ class CallsTest {
         d.waitFor(ConversationActivity::class.java)
     }
 
-    // G1 from a chat: the record of my call, sent for me by the backend, shows at once in the chat I called from
+    // a video call from a chat: the record of my call, sent for me by the backend, shows at once in the chat I called from
     @Test
     fun myDeclinedCallShowsItsRecordInTheOpenChat() {
         login("13710000014")
@@ -258,7 +252,7 @@ class CallsTest {
         d.until(what = "the record in the chat") { d.top is ConversationActivity && d.texts().contains("已拒绝") }
     }
 
-    // G2 from a chat: the chat's first call dialog reads her price, the one the call is charged, also when
+    // a voice call from a chat: the chat's first call dialog reads her price, the one the call is charged, also when
     // her price answers after her profile
     @Test
     fun theFirstCallDialogOfAChatReadsHerPrice() {
@@ -280,7 +274,7 @@ class CallsTest {
         assertEquals("AUDIO" to her.id, liveCall().let { it.category to it.callee })
     }
 
-    // billing (G1, G8): each started minute of talk is taken from the caller's balance
+    // billing: each started minute of talk is taken from the caller's balance
     @Test
     fun talkingChargesTheCallerEachMinute() {
         Calls.minuteMillis = 2000
@@ -291,7 +285,6 @@ class CallsTest {
         synchronized(Store) { assertEquals(1000 - liveCall().minutesPaid * her.callPrice["VIDEO"]!!, me.coins) }
     }
 
-    // G8
     @Test
     fun aLowBalanceShowsTheTopUp() {
         Calls.minuteMillis = 3000
@@ -304,7 +297,6 @@ class CallsTest {
         assertTrue((d.top as FragmentActivity).supportFragmentManager.fragments.any { it is UnifyPayDialog })
     }
 
-    // G9
     @Test
     fun theCallHistoryListsCallsAndCallsBack() {
         login("13710000010")
@@ -323,7 +315,7 @@ class CallsTest {
         assertEquals(her.id, liveCall().callee)
     }
 
-    // G9 over two pages: the second page ends the history, and coming back to it shows no record twice
+    // the call history over two pages: the second page ends the history, and coming back to it shows no record twice
     @Test
     fun theCallHistoryEndsAfterItsLastPageAndShowsNoRecordTwiceAfterComingBack() {
         val me = login("13710000017")
@@ -349,7 +341,7 @@ class CallsTest {
         }
     }
 
-    // G10, on a tall screen: the home page's top view (banner and ranks, 577 dp high here) leaves its tab pages no height on a phone-sized one
+    // on a tall screen: the home page's top view (banner and ranks, 577 dp high here) leaves its tab pages no height on a phone-sized one
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
     fun theVideoMatchWallOpensItsItems() {
@@ -369,7 +361,6 @@ class CallsTest {
         assertEquals("接通后 ${her.callPrice["VIDEO"]}钻石/分钟", d.text("#textCallPrice"))
     }
 
-    // G11
     @Test
     fun quickMatchFindsAPartnerWhoCalls() {
         login("13710000012", sex = 2, income = 1_000_000)

@@ -1,8 +1,8 @@
 /*
  * The chat jobs from the start command: the conversation list with its unread counts, pinning,
- * removing and marking read (B5-B7); a private chat that sends text, pictures, voice, emoji and
+ * removing and marking read; a private chat that sends text, pictures, voice, emoji and
  * phrases, shows what the other user sends, copies and recalls messages, shows the partner's card
- * and leads to the next unread chat (F1-F7, F13, F14). The app runs as at a start, logged in as
+ * and leads to the next unread chat. The app runs as at a start, logged in as
  * 阿杰 (user 1000002); 小雨 (user 1000001) is the other side.
  */
 package com.garrenex.android.chat
@@ -63,7 +63,6 @@ class ChatJobsTest {
         d.tap("#textSendAction").settle(500)
     }
 
-    // B5
     @Test
     fun theListShowsAReceivedMessageWithItsUnreadCountAndOpensTheChat() {
         d.messageTab().say("list-hello")
@@ -74,7 +73,6 @@ class ChatJobsTest {
         assertTrue(d.texts().contains("list-hello"))
     }
 
-    // F1
     @Test
     fun aPrivateChatSendsTextAndShowsWhatTheOtherUserSends() {
         d.chatWithHer("chat-hello")
@@ -85,7 +83,6 @@ class ChatJobsTest {
         assertTrue(d.texts().contains("answer"))
     }
 
-    // B6
     @Test
     fun aLongPressPinsAndRemovesAConversation() {
         d.messageTab().say("pin-me")
@@ -101,7 +98,6 @@ class ChatJobsTest {
         assertNull(ImCloud.conversationOf(ME, PRIVATE, HER))
     }
 
-    // B7
     @Test
     fun markingEverythingReadClearsTheUnreadCounts() {
         d.messageTab().say("unread-one").say("unread-two")
@@ -111,7 +107,6 @@ class ChatJobsTest {
         assertFalse(d.rowOf("unread-two").findViewById<TextView>(R.id.textUnread).isShown)
     }
 
-    // F2
     @Test
     fun aPrivateChatSendsAPictureFromThePicker() {
         d.chatWithHer("send-a-picture")
@@ -124,7 +119,7 @@ class ChatJobsTest {
         assertTrue(lastContent(HER, ME) is ImageMessage)
     }
 
-    // F2: a picture she sends shows in the open chat, whose row fetches it
+    // a picture she sends shows in the open chat, whose row fetches it
     @Test
     fun aPictureSheSendsShowsInTheChat() {
         d.chatWithHer("a-picture-follows")
@@ -133,7 +128,7 @@ class ChatJobsTest {
         d.until(what = "her picture fetched") { (lastContent(ME, HER) as? ImageMessage)?.localUri != null }
     }
 
-    // F3: the first press asks for the microphone; held 2 s, the clip is sent and plays when tapped
+    // the first press asks for the microphone; held 2 s, the clip is sent and plays when tapped
     @Test
     fun aPrivateChatSendsAVoiceClipWhileTheButtonIsHeldAndPlaysIt() {
         d.chatWithHer("send-a-voice")
@@ -144,7 +139,6 @@ class ChatJobsTest {
         assertTrue(PPAudioPlayManager.getInstance().isPlaying)
     }
 
-    // F5
     @Test
     fun aLongPressCopiesAndRecallsAMessage() {
         d.chatWithHer("copy-me")
@@ -159,7 +153,6 @@ class ChatJobsTest {
         assertFalse(d.texts().contains("recall-me"))
     }
 
-    // F6
     @Test
     fun anEmojiFromTheBoardGoesIntoTheTextAndIsSent() {
         d.chatWithHer("send-an-emoji")
@@ -169,7 +162,6 @@ class ChatJobsTest {
         assertEquals("\uD83D\uDE00", lastText(HER, ME))
     }
 
-    // F7
     @Test
     fun aSavedPhraseIsAddedAndSent() {
         d.chatWithHer("send-a-phrase")
@@ -179,7 +171,6 @@ class ChatJobsTest {
         assertEquals("my own phrase", lastText(HER, ME))
     }
 
-    // F14
     @Test
     fun theTitleOpensThePartnersCard() {
         d.chatWithHer("show-your-card")
@@ -188,7 +179,7 @@ class ChatJobsTest {
         assertEquals("小雨", card.findViewById<TextView>(R.id.textName).text.toString())
     }
 
-    // F8: her gift raises the intimacy while the chat is open
+    // her gift raises the intimacy while the chat is open
     @Test
     fun theIntimacyPanelFollowsAGiftAndOpensTheLevelInfo() {
         synchronized(Store) { Store.intimacy.remove(1000001L to 1000002L) }
@@ -202,7 +193,7 @@ class ChatJobsTest {
         assertEquals("亲密度 ${Shapes.intimacyLevel(value)}级", level)
     }
 
-    // F8: the level info's bar shows how far the intimacy is through its level
+    // the level info's bar shows how far the intimacy is through its level
     @Test
     fun theIntimacyLevelInfoBarShowsTheShareOfTheLevel() {
         synchronized(Store) { Store.intimacy.remove(1000001L to 1000002L); Store.addIntimacy(1000001L, 1000002L, 250) }
@@ -214,7 +205,6 @@ class ChatJobsTest {
         assertEquals((250 * 0.1 / 400 * 100).toInt(), bar.progress)
     }
 
-    // F12
     @Test
     fun theMessageBannerOpensTheOtherChat() {
         d.chatWithHer("banner-first")
@@ -230,7 +220,6 @@ class ChatJobsTest {
         assertTrue(d.texts().contains("banner-from-another"))
     }
 
-    // F13
     @Test
     fun theNextUnreadChatOpensInPlace() {
         d.messageTab().stub("message?from=1000003&to=1000002&text=waiting-for-you")
@@ -240,7 +229,7 @@ class ChatJobsTest {
         assertTrue(d.texts().contains("waiting-for-you"))
     }
 
-    // F15: the banner of the config
+    // the banner of the config
     @Test
     fun aFloatingBannerOpensItsPage() {
         d.chatWithHer("banner-please")
@@ -250,7 +239,7 @@ class ChatJobsTest {
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/acts/center?targetId=1000001"))
     }
 
-    // F4: a received clip plays when tapped, and its long-press 转文字 shows the words she said in it
+    // a received clip plays when tapped, and its long-press 转文字 shows the words she said in it
     @Test
     fun aReceivedVoiceClipPlaysAndConvertsToText() {
         d.chatWithHer("voice-to-text")
@@ -261,7 +250,6 @@ class ChatJobsTest {
         assertTrue(d.settle(500).texts().contains("[AI转文字结果] 我到楼下了"))
     }
 
-    // F11
     @Test
     fun aTipLinkInAChatOpensItsPage() {
         d.chatWithHer("a-tip-follows")
@@ -272,7 +260,7 @@ class ChatJobsTest {
         assertEquals("https://h5.example/tip", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))
     }
 
-    // F11: the service team's VIP link and custom message open their pages
+    // the service team's VIP link and custom message open their pages
     @Test
     fun aVipLinkAndACustomMessageInAChatOpenTheirPages() {
         d.chatWithHer("links-follow")

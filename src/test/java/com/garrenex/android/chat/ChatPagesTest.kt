@@ -1,7 +1,7 @@
 /*
  * The chat's other pages from the start command: the private-chat settings that pin, block and
- * clear (F9), system notices and their links (F10), the customer-service group (N6) and a gift
- * sent in a chat, paid from the balance (K1). 阿杰 (user 1000002) is logged in; 小雨 (user 1000001) is the other side.
+ * clear, system notices and their links, the customer-service group and a gift
+ * sent in a chat, paid from the balance. 阿杰 (user 1000002) is logged in; 小雨 (user 1000001) is the other side.
  */
 package com.garrenex.android.chat
 
@@ -34,7 +34,6 @@ class ChatPagesTest {
     @After
     fun leave() = d.finishAll()
 
-    // F9
     @Test
     fun theChatSettingsPinBlockAndClear() {
         d.chatWithHer("settings-please").tap("#tvMore")
@@ -49,7 +48,7 @@ class ChatPagesTest {
         assertTrue(ImCloud.messagesOf(ME, PRIVATE, HER).isEmpty())
     }
 
-    // F10: the service team sends a notice as the system account; it lists under 系统消息
+    // the service team sends a notice as the system account; it lists under 系统消息
     @Test
     fun aSystemNoticeOpensItsLink() {
         d.messageTab().stub("message?from=2339&to=1000002&type=TF:SystemInformMsg&content=" + java.net.URLEncoder.encode(
@@ -61,7 +60,6 @@ class ChatPagesTest {
         assertEquals("https://h5.example/act", d.waitFor(WebActivity::class.java).intent.getStringExtra("url"))
     }
 
-    // N6
     @Test
     fun theCustomerServiceGroupChats() {
         d.messageTab()
@@ -77,7 +75,6 @@ class ChatPagesTest {
         assertTrue(d.settle(1000).texts().contains("agent-here"))
     }
 
-    // K1
     @Test
     fun aGiftSentInAChatIsPaidFromTheBalance() {
         d.chatWithHer("send-me-a-gift")
@@ -89,7 +86,7 @@ class ChatPagesTest {
         assertTrue(lastContent(HER, ME) is HiGiftMessage)
     }
 
-    // K1: a gift without an animation leaves the dialog open, and its send button sends the next one
+    // a gift without an animation leaves the dialog open, and its send button sends the next one
     @Test
     fun theGiftDialogSendsASecondGift() {
         d.chatWithHer("two-gifts-please")

@@ -1,5 +1,5 @@
 /*
- * The live room's jobs (I1-I18), each through the app's own screens on the backend stand-in: a
+ * The live room's jobs, each through the app's own screens on the backend stand-in: a
  * viewer opens a room from the home list and swipes to the next, chats with an @mention, sends a
  * gift, follows, opens a card and moderates, sees the audience, joins the fans team, the guards,
  * the ranking, the games, shares, reads messages, uses the more menu and the banner; a streamer
@@ -132,7 +132,6 @@ class LiveRoomTest {
 
     private fun webUrl(): String = (views().first { it is WebView } as WebView).let { shadowOf(it).lastLoadedUrl }
 
-    // I1
     @Test
     fun aRoomOpensFromTheHomeListAndSwipesToTheNext() {
         enterFromHome()
@@ -144,7 +143,7 @@ class LiveRoomTest {
         assertEquals("房间ID: 2002", d.text("#roomNo"))
     }
 
-    // I1: the viewer plays her stream, and its frame (the ZEGO stand-in's plain green) shows in her video's place
+    // the viewer plays her stream, and its frame (the ZEGO stand-in's plain green) shows in her video's place
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theViewerSeesTheStreamersVideo() {
@@ -152,21 +151,20 @@ class LiveRoomTest {
         d.until(what = "her video's frame") { colourAt(d.find("#multiVideo")!!) == 0xFF2E7D32.toInt() }
     }
 
-    // I1: the room's web layer, made without its loading box, shows no 加载中…
+    // the room's web layer, made without its loading box, shows no 加载中…
     @Test
     fun theRoomShowsNoLoadingBox() {
         enterFromHome().until(what = "the room's web layer") { views().any { it is WebView } }
         assertFalse(d.texts().any { it.contains("加载中") })
     }
 
-    // I2
     @Test
     fun chatWithAnAtMentionReachesTheRoom() {
         enterFromHome()
         d.stub("join-room?userId=$DAPENG&roomId=2001")
         d.stub("room-chat?userId=$DAPENG&roomId=2001&text=大家好")
         tapNameIn("大家好")
-        // a plain viewer's card holds no moderation (I5)
+        // a plain viewer's card holds no moderation
         assertTrue(d.find("#shutUp") == null && d.find("#kickRoomOff") == null)
         d.tap("#atTa")
         d.type("#editTextInput", "你好呀").tap("#textSendAction")
@@ -175,7 +173,7 @@ class LiveRoomTest {
         d.until(what = "the line in the feed") { d.texts().any { it.contains("阿杰") && it.contains("你好呀") } }
     }
 
-    // I2: the @mention goes with its own line only; the next line is a plain one
+    // the @mention goes with its own line only; the next line is a plain one
     @Test
     fun theNextLineAfterAnAtMentionIsPlain() {
         enterFromHome()
@@ -190,7 +188,6 @@ class LiveRoomTest {
         assertEquals(null, synchronized(Store) { room().history.last()["to"] })
     }
 
-    // I3
     @Test
     fun aGiftGoesOutAndTakesItsPrice() {
         enterFromHome()
@@ -205,7 +202,6 @@ class LiveRoomTest {
         assertEquals(52L, synchronized(Store) { room().contribution[me] })
     }
 
-    // I4
     @Test
     fun theTitleFollowsTheStreamer() {
         enterFromHome().tap("#textFollow")
@@ -213,14 +209,13 @@ class LiveRoomTest {
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast())
     }
 
-    // I4: a viewer who sent her a gift without following her still follows her from the title
+    // a viewer who sent her a gift without following her still follows her from the title
     @Test
     fun aViewerWhoSentAGiftStillFollowsFromTheTitle() {
         enterFromHome().tap("#imageGiftSend").settle(1000).tap("蛋糕").tap("#textSendGift").settle(1000)
         d.tap("#textFollow").until(what = "the follow stored") { synchronized(Store) { Store.follows(me, XIAOYU) } }
     }
 
-    // I5
     @Test
     fun anAdminMutesAViewerFromTheCard() {
         enterFromHome()
@@ -233,7 +228,6 @@ class LiveRoomTest {
         d.until(what = "the mute stored") { synchronized(Store) { DAPENG in room().shutUp } }
     }
 
-    // I6
     @Test
     fun theAudienceAndTheTrueLoveRanking() {
         synchronized(Store) { room().fans[DAPENG] = 400 }
@@ -243,7 +237,7 @@ class LiveRoomTest {
         d.until(what = "the fan listed") { d.texts().contains("大鹏") }
     }
 
-    // I7: on a phone-sized screen, where the dialog has room for its task rows
+    // on a phone-sized screen, where the dialog has room for its task rows
     @Test
     @Config(qualifiers = "h800dp")
     fun aFansTeamMemberChecksIn() {
@@ -257,7 +251,7 @@ class LiveRoomTest {
         shows("还差 240 升级")
     }
 
-    // I7: a non-member follows 去送礼 in her fans-team dialog; his gift to her makes him a member, and the dialog shows his tasks
+    // a non-member follows 去送礼 in her fans-team dialog; his gift to her makes him a member, and the dialog shows his tasks
     @Test
     @Config(qualifiers = "h800dp")
     fun aGiftToTheStreamerJoinsHerFansTeam() {
@@ -269,7 +263,7 @@ class LiveRoomTest {
         shows("每日签到")
     }
 
-    // I7: the streamer names her team
+    // the streamer names her team
     @Test
     fun theStreamerTitlesHerFansTeam() {
         goLive().tap("#imageMore").settle(500).tap("真爱团头衔").settle(300)
@@ -277,7 +271,6 @@ class LiveRoomTest {
         d.until(what = "the title stored") { synchronized(Store) { room(2003).fansName == "星光团" } }
     }
 
-    // I8
     @Test
     fun theGuardListOpensTheGuardPage() {
         enterFromHome().tap("#guardLayout").settle(800)
@@ -286,14 +279,12 @@ class LiveRoomTest {
         assertTrue(webUrl().contains("app/live/guard?roomId=2001"))
     }
 
-    // I9
     @Test
     fun theRankingOpensTheRoomsRankPage() {
         enterFromHome().tap("#costRank").settle(800)
         assertTrue(webUrl().contains("app/live/rank?roomId=2001"))
     }
 
-    // I10
     @Test
     fun aGameOpensWithTheRoom() {
         enterFromHome().tap("#funnyGameMore").settle(800).tap("幸运转盘").settle(800)
@@ -301,7 +292,7 @@ class LiveRoomTest {
         assertTrue(url, url.startsWith(BackendServer.url + "h5/app/game/wheel") && url.contains("2001"))
     }
 
-    // L7: the payment flow from the room's games
+    // the payment flow from the room's games
     @Test
     fun theGamesPaymentFlowOpensItsPage() {
         enterFromHome().tap("#funnyGameMore").settle(800).tap("#consumeDetail").settle(800)
@@ -309,7 +300,6 @@ class LiveRoomTest {
         assertTrue(java.net.URL(webUrl()).readText().contains("收支明细"))
     }
 
-    // I11
     @Test
     fun theShareLinkIsCopied() {
         enterFromHome().tap("#imageShare").settle(1000).tap("#imageShareLink")
@@ -317,7 +307,6 @@ class LiveRoomTest {
         assertTrue(clip.getItemAt(0).text.toString().contains("2001"))
     }
 
-    // I12
     @Test
     fun myMessagesOpenInsideTheRoom() {
         enterFromHome().tap("#flMessage").settle(800)
@@ -328,7 +317,6 @@ class LiveRoomTest {
                 .firstOrNull { it is RoomImDialog }))
     }
 
-    // I13
     @Test
     fun theMoreMenuSwitchesGiftEffectsAndReportsTheStream() {
         enterFromHome().tap("#imageMore").settle(500).tap("关闭送礼特效")
@@ -340,7 +328,6 @@ class LiveRoomTest {
         d.until(what = "the report stored") { synchronized(Store) { Store.reports.any { it.target == "2001" } } }
     }
 
-    // I14
     @Test
     fun aStreamerGoesLiveWithHerTitle() {
         goLive("木子的新节目")
@@ -348,7 +335,6 @@ class LiveRoomTest {
         assertEquals("房间ID: 2003", d.text("#roomNo"))
     }
 
-    // I15
     @Test
     fun theStreamerTogglesTheMicAndEndsTheLive() {
         goLive()
@@ -359,7 +345,6 @@ class LiveRoomTest {
         d.until(what = "the live ended") { synchronized(Store) { !room(2003).live } }
     }
 
-    // I16
     @Test
     fun theStreamerInvitesAnotherToAPk() {
         goLive().tap("#pkPanel").settle(500).tap("发起PK").settle(800)
@@ -376,14 +361,12 @@ class LiveRoomTest {
         d.until(what = "the PK under way") { synchronized(Store) { play.state == "PLAYING" } && !d.texts().contains("等待对方接受PK邀请") }
     }
 
-    // I17
     @Test
     fun theStreamerMutesEveryone() {
         goLive().tap("#imageMore").settle(500).tap("全场禁言")
         d.until(what = "the global mute stored") { synchronized(Store) { room(2003).globalShutUp } }
     }
 
-    // I18
     @Test
     fun theFloatingBannerOpensItsPage() {
         // the H5 banner alone, so that the pager's autoplay can't turn a room banner under the tap

@@ -1,5 +1,5 @@
 /*
- * The matchmaking-room jobs (H1-H16) from the start command, as a user does them: the room list of
+ * The matchmaking-room jobs from the start command, as a user does them: the room list of
  * the home page's 相亲 tab and entering a room, the own room, seat applications and invitations,
  * moderation, the own seat, the room chat, gifts and the throne, sharing, the participant card, the
  * matchmaker application, collapsing and leaving, and the viewers; then the rules they rest on: a
@@ -120,7 +120,7 @@ class MatchmakingRoomTest {
         // the seats lie under the controls' space that is kept for them
         val top = { id: String -> IntArray(2).also { host.find(id)!!.getLocationOnScreen(it) }[1] }
         assertEquals(top("#viewVideoSpace"), top("#video_seat_layout"))
-        // H7: his viewer list gives a plain viewer none of the host's buttons
+        // his viewer list gives a plain viewer none of the host's buttons
         host.tap("#textAudienceCountRoom")
         host.until { host.find("阿杰") != null }
         assertNull(host.find("#settingBtn") ?: host.find("#hostBtn") ?: host.find("#baomaiBtn"))

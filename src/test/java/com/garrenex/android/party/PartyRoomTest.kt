@@ -1,5 +1,5 @@
 /*
- * The party room's jobs (J1-J13), each through the app's own classes against the backend stand-in:
+ * The party room's jobs, each through the app's own classes against the backend stand-in:
  * the room list opens a room, a seat is applied for and withdrawn, invitations are answered, a
  * seated user toggles mic and camera and leaves, the manager reviews applications and uses the
  * tools, gifts, games, the profile card, the invite link, the chat, the online users and the H5

@@ -40,7 +40,7 @@ class DynamicJobsTest {
 
     private fun postOf(userId: Long) = synchronized(Store) { Store.posts.values.last { it.userId == userId } }
 
-    // D1 (the home's header leaves its tab pages no height on this screen, so the feed's list is read, not its rows)
+    // the home's header leaves its tab pages no height on this screen, so the feed's list is read, not its rows
     @Test
     fun theFeedTabOnHomeListsThePosts() {
         d.loginAs("13700000200")
@@ -53,7 +53,7 @@ class DynamicJobsTest {
         }
     }
 
-    // D5 (from the feed's publish button), D2
+    // from the feed's publish button
     @Test
     fun aPostWithTextAndPhotosIsPublishedAndShowsInTheUsersList() {
         d.loginAs("13700000201")
@@ -74,7 +74,7 @@ class DynamicJobsTest {
         d.swipe("#mCoodinator", "up").tap("动态").until(what = "own list") { d.texts().contains("周末去爬山") }
     }
 
-    // D5, then the feed's pull-to-refresh (D1): a finger's swipe down on the plaza feed shows the new post
+    // publishing, then the feed's pull-to-refresh: a finger's swipe down on the plaza feed shows the new post
     @Test
     fun aPublishedPostShowsInTheFeedAfterAPullDown() {
         d.loginAs("13700000206")
@@ -90,7 +90,6 @@ class DynamicJobsTest {
         d.swipe("#mRVAnchor", "down").until(what = "new post in the feed") { d.texts().contains("雨后看彩虹") }
     }
 
-    // D3, D4
     @Test
     fun aPostsDetailIsLikedAndUnliked() {
         d.loginAs("13700000202")
@@ -102,7 +101,6 @@ class DynamicJobsTest {
         d.tap("#likeBtn").until(what = "unliked") { d.me().id !in post.likes }
     }
 
-    // D6
     @Test
     fun theOwnPostIsDeleted() {
         d.loginAs("13700000203")
@@ -116,7 +114,6 @@ class DynamicJobsTest {
         d.until(what = "closed") { d.top !is DynamicDetailActivity }
     }
 
-    // D7
     @Test
     fun aPostsPhotoOpensFullScreen() {
         d.loginAs("13700000204")
@@ -127,7 +124,6 @@ class DynamicJobsTest {
         d.waitFor(ImagePreviewActivity::class.java)
     }
 
-    // E1
     @Test
     fun aGreetingFromAPostReachesItsAuthor() {
         d.loginAs("13700000205")
@@ -137,7 +133,7 @@ class DynamicJobsTest {
         d.tap("#chatUpLayout").until(what = "greeted") { d.find("#chatBtnLayout")?.isShown == true }
     }
 
-    // D3, E1: the author row of a post's page: its control reads 撩一下, greets the author, then reads 私聊
+    // the author row of a post's page: its control reads 撩一下, greets the author, then reads 私聊
     @Test
     fun aGreetingFromAPostsAuthorRowTurnsItsControlToChat() {
         d.loginAs("13700000208")
@@ -148,7 +144,7 @@ class DynamicJobsTest {
         d.until(what = "私聊") { d.text("#tev_anchor_action") == "私聊" }
     }
 
-    // E1 from the feed: the author row's control reads 撩一下, greets the author, then reads 私聊
+    // a greeting from the feed: the author row's control reads 撩一下, greets the author, then reads 私聊
     @Test
     fun aGreetingFromAFeedRowTurnsItsControlToChat() {
         d.loginAs("13700000207")

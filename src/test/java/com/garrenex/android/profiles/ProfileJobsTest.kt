@@ -55,7 +55,6 @@ class ProfileJobsTest {
         return d.until(what = "data page loaded") { d.text("#bottomBtn").isNotEmpty() }
     }
 
-    // C1, C4
     @Test
     fun aHomePageShowsTheUsersDataGiftWallAndLiveRoom() {
         d.loginAs("13700000101")
@@ -71,7 +70,7 @@ class ProfileJobsTest {
         assertTrue(d.dialog is GiftWallItemDetailDialog)
     }
 
-    // C1: a new user has no birthday, so no age, and his home page leaves the 年龄 row out
+    // a new user has no birthday, so no age, and his home page leaves the 年龄 row out
     @Test
     fun aHomePageLeavesOutAnUnknownAge() {
         d.loginAs("13700000108")
@@ -81,7 +80,6 @@ class ProfileJobsTest {
         assertFalse(d.texts().any { it.contains("年龄") })
     }
 
-    // C5
     @Test
     fun tappingTheLiveAvatarEntersTheUsersRoom() {
         d.loginAs("13700000102")
@@ -89,7 +87,6 @@ class ProfileJobsTest {
         d.waitFor(TFLiveRoomActivity::class.java)
     }
 
-    // C2
     @Test
     fun followAndUnfollowChangeTheBackendAndTheButton() {
         d.loginAs("13700000103")
@@ -100,7 +97,6 @@ class ProfileJobsTest {
         assertFalse(synchronized(Store) { Store.follows(d.me().id, 1000005) })
     }
 
-    // C3, C6
     @Test
     fun blockAndUnblockOnTheDataPage() {
         d.loginAs("13700000104")
@@ -114,7 +110,6 @@ class ProfileJobsTest {
         assertFalse(synchronized(Store) { Store.blocked(d.me().id, 1000003) })
     }
 
-    // C7
     @Test
     fun theOwnProfileIsEditedAndSaved() {
         d.loginAs("13700000105")
@@ -125,7 +120,7 @@ class ProfileJobsTest {
         d.until(what = "closed") { d.top !is UserDataEditActivity }
     }
 
-    // C7: a profile without a birthday is saved without one
+    // a profile without a birthday is saved without one
     @Test
     fun aProfileWithoutABirthdayIsSavedWithoutOne() {
         d.loginAs("13700000109")
@@ -136,7 +131,6 @@ class ProfileJobsTest {
         assertEquals(null, synchronized(Store) { d.me().birthday })
     }
 
-    // C8
     @Test
     fun aVoiceSignatureIsRecordedAndUploaded() {
         d.loginAs("13700000106")
@@ -152,7 +146,6 @@ class ProfileJobsTest {
         assertTrue(synchronized(Store) { d.me().voiceSignatureTime!! >= 3 })
     }
 
-    // C9
     @Test
     fun theIdRowCopiesTheId() {
         d.loginAs("13700000107")

@@ -29,7 +29,6 @@ class SearchReportJobsTest {
     @After
     fun end() = d.finishAll()
 
-    // P1
     @Test
     fun theHomeSearchButtonOpensTheSearchPage() {
         d.loginAs("13700000300")
@@ -37,7 +36,6 @@ class SearchReportJobsTest {
         assertTrue(d.waitFor(WebActivity::class.java).intent.getStringExtra("url")!!.endsWith("h5/app/common/search"))
     }
 
-    // P2
     @Test
     fun searchingAnIdFindsTheUserAndGreetsThem() {
         d.loginAs("13700000301")
@@ -61,7 +59,6 @@ class SearchReportJobsTest {
         d.until(what = "found") { (list.adapter as RoomListAdapter).data.singleOrNull()?.id == 1000006L }
     }
 
-    // Q1
     @Test
     fun aReportWithACategoryAndPhotosIsSent() {
         d.loginAs("13700000302")
@@ -89,7 +86,6 @@ class SearchReportJobsTest {
         assertEquals("很长的描述".repeat(20), report.extra["text"])
     }
 
-    // Q2
     @Test
     fun aQuickReportFromAHomePageIsSent() {
         d.loginAs("13700000303")

@@ -1,5 +1,5 @@
 /*
- * The customer-service jobs (N1-N6, N8) from the settings' customer-service row, on the backend
+ * The customer-service jobs from the settings' customer-service row, on the backend
  * stand-in: the help centre's categories and questions, the search, rating an answer, the account
  * status with the ban log and the appeal, the scam advice page, the service group chat and the
  * credit quiz that the credit-score page opens.
@@ -31,21 +31,19 @@ class CustomerServiceTest {
     @After
     fun end() = d.finishAll()
 
-    /** The help centre, from the settings' customer-service row (M2). */
+    /** The help centre, from the settings' customer-service row. */
     private fun helpCentre(phone: String): CSQuestionActivity {
         d.loginAs(phone)
         d.start(Intent(d.app, AppSettingsActivity::class.java)).settle(500).tap("#llToCs")
         return d.waitFor(CSQuestionActivity::class.java).also { d.settle(1000) }
     }
 
-    // N1
     @Test
     fun theHelpCentreShowsCategoriesAndQuestions() {
         helpCentre("13800001801")
         assertTrue(d.texts().toString(), d.texts().containsAll(listOf("账号问题", "充值问题", "1.如何修改昵称？", "2.账号被封禁怎么办？")))
     }
 
-    // N2
     @Test
     fun searchFindsQuestions() {
         helpCentre("13800001802").let { d.tap("#textQuestionSearch") }
@@ -57,7 +55,6 @@ class CustomerServiceTest {
         assertTrue(d.texts().toString(), "1.充值没有到账怎么办？" in d.texts())
     }
 
-    // N3
     @Test
     fun anAnswerIsRatedUseful() {
         helpCentre("13800001803").let { d.tap("1.如何修改昵称？").settle(1000) }
@@ -69,7 +66,6 @@ class CustomerServiceTest {
         assertEquals(1, question.getInt("actionStatus"))
     }
 
-    // N4
     @Test
     fun theAccountStatusShowsTheBanLogAndTheAppeal() {
         helpCentre("13800001804")
@@ -80,7 +76,6 @@ class CustomerServiceTest {
         assertTrue(texts.toString(), texts.any { it.startsWith("封禁类型：禁言  辱骂他人") && it.contains("封禁范围：私聊、发动态") })
     }
 
-    // N5
     @Test
     fun theScamAdviceLeadsToTheFraudPreventionPage() {
         helpCentre("13800001805").let { d.tap("#textScamFeedback") }
@@ -93,7 +88,6 @@ class CustomerServiceTest {
         d.waitFor(CSQuestionActivity::class.java)
     }
 
-    // N6
     @Test
     fun theContactLinkOpensTheServiceGroupChat() {
         helpCentre("13800001806")
@@ -105,7 +99,6 @@ class CustomerServiceTest {
         assertEquals("group", chat.intent.getStringExtra("ConversationType"))
     }
 
-    // N8
     @Test
     fun theCreditQuizFromTheScorePageRaisesTheScore() {
         d.loginAs("13800001808")

@@ -1,7 +1,7 @@
 /*
- * The new-user guide (R1): a new woman follows the scripted chat and earns its step rewards; the
- * newcomer task float (R3) once the guide is done. The onboarding tips (R5): a verified user's first chat suggests setting up quick replies. The
- * sign-in reminder (R4): the welfare page turns on the daily reminder in the system calendar (a
+ * The new-user guide: a new woman follows the scripted chat and earns its step rewards; the
+ * newcomer task float once the guide is done. The onboarding tips: a verified user's first chat suggests setting up quick replies. The
+ * sign-in reminder: the welfare page turns on the daily reminder in the system calendar (a
  * small in-memory calendar provider stands for the system's here).
  */
 package com.garrenex.android.service
@@ -40,7 +40,6 @@ class GuideTest {
     @After
     fun end() = d.finishAll()
 
-    // R1
     @Test
     fun aNewWomanFollowsTheGuideAndEarnsItsStepRewards() {
         d.loginAs("13800000918").start(Intent(d.app, CompleteUserDataActivity::class.java)).settle(500)
@@ -53,11 +52,11 @@ class GuideTest {
         d.waitFor(MainActivity::class.java)
         assertEquals(setOf("guide_1", "guide_2"), d.user("13800000918").awardedTasks)
         assertEquals(72L, d.user("13800000918").integral)
-        // back on the main screen, past the guide, she sees the newcomer task float (R3)
+        // back on the main screen, past the guide, she sees the newcomer task float
         assertEquals("¥1.0", d.settle(1500).text("#profitValue"))
     }
 
-    // R1: a woman who earned the first step's reward goes on at the second stage
+    // a woman who earned the first step's reward goes on at the second stage
     @Test
     fun theGuideGoesOnAtTheSecondStage() {
         d.loginAs("13800000919")
@@ -66,7 +65,7 @@ class GuideTest {
         assertEquals(NewUserGuideActivity.STAGE_SECOND, d.waitFor(NewUserGuideActivity::class.java).intent.getIntExtra("STAGE", 0))
     }
 
-    // R3: once the guide is done, an unverified woman sees the newcomer task float
+    // once the guide is done, an unverified woman sees the newcomer task float
     @Test
     fun aWomanPastTheGuideSeesTheNewcomerTaskFloat() {
         d.loginAs("13800000920")
@@ -77,7 +76,6 @@ class GuideTest {
         assertTrue(d.text("#downTimer"), d.text("#downTimer").endsWith("后结束"))
     }
 
-    // R5
     @Test
     fun theFirstChatSuggestsQuickReplies() {
         d.loginAs("13900000002").start(Intent(d.app, MainActivity::class.java)).settle(1500)
@@ -88,7 +86,6 @@ class GuideTest {
         assertEquals("设置常用语可以大大提升回复效率", tip.contentView.findViewById<TextView>(R.id.tipsText).text.toString())
     }
 
-    // R4
     @Test
     fun theWelfarePageTurnsOnTheSignInReminder() {
         val calendar = Robolectric.buildContentProvider(CalendarProvider::class.java)

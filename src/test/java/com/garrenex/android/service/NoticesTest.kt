@@ -1,7 +1,7 @@
 /*
- * The service's notices over the main screen: a finished newcomer task and its award (R3, then the
- * real-person red packet, R2), the credit level with its score page (U1, O11), a credit decrease
- * (U2), and the limit notice when a low score stops a gift (U3, code 910).
+ * The service's notices over the main screen: a finished newcomer task and its award (then the
+ * real-person red packet), the credit level with its score page, a credit decrease,
+ * and the limit notice when a low score stops a gift (code 910).
  */
 package com.garrenex.android.service
 
@@ -41,11 +41,10 @@ class NoticesTest {
         d.start(Intent(d.app, MainActivity::class.java)).settle(1500)
     }
 
-    // R3, R2
     @Test
     fun aFinishedTasksAwardIsClaimedAndTheRedPacketShows() {
         main(phone("13800002101")) { it.sex = 2; it.realPersonAuth = false }
-        // The real-person check is passed (M11's photo, sent as the user)
+        // The real-person check is passed (the photo of the real-person verification page, sent as the user)
         val photo = synchronized(Store) { Files.store("auth", "png", Files.png("face")) }
         d.stub("as/${me().id}/api/v1/user-auth-real?sourceUrl=" + URLEncoder.encode(photo, "UTF-8"))
         d.until(what = "the task notice") { "完成真人认证" in d.texts() }
@@ -58,7 +57,6 @@ class NoticesTest {
         assertTrue(d.text("#timer"), d.text("#timer").endsWith("后过期"))
     }
 
-    // U1, O11
     @Test
     fun theCreditLevelShowsAndOpensTheScorePage() {
         main(phone("13800002102")) { it.creditScore = 75 }
@@ -69,7 +67,7 @@ class NoticesTest {
         assertTrue(page.url.endsWith("app/common/credit_score/home"))
     }
 
-    // U2: a decrease locks the close button for three seconds
+    // a decrease locks the close button for three seconds
     @Test
     fun aCreditDecreaseIsShownWithALockedClose() {
         main(phone("13800002103"))
@@ -81,7 +79,6 @@ class NoticesTest {
         assertEquals(90, synchronized(Store) { me().creditScore })
     }
 
-    // U3
     @Test
     fun aLowScoreStopsAGiftWithTheLimitNotice() {
         main(phone("13800002104")) { it.creditScore = 50 }

@@ -1,6 +1,6 @@
 /*
- * Sharing from the invite page (S1-S3: the link copied, the poster and the page's picture saved to
- * the album) and the app update (T1: the main screen's version check offers a version the backend
+ * Sharing from the invite page (the link copied, the poster and the page's picture saved to
+ * the album) and the app update (the main screen's version check offers a version the backend
  * stand-in published, and the dialog downloads it).
  */
 package com.garrenex.android.service
@@ -45,7 +45,6 @@ class ShareAndUpdateTest {
     private fun grantStorage() = shadowOf(d.app).grantPermissions(
         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
 
-    // S1
     @Test
     fun theInviteLinkIsCopied() {
         invitePage("13800002001").press("分享链接")
@@ -55,7 +54,6 @@ class ShareAndUpdateTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
     }
 
-    // S2
     @Test
     fun theInvitePosterIsSaved() {
         grantStorage()
@@ -64,7 +62,6 @@ class ShareAndUpdateTest {
         d.until(what = "the poster saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
 
-    // S3
     @Test
     fun thePagesPictureIsSaved() {
         grantStorage()
@@ -73,7 +70,6 @@ class ShareAndUpdateTest {
         d.until(what = "the picture saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
 
-    // T1
     @Test
     fun theMainScreenOffersANewVersionAndDownloadsIt() {
         d.loginAs("13800002004")

@@ -1,7 +1,7 @@
 /*
- * The web jobs (O1-O11): each page opens in WebActivity from the screen or route that opens it, as
+ * The web jobs: each page opens in WebActivity from the screen or route that opens it, as
  * the backend stand-in serves it for the logged-in user, and its buttons reach the app through the
- * JS bridge (issue 10's bridge test is the first one here).
+ * JS bridge (the bridge test is the first one here).
  */
 package com.garrenex.android.service
 
@@ -42,7 +42,7 @@ class WebPagesTest {
 
     private fun settings(phone: String) = d.loginAs(phone).start(Intent(d.app, AppSettingsActivity::class.java)).settle(500)
 
-    // O1: the black list page of the settings shows whom I blocked; its toast and close calls
+    // the black list page of the settings shows whom I blocked; its toast and close calls
     // reach the app (view/webview/JsBridgeTest covers the user info and the async calls)
     @Test
     fun aPageFromTheSettingsShowsMyDataAndCallsTheApp() {
@@ -59,7 +59,6 @@ class WebPagesTest {
         assertTrue(d.top is AppSettingsActivity)
     }
 
-    // O2
     @Test
     fun anAgreementOpensFromTheSettings() {
         settings("13800001902").tap("#llUserInfoUseAgree")
@@ -68,7 +67,7 @@ class WebPagesTest {
         assertTrue(page.html.contains("<h1>个人信息与使用清单</h1>"))
     }
 
-    // O3: the withdrawal list of a custom message's link, and the income page's own link to it
+    // the withdrawal list of a custom message's link, and the income page's own link to it
     @Test
     fun theIncomePageShowsMyStarlightAndLinksTheWithdrawals() {
         d.loginAs("13800001903")
@@ -84,7 +83,7 @@ class WebPagesTest {
         d.until { (d.top as? WebActivity)?.webUrl?.endsWith("app/mine/income/flow") == true }
     }
 
-    // O5: the rank page from the home's rank button, and a user's page from a rank row
+    // the rank page from the home's rank button, and a user's page from a rank row
     @Test
     fun theRankPageOpensAUsersPage() {
         d.loginAs("13800001905")
@@ -95,8 +94,8 @@ class WebPagesTest {
         d.waitFor(UserDetailPageActivity::class.java)
     }
 
-    // O4, O6-O9: the welfare, level, mall, activity, invitation and streamer-data pages of the
-    // Mine grid's routes (the grid itself stops at its blanked colour, B10)
+    // the welfare, level, mall, activity, invitation and streamer-data pages of the
+    // Mine grid's routes (the grid itself stops at its blanked colour)
     @Test
     fun theMineGridsPagesOpen() {
         d.loginAs("13800001906").start(Intent(d.app, MainActivity::class.java)).settle(1000)
@@ -113,7 +112,7 @@ class WebPagesTest {
         }
     }
 
-    // O10: the message list's visitor row tells of my last visitor and opens the visitors' page
+    // the message list's visitor row tells of my last visitor and opens the visitors' page
     // for a woman (or a VIP)
     @Test
     fun theVisitorRowOpensMyVisitorsPage() {

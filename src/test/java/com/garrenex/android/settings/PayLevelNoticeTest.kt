@@ -1,5 +1,5 @@
 /*
- * The pay-level upgrade notice (L8) as the app shows it after a paid recharge. Payments stay unpaid
+ * The pay-level upgrade notice as the app shows it after a paid recharge. Payments stay unpaid
  * everywhere else; in this class alone Alipay answers paid (resultStatus 9000), by a shadow of its
  * stand-in that lies among the tests, so the app goes on as after a payment and fetches the
  * backend's pending client commands.
@@ -42,7 +42,6 @@ class PayLevelNoticeTest {
     @After
     fun end() = d.finishAll()
 
-    // L8
     @Test
     fun aRisenPayLevelIsShownAfterAPaidRechargeAndReportedAsSeen() {
         d.loginAs("13800000508")

@@ -45,7 +45,6 @@ class RechargeTest {
     /** Logs in and leaves the app on a screen of its own, from which routes and actions start. */
     private fun from(phone: String) = d.loginAs(phone).start(Intent(d.app, LoginActivity::class.java)).settle(300).top!!
 
-    // L1
     @Test
     fun theRechargeScreenListsPackagesAndCreatesAnUnpaidAlipayOrder() {
         TheRouter.build(RoutePath.RECHARGE_ACTIVITY).navigation(from("13800000501"))
@@ -64,7 +63,6 @@ class RechargeTest {
         assertEquals(0L, d.user("13800000501").coins)
     }
 
-    // L2
     @Test
     fun thePayHomePagesAlipayCallCreatesAnUnpaidOrder() {
         TheRouter.build(RoutePath.H5.PAY_HOME_PAGE).navigation(from("13800000502"))
@@ -80,7 +78,6 @@ class RechargeTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast())
     }
 
-    // L3
     @Test
     fun theQuickTopUpPopupCreatesAnUnpaidOrder() {
         val a = from("13800000503")
@@ -94,7 +91,6 @@ class RechargeTest {
         assertEquals("UNPAID", orders("13800000503").single().status)
     }
 
-    // L4
     @Test
     fun aNewUserIsOfferedThePackageAndItsOrderStaysUnpaid() {
         d.loginAs("13800000504")
@@ -105,7 +101,7 @@ class RechargeTest {
         assertEquals(0L, d.user("13800000504").chargeTotal)
     }
 
-    // L5: the server's prices, as the main screen loaded them
+    // the server's prices, as the main screen loaded them
     @Test
     fun theVipDialogOrdersAWeekAndTheUserStaysWithoutVip() {
         // none yet, as on a fresh install
@@ -120,7 +116,6 @@ class RechargeTest {
         assertEquals(0L, d.user("13800000505").vipUntil)
     }
 
-    // L6
     @Test
     fun theServersVipDailyNoticeShowsOverTheMainScreenAndOffersRenewal() {
         d.loginAs("13800000506")
@@ -134,7 +129,6 @@ class RechargeTest {
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("app/mine/vip"))
     }
 
-    // L7
     @Test
     fun theRechargeScreensFinanceLinkOpensTheFlowPage() {
         TheRouter.build(RoutePath.RECHARGE_ACTIVITY).navigation(from("13800000507"))

@@ -45,7 +45,6 @@ class SettingsTest {
         return d.settle(1200)
     }
 
-    // M1
     @Test
     fun accountSettingsSendThePushSwitchAndShowTheMobile() {
         route("13800000401", "accountmessagesetting").waitFor(AccountSettingActivity::class.java)
@@ -54,7 +53,6 @@ class SettingsTest {
         assertEquals(false, d.user("13800000401").switches["NOTIFY"])
     }
 
-    // M2
     @Test
     fun theAppSettingsHubOpensItsRows() {
         route("13800000402", "appsettings").waitFor(AppSettingsActivity::class.java)
@@ -62,7 +60,6 @@ class SettingsTest {
         d.tap("#llPrivacySetting").waitFor(PrivacySettingActivity::class.java)
     }
 
-    // M3
     @Test
     fun theMessageTabsSettingsIconOpensNotificationSettingsWhoseVibrationSticks() {
         d.loginAs("13800000403")
@@ -75,7 +72,6 @@ class SettingsTest {
         assertEquals(!before, vibrate.isSelected)
     }
 
-    // M4
     @Test
     fun privacySwitchesAreKeptForTheAccount() {
         route("13800000404", "privacysetting").waitFor(PrivacySettingActivity::class.java)
@@ -85,7 +81,6 @@ class SettingsTest {
         assertFalse(d.find("#imageRecommendState")!!.isSelected)
     }
 
-    // M5
     @Test
     fun aPickedChatPriceIsSavedAndShown() {
         route("13900000005", "priceSetting").waitFor(PriceSettingActivity::class.java)
@@ -96,7 +91,6 @@ class SettingsTest {
         assertEquals("20钻石", d.text("#textChatPrice"))
     }
 
-    // M6
     @Test
     fun aPickedRingVideoIsUploadedForReviewAndTheReferenceVideoPlays() {
         route("13800000406", "ringsettingactivity").waitFor(RingSettingActivity::class.java)
@@ -108,7 +102,6 @@ class SettingsTest {
         d.waitFor(VideoRingDetailActivity::class.java)
     }
 
-    // M7
     @Test
     fun matchmakingSwitchesLoadAndSave() {
         route("13900000002", "matchmakingsettingactivity").waitFor(MatchmakingSettingActivity::class.java)
@@ -117,7 +110,6 @@ class SettingsTest {
         assertTrue(d.find("#imageFemaleMatchmakingState")!!.isSelected)
     }
 
-    // M8
     @Test
     fun aTextAndAnImageGreetingAreAddedForReview() {
         route("13900000003", "customsayhellosettingactivity").waitFor(CustomSayHelloSettingActivity::class.java)
@@ -128,7 +120,6 @@ class SettingsTest {
         d.until(what = "the image greeting") { d.user("13900000003").greetings.any { it["contentType"] == "IMAGE" && com.garrenex.backend.Files.exists(it["content"].toString()) } }
     }
 
-    // M9
     @Test
     fun youthModeTurnsOnWithAPasswordAndOffWithTheSame() {
         route("13800000409", "hcyoungthmodeguideactivity").waitFor(PPYoungthModeGuideActivity::class.java)
@@ -143,7 +134,6 @@ class SettingsTest {
         assertFalse(isOpenYounth())
     }
 
-    // M15
     @Test
     fun feedbackIsSentWithItsCategory() {
         route("13800000415", "userissuebackactivity").waitFor(UserIssueBackActivity::class.java)
@@ -152,7 +142,6 @@ class SettingsTest {
         assertTrue(synchronized(Store) { Store.feedback.any { it["content"] == "通话时没有声音" } })
     }
 
-    // M16
     @Test
     fun clearingTheCacheEmptiesTheCacheDirectory() {
         route("13800000416", "accountmessagesetting").waitFor(AccountSettingActivity::class.java)
@@ -162,7 +151,6 @@ class SettingsTest {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast())
     }
 
-    // M17
     @Test
     fun theBlacklistRowOpensTheBlacklistPage() {
         route("13800000417", "accountmessagesetting").waitFor(AccountSettingActivity::class.java)
@@ -171,7 +159,6 @@ class SettingsTest {
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("app/mine/setting/black_list"))
     }
 
-    // M18
     @Test
     fun aboutAccountSecurityAndEffectsOpenFromTheHub() {
         route("13800000418", "appsettings").waitFor(AppSettingsActivity::class.java)
@@ -185,7 +172,6 @@ class SettingsTest {
         assertTrue(d.texts().contains("美白"))
     }
 
-    // A10
     @Test
     fun switchingToASavedAccountLogsItIn() {
         d.loginAs("13800000420")

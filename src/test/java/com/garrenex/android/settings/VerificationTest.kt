@@ -49,7 +49,6 @@ class VerificationTest {
         return d.settle(1000)
     }
 
-    // M10
     @Test
     fun realNameVerificationChecksTheIdRunsTheFaceStepAndIsStored() {
         route("13800000610", 1, "realnameauthactivity").waitFor(RealNameAuthActivity::class.java)
@@ -61,7 +60,6 @@ class VerificationTest {
         assertEquals("张三", d.user("13800000610").certifyName)
     }
 
-    // M11
     @Test
     fun aSelfieFromTheCameraIsUploadedAndTheUserVerified() {
         route("13800000611", 2, "realpersonauthactivity").waitFor(RealPersonAuthActivity::class.java)
@@ -71,7 +69,6 @@ class VerificationTest {
         assertFalse(d.find("#goRealPersonAuth")!!.isEnabled)
     }
 
-    // M12
     @Test
     fun registrationRealNameRunsTheFaceStepAndSubmits() {
         d.loginAs("13800000612")
@@ -83,7 +80,6 @@ class VerificationTest {
         assertTrue(d.texts().contains("提交中..."))
     }
 
-    // M13
     @Test
     fun theStreamerApplicationLooksUpTheGuildUploadsTheIdPhotosAndIsSent() {
         route("13800000613", 1, "authcenteractivity").waitFor(TFAuthCenterActivity::class.java)
@@ -102,7 +98,6 @@ class VerificationTest {
         assertEquals("提交完成，平台审核中", ShadowToast.getTextOfLatestToast())
     }
 
-    // M14
     @Test
     fun aPhoneBoundFromAccountAndSecurityIsStoredAndShown() {
         route("13800000614", 1, "accountandsecrity").waitFor(AccountAndSecrityActivity::class.java)

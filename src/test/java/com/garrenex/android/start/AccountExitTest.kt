@@ -28,7 +28,6 @@ class AccountExitTest {
     private fun accountSettings(phone: String) = d.loginAs(phone).start(Intent(d.app, MainActivity::class.java))
         .settle(1500).start(Intent(d.app, AccountSettingActivity::class.java)).settle(1000)
 
-    // A11
     @Test
     fun loggingOutReturnsToLoginAndForgetsTheLogin() {
         accountSettings("13800000111").tap("#loginOut")
@@ -37,7 +36,6 @@ class AccountExitTest {
         assertNull(TFLoginInfoManager.getInstance().getLoginCache())
     }
 
-    // A12
     @Test
     fun deletingTheAccountAsksTheBackendAndReturnsToLogin() {
         accountSettings("13800000112").tap("#llAccountUnRegister").tap("确定")

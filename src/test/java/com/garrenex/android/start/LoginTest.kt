@@ -40,7 +40,6 @@ class LoginTest {
     /** The login screen as a fresh install reaches it: the launcher, then consent. */
     private fun loginScreen(): LoginActivity = d.launch().settle(500).tap("#btOk").waitFor(LoginActivity::class.java)
 
-    // A3
     @Test
     fun phoneAndIssuedCodeLogInAndOpenTheMainScreen() {
         loginScreen()
@@ -63,7 +62,6 @@ class LoginTest {
         d.waitFor(CompleteUserDataActivity::class.java)
     }
 
-    // A4
     @Test
     fun qqLoginOfAnUnboundAccountAsksToBindAPhone() {
         val qq = ComponentName("com.tencent.mobileqq", "com.tencent.open.LoginActivity")
@@ -79,7 +77,6 @@ class LoginTest {
         d.waitFor(BindPhoneForLoginActivity::class.java)
     }
 
-    // A7
     @Test
     fun bindingAPhoneToAQqLoginLogsIn() {
         loginScreen()
@@ -92,7 +89,6 @@ class LoginTest {
         assertTrue(TFLoginInfoManager.getInstance().isLogin())
     }
 
-    // A8
     @Test
     fun aNewUserCompletesTheProfileAndReachesTheMainScreen() {
         loginScreen()
@@ -120,7 +116,6 @@ class LoginTest {
         assertNull(TFLoginInfoManager.getInstance().getLoginCache())
     }
 
-    // A9
     @Test
     fun aBanFromLoggingInEndsTheNextCallAtTheBanNoticeWhichLeadsToCustomerService() {
         d.loginAs("13800000009")

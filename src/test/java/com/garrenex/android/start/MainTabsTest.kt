@@ -34,7 +34,6 @@ class MainTabsTest {
         return d.start(Intent(d.app, MainActivity::class.java)).settle(2500)
     }
 
-    // B1
     @Test
     fun homeShowsTheBackendsBannersRanksCategoriesAndRooms() {
         main("13900000003")
@@ -43,7 +42,6 @@ class MainTabsTest {
         assertTrue((d.find("#mRVAnchor") as RecyclerView).adapter!!.itemCount > 0)
     }
 
-    // B2
     @Test
     fun aRankButtonOpensTheRankPage() {
         main("13900000003").tap("#richRank")
@@ -51,7 +49,6 @@ class MainTabsTest {
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/common/rank?rankType=CHARM"))
     }
 
-    // B3
     @Test
     fun aBannerOpensItsPage() {
         main("13900000003").tap("#mRIVCover")
@@ -59,14 +56,12 @@ class MainTabsTest {
         assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/acts/center"))
     }
 
-    // B4
     @Test
     fun openingARoomWithoutAStreamerRoomLeadsToTheAuthCentre() {
         main("13800000104").tap("#openRoomBtn")
         d.waitFor(TFAuthCenterActivity::class.java)
     }
 
-    // B8
     @Test
     fun theFollowsTabListsWhomIFollowAndALongPressUnfollows() {
         d.loginAs("13800000108")
@@ -85,7 +80,7 @@ class MainTabsTest {
         assertEquals(listOf("星星"), names(follows))
     }
 
-    // B8: the unfollowed user leaves the view model's lists too, so load-more and a tab switch
+    // the unfollowed user leaves the view model's lists too, so load-more and a tab switch
     // don't bring him back
     @Test
     fun anUnfollowedFriendStaysOutThroughLoadMoreAndTabSwitches() {
@@ -118,7 +113,7 @@ class MainTabsTest {
         assertTrue(d.texts().containsAll(listOf("消息", "好友", "粉丝", "关注")))
     }
 
-    // B9, B10: MainMineFragment's root colour is blanked (Color.parseColor("")), so the tab stops
+    // MainMineFragment's root colour is blanked (Color.parseColor("")), so the tab stops
     // in initView, before its summary and its shortcut grid are set up.
     @Test
     fun theMineTabStopsAtItsBlankedColour() {

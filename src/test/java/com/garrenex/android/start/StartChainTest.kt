@@ -35,7 +35,6 @@ class StartChainTest {
     @After
     fun end() = d.finishAll()
 
-    // A1
     @Test
     fun consentSyncsTheConfigRunsTheInitTasksAndOpensLogin() {
         d.launch().settle(500)

@@ -39,7 +39,7 @@ fun AppDriver.tapRow(text: String): AppDriver {
     return settle(1500)
 }
 
-fun AppDriver.toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+fun AppDriver.toast(): String? = ShadowToast.getTextOfLatestToast()
 
 /** The last popup window shown, if it still shows. */
 fun AppDriver.popup(): PopupWindow? = shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }

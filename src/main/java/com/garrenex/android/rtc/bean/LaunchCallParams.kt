@@ -25,14 +25,14 @@ class LaunchCallParams(callBusinessType: Int,
     fun to1V1LaunchCallRequest(): LaunchCallRequest {
         val launchCallRequest = LaunchCallRequest()
         launchCallRequest.setInviteeId(targetId)
-        // Only business types 65792 and 66304 get a call type name; any other value sends an empty
-        // string.
+        // Only business types LAUNCH_CALL_1V1 and RECEIVE_LAUNCH_CALL_1V1 get a call type name; any
+        // other value sends an empty string.
         launchCallRequest.setCallType(
             when (callBusinessType) {
-                65792 -> {
+                CallBusinessType.LAUNCH_CALL_1V1 -> {
                     "INITIATIVE_LAUNCH"
                 }
-                66304 -> {
+                CallBusinessType.RECEIVE_LAUNCH_CALL_1V1 -> {
                     "INVITE_LAUNCH"
                 }
                 else -> {

@@ -14,12 +14,12 @@ class ReceiveCallParams(
 ) : CallStartParams(callBusinessType, callMediaType, targetId) {
 
     /**
-     * The receive flag is true only when the business type is 66560, and callId may be sent as
-     * null.
+     * The receive flag is true only when the business type is INVITE_CALL_RECEIVE_1V1, and callId
+     * may be sent as null.
      */
     fun toRequestBody(): RequestBody {
         return mapOf(
-            "receive" to (callBusinessType == 66560),
+            "receive" to (callBusinessType == CallBusinessType.INVITE_CALL_RECEIVE_1V1),
             "callId" to callId
         ).toRequestBody()
     }

@@ -9,6 +9,7 @@ package com.garrenex.android.rtc.room
 import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.im.messages.HiCallPushMessage
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.room.call.Call1V1BusinessRoom
 import com.garrenex.android.rtc.room.matchmaking.MatchMakingBusinessRoom
 
@@ -30,7 +31,7 @@ class RoomManager private constructor() : RongIMClient.OnReceiveMessageWrapperLi
     private fun userLogout() {
         if (call1V1BusinessRoom.call1v1Room != null) {
             // end reason code passed when the user has logged out
-            call1V1BusinessRoom.endCall(133632)
+            call1V1BusinessRoom.endCall(CallBusinessType.END_1V1_USER_LOGOUT)
         }
         if (matchMakingBusinessRoom.isActive()) {
             matchMakingBusinessRoom.exitRoom()

@@ -32,6 +32,7 @@ import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.LaunchCallParams
 import com.therouter.TheRouter
 
@@ -268,7 +269,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        65792, mediaType, it
+                        CallBusinessType.LAUNCH_CALL_1V1, mediaType, it
                     )
                 )
             } ?: run {
@@ -637,7 +638,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        65792,
+                        CallBusinessType.LAUNCH_CALL_1V1,
                         mediaType,
                         it
                     )
@@ -765,7 +766,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        66048, mediaType, it
+                        CallBusinessType.LAUNCH_CALL_INVITE_1V1, mediaType, it
                     )
                 )
             } ?: run {
@@ -779,7 +780,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        65792, mediaType, it
+                        CallBusinessType.LAUNCH_CALL_1V1, mediaType, it
                     )
                 )
             } ?: run {

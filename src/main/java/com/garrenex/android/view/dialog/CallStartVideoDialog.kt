@@ -33,6 +33,7 @@ import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.LaunchCallParams
 import com.therouter.TheRouter
 
@@ -162,7 +163,7 @@ class CallStartVideoDialog(context: Context, private val callback: (LaunchCallPa
                 PromptUtils.showToast("对方ID不存在")
             } else {
                 callback.invoke(
-                    LaunchCallParams(65792, mediaType, userId)
+                    LaunchCallParams(CallBusinessType.LAUNCH_CALL_1V1, mediaType, userId)
                 )
             }
             dismiss()

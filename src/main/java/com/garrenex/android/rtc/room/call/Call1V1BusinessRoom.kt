@@ -77,9 +77,9 @@ class Call1V1BusinessRoom {
 
     /**
      * Checks in order: the engine must be initialised, the type must pass is1v1Call, and no room
-     * may be active. Types 65792 and 66304 call launchCall and enter the call page on success.
-     * Type 66048 only sends an invite and shows a toast, without creating a room. Any other 1v1
-     * type does nothing.
+     * may be active. Types LAUNCH_CALL_1V1 and RECEIVE_LAUNCH_CALL_1V1 call launchCall and enter
+     * the call page on success. Type LAUNCH_CALL_INVITE_1V1 only sends an invite and shows a toast,
+     * without creating a room. Any other 1v1 type does nothing.
      */
     fun startCall(params: LaunchCallParams) {
         if (!ZegoExpressWrapper.getInstance().checkInit()) {
@@ -92,8 +92,8 @@ class Call1V1BusinessRoom {
                 PromptUtils.showToast("您正处于通话中，无法发起通话")
                 return
             }
-            if (params.callBusinessType == 65792 ||
-                    params.callBusinessType == 66304
+            if (params.callBusinessType == CallBusinessType.LAUNCH_CALL_1V1 ||
+                    params.callBusinessType == CallBusinessType.RECEIVE_LAUNCH_CALL_1V1
             ) {
                 RetrofitService.getMainApiService()
                         .launchCall(params.to1V1LaunchCallRequest())
@@ -119,7 +119,7 @@ class Call1V1BusinessRoom {
                                 }
                             }
                         })
-            } else if (params.callBusinessType == 66048) {
+            } else if (params.callBusinessType == CallBusinessType.LAUNCH_CALL_INVITE_1V1) {
                 RetrofitService.getMainApiService()
                         .inviteCall(params.toInviteCallRequest())
                         .enqueue(object : RequestCallback<BaseResult> {
@@ -140,8 +140,9 @@ class Call1V1BusinessRoom {
     }
 
     /**
-     * Answers an invite through receiveInvite. A successful reply proceeds only for type 66560 and
-     * only when it carries a non-empty streamId. Success for any other type does nothing.
+     * Answers an invite through receiveInvite. A successful reply proceeds only for type
+     * INVITE_CALL_RECEIVE_1V1 and only when it carries a non-empty streamId. Success for any other
+     * type does nothing.
      */
     fun receiveCall(params: ReceiveCallParams) {
         if (!ZegoExpressWrapper.getInstance().checkInit()) {
@@ -159,7 +160,7 @@ class Call1V1BusinessRoom {
                 .enqueue(object : RequestCallback<ReceiveCallResult> {
                     override fun onRequestSuccess(result: ReceiveCallResult?) {
                         result?.data?.apply {
-                            if (params.callBusinessType == 66560) {
+                            if (params.callBusinessType == CallBusinessType.INVITE_CALL_RECEIVE_1V1) {
                                 if (streamId.isNullOrEmpty()) {
                                     PromptUtils.showToast("1:接听通话失败,通话异常")
                                 } else {
@@ -184,8 +185,9 @@ class Call1V1BusinessRoom {
     }
 
     /**
-     * Only types accepted by is1v1End go further. 131328 only tells the server and keeps the room.
-     * 131584, 133120 and 133376 wait for server success before logging out. Every other accepted
+     * Only types accepted by is1v1End go further. END_CALLING_1V1_NORMAL only tells the server and
+     * keeps the room. END_WAITING_1V1_NORMAL, END_1V1_CHECK_STATUS_ERROR and
+     * END_1V1_CHECK_STATUS_CANCEL wait for server success before logging out. Every other accepted
      * type logs out at once without contacting the server.
      */
     fun endCall(businessType: Int) {
@@ -197,7 +199,7 @@ class Call1V1BusinessRoom {
         call1v1Room?.reportCallStatus("endCall($businessType)")
         var mCallBusinessType = 0
         when (businessType) {
-            131328 -> {//只通知服务端结束，不退出房间
+            CallBusinessType.END_CALLING_1V1_NORMAL -> {//只通知服务端结束，不退出房间
                 // The callId sent to the server is read back from the room's own room info. With
                 // no active room the map holds a null value.
                 val callId = call1v1Room?.callRoomZegoLiveData?.value?.myZegoRoomInfo?.roomId
@@ -210,9 +212,9 @@ class Call1V1BusinessRoom {
                             }
                         })
             }
-            131584,
-            133120,
-            133376 -> {//服务端结束成功后退出房间
+            CallBusinessType.END_WAITING_1V1_NORMAL,
+            CallBusinessType.END_1V1_CHECK_STATUS_ERROR,
+            CallBusinessType.END_1V1_CHECK_STATUS_CANCEL -> {//服务端结束成功后退出房间
                 val callId = call1v1Room?.callRoomZegoLiveData?.value?.myZegoRoomInfo?.roomId
                 val reqBody = mapOf("callId" to callId).toRequestBody()
                 RetrofitService.getMainApiService().endCall(reqBody)
@@ -228,7 +230,7 @@ class Call1V1BusinessRoom {
                                 call1v1Room = null
                                 CallForegroundService.stop(App.getInstance())
                                 // 通知前端返回
-                                if (mCallBusinessType == 67072) {
+                                if (mCallBusinessType == CallBusinessType.MATCH_CALL_RECEIVE_1V1) {
                                     val jsonObject = JSONObject()
                                     jsonObject.put("action", "bridge.fate.back")
                                     DataChangeNotification.getInstance()
@@ -249,7 +251,7 @@ class Call1V1BusinessRoom {
             }
         }
         // 通知前端返回
-        if (mCallBusinessType == 67072) {
+        if (mCallBusinessType == CallBusinessType.MATCH_CALL_RECEIVE_1V1) {
             val jsonObject = JSONObject()
             jsonObject.put("action", "bridge.fate.back")
             DataChangeNotification.getInstance()
@@ -452,8 +454,8 @@ class Call1V1BusinessRoom {
     /**
      * The sender's IM user id must convert through toAppId, or the message is dropped. surplusTime
      * defaults to 30 when absent, so a message without it enters the call with a start-publish
-     * timeout of 30L. The call uses type 67072 and the stream id from the message, then the
-     * pretty-match float window is closed.
+     * timeout of 30L. The call uses type MATCH_CALL_RECEIVE_1V1 and the stream id from the message,
+     * then the pretty-match float window is closed.
      */
     private fun processPrettyMatchPublishStreamMessage(sendUserId: String, bodyStr: String?) {
         val userId = toAppId(sendUserId) ?: return
@@ -464,7 +466,7 @@ class Call1V1BusinessRoom {
         val surplusTime = callPublishStreamMessage?.surplusTime ?: 30
 
         if (streamId.isNullOrEmpty() || callId.isNullOrEmpty()) return
-        enterCallPage(MatchReceiveCallParams(67072, 0, userId)
+        enterCallPage(MatchReceiveCallParams(CallBusinessType.MATCH_CALL_RECEIVE_1V1, 0, userId)
             , callId, streamId, 0, surplusTime.toLong())
         PrettyMatchManager.instance.closeFloatWin()
     }
@@ -490,8 +492,8 @@ class Call1V1BusinessRoom {
 
     /**
      * Follows the same path as the pretty-match handler: the sender id must convert, surplusTime
-     * defaults to 30 and the call uses type 67072. The difference is that it finishes by sending
-     * the success action to the web layer instead of closing a float window.
+     * defaults to 30 and the call uses type MATCH_CALL_RECEIVE_1V1. The difference is that it
+     * finishes by sending the success action to the web layer instead of closing a float window.
      */
     private fun processMatchPublishStreamMessage(sendUserId: String, bodyStr: String?) {//匹配开播
         val userId = toAppId(sendUserId) ?: return
@@ -502,7 +504,7 @@ class Call1V1BusinessRoom {
         val surplusTime = callPublishStreamMessage?.surplusTime ?: 30
 
         if (streamId.isNullOrEmpty() || callId.isNullOrEmpty()) return
-        enterCallPage(MatchReceiveCallParams(67072, 0, userId),
+        enterCallPage(MatchReceiveCallParams(CallBusinessType.MATCH_CALL_RECEIVE_1V1, 0, userId),
                 callId, streamId, 0, surplusTime.toLong())
         val jsonObject = JSONObject()
         jsonObject.put("action", "bridge.fate.success")
@@ -511,27 +513,27 @@ class Call1V1BusinessRoom {
     }
 
     /**
-     * Shows the message text, or the default tip, before ending the call with 132608. That value
-     * is not in any listed branch of endCall, so if is1v1End accepts it the room is left at once.
-     * The receive page is then closed through CLOSE_ACTIVITY.
+     * Shows the message text, or the default tip, before ending the call with END_1V1_RECEIVE_EXIT.
+     * That value is not in any listed branch of endCall, so if is1v1End accepts it the room is left
+     * at once. The receive page is then closed through CLOSE_ACTIVITY.
      */
     private fun processExitPushMessage(bodyStr: String?) {//接收邀请被取消
         if (bodyStr.isNullOrEmpty()) return
         val pushMessage = JSONUtils.fromJsonString(bodyStr, CallExitPushMessage::class.java)
         val tip = pushMessage?.text ?: "通话取消"
         PromptUtils.showToast(tip)
-        endCall(132608)
+        endCall(CallBusinessType.END_1V1_RECEIVE_EXIT)
         DataChangeNotification.getInstance().notifyValue(IssueKey.CLOSE_ACTIVITY, CallReceivedActivity::class.java.name)
     }
 
     /**
-     * endCall with 132864 runs before endText is checked. A message without text still ends the
-     * call and only skips the toast.
+     * endCall with END_1V1_RECEIVE_END runs before endText is checked. A message without text still
+     * ends the call and only skips the toast.
      */
     private fun processEndPushMessage(bodyStr: String?) {//后端主动结束
         if (bodyStr.isNullOrEmpty()) return
         val callEndPushMessage = JSONUtils.fromJsonString(bodyStr, CallEndPushMessage::class.java)
-        endCall(132864)
+        endCall(CallBusinessType.END_1V1_RECEIVE_END)
         val endText = callEndPushMessage?.endText
         if (endText.isNullOrEmpty()) return
         PromptUtils.showToast(endText)

@@ -19,6 +19,7 @@ import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.rtc.bean.CallBalanceNotEnoughPushMessage
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallCoinReturnFree
 import com.garrenex.android.rtc.bean.CallCoinReturnNone
 import com.garrenex.android.rtc.bean.CallCoinReturnState
@@ -100,13 +101,13 @@ class RoomCallState {
             } else if (msg.what == WHAT_LOGIN_PUBLISH_TIMEOUT) {
                 // Reached only if neither startPublish nor logout removed this message before its
                 // delay ran out.
-                RoomManager.get1v1Room().endCall(131840)
+                RoomManager.get1v1Room().endCall(CallBusinessType.END_1V1_LOGIN_PUBLISH_TIMEOUT)
                 PromptUtils.showToast("对方正在忙碌或已经离开，不方便接听电话")
 
             } else if (msg.what == WHAT_PUBLISH_TIMEOUT) {
                 // Reached only if no PUBLISHING state arrived for the recorded stream within the
                 // timeout.
-                RoomManager.get1v1Room().endCall(132096)
+                RoomManager.get1v1Room().endCall(CallBusinessType.END_1V1_PUBLISH_TIMEOUT)
                 PromptUtils.showToast("1:通话超时")
 
             } else if (msg.what == WHAT_BALANCE_NOT_ENOUGH_TIME) {
@@ -283,14 +284,14 @@ class RoomCallState {
             override fun onRequestSuccess(result: CallCheckStatusResult?) {
                 val orEmpty = result?.data?.status.orEmpty()
                 if (orEmpty == "CANCEL") {
-                    RoomManager.get1v1Room().endCall(133376)
+                    RoomManager.get1v1Room().endCall(CallBusinessType.END_1V1_CHECK_STATUS_CANCEL)
                 }
             }
 
             // A failed request also ends the call, with a different code.
             override fun onRequestFailure(result: CallCheckStatusResult?) {
                 /* 请求失败挂断通话 */
-                RoomManager.get1v1Room().endCall(133120)
+                RoomManager.get1v1Room().endCall(CallBusinessType.END_1V1_CHECK_STATUS_ERROR)
             }
         })
     }

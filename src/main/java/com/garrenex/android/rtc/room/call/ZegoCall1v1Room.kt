@@ -27,6 +27,7 @@ import com.garrenex.android.framework.utils.JSONUtils
 import com.garrenex.android.framework.utils.LogUtils
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.rtc.bean.CallBalanceNotEnoughPushMessage
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallCoinReturnState
 import com.garrenex.android.rtc.bean.CallEroticismIllegalPushMessage
 import com.garrenex.android.rtc.bean.CallFirstMinuteFreePushMessage
@@ -162,7 +163,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                     // roomId the view routing and stream checks depend on.
                     enterRoomSuccessConfig(zegoRoomInfo)
                     // these business types publish right after login, the others wait with a timeout
-                    if (params.callBusinessType != 66560 && params.callBusinessType != 67072) {
+                    if (params.callBusinessType != CallBusinessType.INVITE_CALL_RECEIVE_1V1 && params.callBusinessType != CallBusinessType.MATCH_CALL_RECEIVE_1V1) {
                         // The duration comes from zegoRoomInfo. In this branch publishing is left
                         // to a later startPublishStream call.
                         callState.startLoginAfterPublishTimeoutTiming(zegoRoomInfo.loginAfterPublishTimeout)
@@ -172,7 +173,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                 } else {
                     PromptUtils.showToast("登录房间失败：$errorCode")
                     RoomManager.get1v1Room()
-                        .endCall(132352)
+                        .endCall(CallBusinessType.END_1V1_LOGIN_ERROR)
                 }
             }
         } else {

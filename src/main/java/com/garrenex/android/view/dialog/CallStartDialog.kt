@@ -34,6 +34,7 @@ import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.LaunchCallParams
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.therouter.TheRouter
 
 /**
@@ -144,7 +145,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
         val freeCall = LoginInfoManager.getInstance().userPropInfo?.freeCall ?: 0;
         binding.imageAvatar.loadUrl(targetData.pic)
         binding.flMainAction.isVisible = true
-        if (mediaType == 0) {
+        if (mediaType == MEDIA_TYPE_VIDEO) {
             binding.textMainAction.text = "立刻视频"
             binding.textMainAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
@@ -529,7 +530,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
         val freeCall = LoginInfoManager.getInstance().userPropInfo?.freeCall ?: 0;
         binding.imageAvatar.loadUrl(targetData.pic)
         binding.flMainAction.isVisible = true
-        if (mediaType == 0) {
+        if (mediaType == MEDIA_TYPE_VIDEO) {
             binding.textMainAction.text = "立刻视频"
             binding.textMainAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
@@ -670,7 +671,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
         binding.flSecondAction.isVisible = true
         binding.textMainActionDesc.isVisible = true
         binding.textSecActionDesc.isVisible = true
-        if (mediaType == 0) {
+        if (mediaType == MEDIA_TYPE_VIDEO) {
             binding.textMainAction.text = "邀ta视频"
             binding.textMainAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,

@@ -42,6 +42,8 @@ import com.garrenex.android.rtc.bean.CallStartParams
 import com.garrenex.android.rtc.bean.CallVipCoinReturnPushMessage
 import com.garrenex.android.rtc.bean.DeviceStatus
 import com.garrenex.android.rtc.bean.LaunchCallParams
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.bean.MatchReceiveCallParams
 import com.garrenex.android.rtc.bean.ReceiveCallParams
 import com.garrenex.android.rtc.bean.ZegoRoomInfo
@@ -290,7 +292,7 @@ class Call1V1BusinessRoom {
         // permission the camera is DISABLE. Example: media type 2, permission granted and a
         // MatchReceiveCallParams gives OPEN.
         val cameraStatus = when {
-            params.callMediaType == 1 -> DeviceStatus.DISABLE
+            params.callMediaType == MEDIA_TYPE_AUDIO -> DeviceStatus.DISABLE
             XXPermissions.isGranted(App.getInstance(), "android.permission.CAMERA") -> {
                 if (params is LaunchCallParams && params.hideFaceLaunch) DeviceStatus.CLOSE else DeviceStatus.OPEN
             }//无摄像头权限时禁用摄像头
@@ -466,7 +468,7 @@ class Call1V1BusinessRoom {
         val surplusTime = callPublishStreamMessage?.surplusTime ?: 30
 
         if (streamId.isNullOrEmpty() || callId.isNullOrEmpty()) return
-        enterCallPage(MatchReceiveCallParams(CallBusinessType.MATCH_CALL_RECEIVE_1V1, 0, userId)
+        enterCallPage(MatchReceiveCallParams(CallBusinessType.MATCH_CALL_RECEIVE_1V1, MEDIA_TYPE_VIDEO, userId)
             , callId, streamId, 0, surplusTime.toLong())
         PrettyMatchManager.instance.closeFloatWin()
     }
@@ -504,7 +506,7 @@ class Call1V1BusinessRoom {
         val surplusTime = callPublishStreamMessage?.surplusTime ?: 30
 
         if (streamId.isNullOrEmpty() || callId.isNullOrEmpty()) return
-        enterCallPage(MatchReceiveCallParams(CallBusinessType.MATCH_CALL_RECEIVE_1V1, 0, userId),
+        enterCallPage(MatchReceiveCallParams(CallBusinessType.MATCH_CALL_RECEIVE_1V1, MEDIA_TYPE_VIDEO, userId),
                 callId, streamId, 0, surplusTime.toLong())
         val jsonObject = JSONObject()
         jsonObject.put("action", "bridge.fate.success")

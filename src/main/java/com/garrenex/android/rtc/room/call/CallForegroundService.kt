@@ -34,6 +34,8 @@ import com.garrenex.android.framework.utils.getScreenHeight
 import com.garrenex.android.framework.utils.getScreenWidth
 import com.garrenex.android.framework.utils.LogUtils
 import com.garrenex.android.framework.utils.dp2px
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.live.view.AudioCallFloatView
 import com.garrenex.android.ui.live.view.VideoCallFloatView
@@ -127,11 +129,11 @@ class CallForegroundService : Service() {
         // float view: the service still runs in the foreground, but with no window.
         floatView = when (RoomManager.get1v1Room().call1v1Room?.params?.callMediaType) {
             // 1：语音通话
-            1 -> {
+            MEDIA_TYPE_AUDIO -> {
                 AudioCallFloatView(applicationContext)
             }
             // 0：视频通话
-            0 -> {
+            MEDIA_TYPE_VIDEO -> {
                 VideoCallFloatView(applicationContext)
             }
             else -> {

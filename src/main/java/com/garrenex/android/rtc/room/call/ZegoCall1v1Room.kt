@@ -39,6 +39,8 @@ import com.garrenex.android.rtc.bean.CallState
 import com.garrenex.android.rtc.bean.CallVipCoinReturnPushMessage
 import com.garrenex.android.rtc.bean.DeviceState
 import com.garrenex.android.rtc.bean.DeviceStatus
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.bean.StreamExtraInfoModel
 import com.garrenex.android.rtc.bean.ZegoRoomInfo
 import com.garrenex.android.rtc.room.RoomManager
@@ -420,7 +422,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
      */
     private fun enterRoomSuccessConfig(zegoRoomInfo: ZegoRoomInfo) {
         // media type 0: video call, 1: audio call
-        if (params.callMediaType == 0) {
+        if (params.callMediaType == MEDIA_TYPE_VIDEO) {
             zegoExpress.setFrontCam(useFrontCamera)
             zegoExpress.enableSpeaker(true)
             zegoExpress.enableVideoLocalMirror(true)
@@ -428,7 +430,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
             zegoExpress.enableCamera(zegoRoomInfo.isOpenCamera)
             // logoutRoom clears this video strategy again.
             VideoConfigStrategyHelper.setUserDefineStrategy(ZegoVideoConfigPreset.PRESET_360P)
-        } else if (params.callMediaType == 1) {
+        } else if (params.callMediaType == MEDIA_TYPE_AUDIO) {
             zegoExpress.enableSpeaker(true)
             zegoExpress.enableMic(zegoRoomInfo.isOpenMic)
             zegoExpress.enableCamera(false)
@@ -472,13 +474,13 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                 "largeView:${largeView == null},smallView:${smallView == null},selfLarge:$selfLarge, targetStreamId:$streamId"
             )
             // Audio call: there is no preview, only remote playback without a view.
-            if (params.callMediaType == 1) {
+            if (params.callMediaType == MEDIA_TYPE_AUDIO) {
                 if(!streamId.isNullOrEmpty()) {
                     callPlay.startPlayStream(null, streamId, roomId)
                 }
                 return
             }
-            if (params.callMediaType == 0) {
+            if (params.callMediaType == MEDIA_TYPE_VIDEO) {
                 if (largeView == null) {
                     if (smallView == null) {
                         callPlay.startPreview(null)

@@ -36,6 +36,7 @@ import com.garrenex.android.framework.manager.CsManager;
 import com.garrenex.android.framework.manager.LoginInfoManager;
 import com.garrenex.android.framework.utils.LogUtils;
 import com.garrenex.android.framework.utils.ViewUtilsKt;
+import com.garrenex.android.im.listener.MessageViewClick;
 
 import io.rong.common.RLog;
 import io.rong.imkit.config.ConversationClickListener;
@@ -683,8 +684,9 @@ public abstract class BasePPMessageItemProvider<T extends MessageContent>
         }
         TextView textVoiceText = parent.findViewById(R.id.textVoiceText);
         View textVoiceTextCollapse = parent.findViewById(R.id.textVoiceTextCollapse);
-        // The collapse control reports 1005 to the adapter listener, set on every bind.
-        textVoiceTextCollapse.setOnClickListener(v -> listener.onViewClick(1005, uiMessage));
+        // The collapse control reports VOICE_TO_TEXT_VIEW_COLLAPSE_CLICK to the adapter listener,
+        // set on every bind.
+        textVoiceTextCollapse.setOnClickListener(v -> listener.onViewClick(MessageViewClick.VOICE_TO_TEXT_VIEW_COLLAPSE_CLICK, uiMessage));
         // Status 2 shows a processing notice, 5 the translated content with a prefix, 1 a failure
         // notice; any other value hides the strip.
         switch (uiMessage.getTranslateStatus()) {

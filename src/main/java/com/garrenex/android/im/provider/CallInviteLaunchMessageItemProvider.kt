@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import com.garrenex.android.R
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.HiCallInviteLaunchMessage
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -77,9 +78,10 @@ class CallInviteLaunchMessageItemProvider :
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         // Returns true, meaning the click was consumed, only when a listener exists. The click is
-        // passed on as view-click id 1001 with the tapped message so the listener can act on it.
+        // passed on as view-click id CALL_INVITE_LAUNCH_ITEM_CLICK with the tapped message so the
+        // listener can act on it.
         return listener?.let {
-            it.onViewClick(1001, uiMessage)
+            it.onViewClick(MessageViewClick.CALL_INVITE_LAUNCH_ITEM_CLICK, uiMessage)
             true
         } ?: false
     }

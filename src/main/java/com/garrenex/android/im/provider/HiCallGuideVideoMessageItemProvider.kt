@@ -12,6 +12,7 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.garrenex.android.R
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.HiCallGuideVideoMessage
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -42,10 +43,10 @@ class HiCallGuideVideoMessageItemProvider : BasePPMessageItemProvider<HiCallGuid
         if (holder == null) {
             return
         }
-        // The tap is reported to the listener with the constant 1006 and the uiMessage. If
-        // listener is null, nothing happens.
+        // The tap is reported to the listener with the constant CALL_VIDEO_GUIDE_MESSAGE_CLICK and
+        // the uiMessage. If listener is null, nothing happens.
         holder.setOnClickListener(R.id.textCallAction) {
-            listener?.onViewClick(1006, uiMessage)
+            listener?.onViewClick(MessageViewClick.CALL_VIDEO_GUIDE_MESSAGE_CLICK, uiMessage)
         }
     }
 

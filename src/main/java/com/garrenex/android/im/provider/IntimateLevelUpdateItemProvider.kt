@@ -3,7 +3,8 @@
  * the chat partner has risen. Binding takes each side's avatar URL from the message's pic map,
  * which is keyed by user id strings. One key is the login id and the other is the conversation
  * target id converted by toAppId. The same level sentence feeds both the row and the conversation
- * summary. A tap is forwarded to the adapter listener with view-click code 1002.
+ * summary. A tap is forwarded to the adapter listener with view-click code
+ * INTIMACY_LEVEL_UPGRADE_ITEM_CLICK.
  */
 package com.garrenex.android.im.provider
 
@@ -18,6 +19,7 @@ import com.garrenex.android.R
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.framework.utils.toAppId
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.IntimateLevelUpMessage
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -87,9 +89,9 @@ class IntimateLevelUpdateItemProvider : BasePPMessageItemProvider<IntimateLevelU
         list: MutableList<out UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
-        // Code 1002 tells the listener which card was tapped. The method returns true even when
-        // listener is null.
-        listener?.onViewClick(1002, uiMessage)
+        // Code INTIMACY_LEVEL_UPGRADE_ITEM_CLICK tells the listener which card was tapped. The
+        // method returns true even when listener is null.
+        listener?.onViewClick(MessageViewClick.INTIMACY_LEVEL_UPGRADE_ITEM_CLICK, uiMessage)
         return true
     }
 }

@@ -2,7 +2,7 @@
  * Displays an invitation card for a shared matchmaking room and leaves the tap action to the
  * conversation listener. Binding and the summary both build the same invite sentence from roomId,
  * using an empty string when roomId is null. onItemClick forwards the UiMessage with view-click
- * code 1003.
+ * code MATCHMAKING_ROOM_INVITE_ITEM_CLICK.
  */
 package com.garrenex.android.im.provider
 
@@ -12,6 +12,7 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.garrenex.android.R
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.MatchmakingRoomShareMessage
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -63,9 +64,9 @@ class MatchmakingRoomShareItemProvider : BasePPMessageItemProvider<MatchmakingRo
         list: MutableList<out UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
-        // Code 1003 identifies this card to the listener. The click is reported as consumed even
-        // if no listener is attached.
-        listener?.onViewClick(1003, uiMessage)
+        // Code MATCHMAKING_ROOM_INVITE_ITEM_CLICK identifies this card to the listener. The click
+        // is reported as consumed even if no listener is attached.
+        listener?.onViewClick(MessageViewClick.MATCHMAKING_ROOM_INVITE_ITEM_CLICK, uiMessage)
         return true
     }
 }

@@ -2,8 +2,8 @@
  * Shows a centred system notice card with a title, body text and an optional "watch more" area.
  * The content view is sized once at creation to nearly the full screen width. Binding fills title
  * and txt, and enables the card click only when jumpType is present, forwarding that click to the
- * listener with code 1000. The conversation preview uses a 25-character excerpt of txt, or title
- * when txt is empty.
+ * listener with code SYSTEM_MESSAGE_ITEM_CLICK. The conversation preview uses a 25-character
+ * excerpt of txt, or title when txt is empty.
  */
 package com.garrenex.android.im.provider
 
@@ -16,6 +16,7 @@ import android.widget.FrameLayout
 import com.garrenex.android.R
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.getScreenWidth
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.HiSystemContentMessage
 import io.rong.imkit.model.UiMessage
 import io.rong.imkit.widget.adapter.IViewProviderListener
@@ -53,14 +54,14 @@ class SystemContentMessageItemProvider : BasePPMessageItemProvider<HiSystemConte
         holder.setText(R.id.textTitle, message.title)
         holder.setText(R.id.textContent, message.txt)
         // The listener is cleared to null here because holders are recycled. Without this, a view
-        // last bound to a jump message would keep firing 1000.
+        // last bound to a jump message would keep firing SYSTEM_MESSAGE_ITEM_CLICK.
         if (message.jumpType.isNullOrEmpty()) {
             holder.setVisible(R.id.flWatchMore, false)
             holder.setOnClickListener(R.id.llContentSystem, null)
         } else {
             holder.setVisible(R.id.flWatchMore, true)
             holder.setOnClickListener(R.id.llContentSystem) {
-                listener?.onViewClick(1000, uiMessage)
+                listener?.onViewClick(MessageViewClick.SYSTEM_MESSAGE_ITEM_CLICK, uiMessage)
             }
         }
     }

@@ -32,6 +32,7 @@ import com.garrenex.android.R
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.dp2px
+import com.garrenex.android.im.listener.MessageViewClick
 
 import io.rong.imkit.IMCenter
 import io.rong.imkit.RongIM
@@ -286,8 +287,9 @@ class PPMessageControlPop(
                 pop?.dismiss()
             }
             R.id.message_control_voicetext -> {
-                // The listener receives code 1004 with a new UiMessage that wraps the message.
-                listener.onViewClick(1004, UiMessage(message))
+                // The listener receives code MESSAGE_VOICE_TO_TEXT_CLICK with a new UiMessage that
+                // wraps the message.
+                listener.onViewClick(MessageViewClick.MESSAGE_VOICE_TO_TEXT_CLICK, UiMessage(message))
                 pop?.dismiss()
             }
             R.id.message_control_withdraw -> {

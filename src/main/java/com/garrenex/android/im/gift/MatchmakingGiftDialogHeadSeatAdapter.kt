@@ -14,6 +14,10 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_OWNER_INDEX
 import com.garrenex.android.bean.MatchMakingGiftUserItem
 import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.view.widget.RoundImageView
@@ -119,19 +123,19 @@ class MatchmakingGiftDialogHeadSeatAdapter(
             // are the guest seats, and 100 is the owner. Any other index is shown shifted down by
             // two, so index 5 shows "3".
             val txt = when (item.index) {
-                0 -> {
+                MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX -> {
                     // 如果下标为0，显示为红娘
                     if (item.sex == "FEMALE") "红娘" else "月老"
                 }
-                1 -> {
+                MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX -> {
                     // 下标为1，是嘉宾位，显示为男嘉宾
                     "男嘉宾"
                 }
-                2 -> {
+                MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX -> {
                     // 下标为2，是嘉宾位，显示为女嘉宾
                     "女嘉宾"
                 }
-                100 -> {
+                MATCHMAKING_ROOM_SEAT_OWNER_INDEX -> {
                     // 100代表是房主，显示“房主”
                     "房主"
                 }

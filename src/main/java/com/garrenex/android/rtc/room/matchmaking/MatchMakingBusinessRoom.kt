@@ -22,6 +22,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.garrenex.android.App
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_FIVE_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_FOUR_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_SIX_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_THREE_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_TWO_INDEX
 import com.garrenex.android.bean.MatchmakingRoomSeatData
 import com.garrenex.android.framework.bean.CallResult
 import com.garrenex.android.framework.bean.JoinRoomInfo
@@ -92,7 +101,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
     private var floatRoomShowing = false
 
     //保存红娘麦位视频流用户信息
-    private val _roomMatchmakerSeatData = MutableLiveData(MatchmakingRoomSeatData(0))
+    private val _roomMatchmakerSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX))
     /**
      * Each seat LiveData has a fixed index: 0 matchmaker, 1 male guest, 2 female guest and 3 to 8
      * the six voice seats. exitRoom restores each one to an empty seat with the same index.
@@ -100,35 +109,35 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
     val roomMatchmakerSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomMatchmakerSeatData
 
     //保存女嘉宾麦位视频流用户信息
-    private val _roomFemaleGuestSeatData = MutableLiveData(MatchmakingRoomSeatData(2))
+    private val _roomFemaleGuestSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX))
     val roomFemaleGuestSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomFemaleGuestSeatData
 
     //保存男嘉宾麦位视频流用户信息
-    private val _roomMaleGuestSeatData = MutableLiveData(MatchmakingRoomSeatData(1))
+    private val _roomMaleGuestSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX))
     val roomMaleGuestSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomMaleGuestSeatData
 
     //保存第1个普通麦位嘉宾音频流用户信息
-    private val _roomOneVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(3))
+    private val _roomOneVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX))
     val roomOneVoiceSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomOneVoiceSeatData
 
     //保存第2个普通麦位嘉宾音频流用户信息
-    private val _roomTwoVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(4))
+    private val _roomTwoVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_TWO_INDEX))
     val roomTwoVoiceSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomTwoVoiceSeatData
 
     //保存第3个普通麦位嘉宾音频流用户信息
-    private val _roomThreeVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(5))
+    private val _roomThreeVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_THREE_INDEX))
     val roomThreeVoiceSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomThreeVoiceSeatData
 
     //保存第4个普通麦位嘉宾音频流用户信息
-    private val _roomFourVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(6))
+    private val _roomFourVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FOUR_INDEX))
     val roomFourVoiceSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomFourVoiceSeatData
 
     //保存第5个普通麦位嘉宾音频流用户信息
-    private val _roomFiveVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(7))
+    private val _roomFiveVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FIVE_INDEX))
     val roomFiveVoiceSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomFiveVoiceSeatData
 
     //保存第6个普通麦位嘉宾音频流用户信息
-    private val _roomSixVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(8))
+    private val _roomSixVoiceSeatData = MutableLiveData(MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_SIX_INDEX))
     val roomSixVoiceSeatLiveData: LiveData<MatchmakingRoomSeatData> = _roomSixVoiceSeatData
 
     //在线用户数据
@@ -407,16 +416,16 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
         _onlineViewersLiveData.value = MatchmakingRoomOnlineViewers()
         _roomValueLiveData.value = MatchmakingRoomValue()
 
-        _roomMaleGuestSeatData.value = MatchmakingRoomSeatData(1)
-        _roomFemaleGuestSeatData.value = MatchmakingRoomSeatData(2)
-        _roomMatchmakerSeatData.value = MatchmakingRoomSeatData(0)
+        _roomMaleGuestSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX)
+        _roomFemaleGuestSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX)
+        _roomMatchmakerSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX)
 
-        _roomOneVoiceSeatData.value = MatchmakingRoomSeatData(3)
-        _roomTwoVoiceSeatData.value = MatchmakingRoomSeatData(4)
-        _roomThreeVoiceSeatData.value = MatchmakingRoomSeatData(5)
-        _roomFourVoiceSeatData.value = MatchmakingRoomSeatData(6)
-        _roomFiveVoiceSeatData.value = MatchmakingRoomSeatData(7)
-        _roomSixVoiceSeatData.value = MatchmakingRoomSeatData(8)
+        _roomOneVoiceSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX)
+        _roomTwoVoiceSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_TWO_INDEX)
+        _roomThreeVoiceSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_THREE_INDEX)
+        _roomFourVoiceSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FOUR_INDEX)
+        _roomFiveVoiceSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FIVE_INDEX)
+        _roomSixVoiceSeatData.value = MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_SIX_INDEX)
 
         // 发送离开房间消息
         OkWebSocket.getInstance().sendData(
@@ -536,15 +545,15 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
     override fun getSeatDataList(): List<MatchmakingRoomSeatData> {
         // 保证麦位是有序的
         var arr =  arrayOf<MatchmakingRoomSeatData>(
-            roomMatchmakerSeatLiveData.value ?: MatchmakingRoomSeatData(0),
-            roomMaleGuestSeatLiveData.value  ?: MatchmakingRoomSeatData(1),
-            roomFemaleGuestSeatLiveData.value      ?: MatchmakingRoomSeatData(2),
-            roomOneVoiceSeatLiveData.value    ?: MatchmakingRoomSeatData(3),
-            roomTwoVoiceSeatLiveData.value    ?: MatchmakingRoomSeatData(4),
-            roomThreeVoiceSeatLiveData.value  ?: MatchmakingRoomSeatData(5),
-            roomFourVoiceSeatLiveData.value   ?: MatchmakingRoomSeatData(6),
-            roomFiveVoiceSeatLiveData.value   ?: MatchmakingRoomSeatData(7),
-            roomSixVoiceSeatLiveData.value    ?: MatchmakingRoomSeatData(8),
+            roomMatchmakerSeatLiveData.value ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX),
+            roomMaleGuestSeatLiveData.value  ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX),
+            roomFemaleGuestSeatLiveData.value      ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX),
+            roomOneVoiceSeatLiveData.value    ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX),
+            roomTwoVoiceSeatLiveData.value    ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_TWO_INDEX),
+            roomThreeVoiceSeatLiveData.value  ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_THREE_INDEX),
+            roomFourVoiceSeatLiveData.value   ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FOUR_INDEX),
+            roomFiveVoiceSeatLiveData.value   ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FIVE_INDEX),
+            roomSixVoiceSeatLiveData.value    ?: MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_SIX_INDEX),
         )
         // The array order makes each list position equal to the seat index; a null LiveData value
         // falls back to an empty seat with that index.

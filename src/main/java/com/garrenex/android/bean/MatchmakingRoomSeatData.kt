@@ -5,6 +5,7 @@
  */
 package com.garrenex.android.bean
 
+import com.garrenex.android.framework.bean.MatchmakingRoomRole
 import com.garrenex.android.framework.bean.UserVisitInfo
 
 /**相亲房麦位数据 */
@@ -17,7 +18,7 @@ data class MatchmakingRoomSeatData(
     /*
     * 用户在房间中的角色
     * */
-    val userRoomRole:Int = 1,
+    val userRoomRole:Int = MatchmakingRoomRole.ROLE_USER,
     //麦位上的主播流的id
     val streamId:String? = null,
     //麦位上的主播流的播放地址

@@ -38,7 +38,7 @@ class CurrentUserData {
     /**
      * Defaults to 1, not 0, when never assigned.
      */
-    var role = 1
+    var role = ROLE_USER
     var realPersonAuth: Boolean? = null
     var longitude: Double? = null
     var latitude: Double? = null

@@ -23,7 +23,7 @@ class JoinRoomInfo {
     /**
      * This starts at 1, not 0, so an unassigned role already carries a value.
      */
-    var roomRole: Int = 1                                            // 当前用户房间角色
+    var roomRole: Int = MatchmakingRoomRole.ROLE_USER                // 当前用户房间角色
     /**
      * The default of -1 holds until a seat value is assigned.
      */

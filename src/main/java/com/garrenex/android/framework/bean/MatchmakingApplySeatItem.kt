@@ -23,8 +23,8 @@ class MatchmakingApplySeatItem {
     val indexName: String? = null //指排位 以及邀请连麦
     val index: Int? = null //位置
     val sex: String? = null //性别
-    val role: Int = 1
-    var roomRole: Int = 1
+    val role: Int = ROLE_USER
+    var roomRole: Int = MatchmakingRoomRole.ROLE_USER
     val intimateVal: Long = 0
 
     /**

@@ -44,10 +44,9 @@ open class MatchmakingRoomOnlineViewer {
     var onlineStatus: String? = null
     var isNewUser: Boolean = false
     /**
-     * Defaults to 1, the same value as MatchmakingRoomRole.ROLE_USER. toVisitUserInfo never reads
-     * it.
+     * Defaults to MatchmakingRoomRole.ROLE_USER, which is 1. toVisitUserInfo never reads it.
      */
-    @get:JvmName("roomRole") var roomRole = 1
+    @get:JvmName("roomRole") var roomRole = MatchmakingRoomRole.ROLE_USER
     fun getRoomRole() = roomRole
     /**
      * Builds the UserVisitInfo from positional arguments, so each value's place must match that

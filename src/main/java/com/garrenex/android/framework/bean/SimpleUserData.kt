@@ -10,7 +10,7 @@ class SimpleUserData {
     /**
      * Defaults to 1; the custom getter only returns the stored value.
      */
-    var role: Int = 1
+    var role: Int = ROLE_USER
         get() {
             return field
         }
@@ -51,7 +51,7 @@ class SimpleUserData {
         this.hasVip = visitInfo.hasVip ?: false
         this.intimateVal = visitInfo.intimateVal ?: 0
         this.intimateLevel = visitInfo.intimateLevel
-        this.role = visitInfo.role ?: 1
+        this.role = visitInfo.role ?: ROLE_USER
         this.isNewUser = visitInfo.isNewUser
         this.crbtUrl = visitInfo.crbtUrl
         this.crbtFragmentUrl = visitInfo.crbtFragmentUrl

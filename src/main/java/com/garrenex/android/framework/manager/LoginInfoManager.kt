@@ -23,6 +23,7 @@ import com.garrenex.android.framework.bean.ErrorObject
 import com.garrenex.android.framework.bean.LoginLocalInfo
 import com.garrenex.android.framework.bean.LoginRequestData
 import com.garrenex.android.framework.bean.LoginResultData
+import com.garrenex.android.framework.bean.ROLE_USER
 import com.garrenex.android.framework.bean.TFCurrentUserData
 import com.garrenex.android.framework.bean.UserPropInfoData
 import com.garrenex.android.framework.bean.VipConfigData
@@ -158,7 +159,7 @@ class LoginInfoManager private constructor() {
 
     fun hasMatchmaker(): Boolean {
         // When no user info is loaded yet, role 1 is passed to hasMatchMaking.
-        return hasMatchMaking(instance.currentInfoLiveData.value?.role ?: 1)
+        return hasMatchMaking(instance.currentInfoLiveData.value?.role ?: ROLE_USER)
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrenex.android.framework.bean.BaseResult
+import com.garrenex.android.framework.bean.MatchmakingRoomRole
 import com.garrenex.android.framework.bean.PPGiftItem
 import com.garrenex.android.framework.bean.SendGiftBody
 import com.garrenex.android.framework.common.observable.SingleEventLiveData
@@ -78,7 +79,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
             }
             2 -> {
                 val currentRoom = RoomManager.matchMakingRoom.currentRoomInfo.value
-                extra["roomRole"] = currentRoom?.roomRole ?: 1
+                extra["roomRole"] = currentRoom?.roomRole ?: MatchmakingRoomRole.ROLE_USER
                 extra["richLevel"] = LoginInfoManager.instance.currentInfoLiveData.value?.richLevel
                     ?: 0
                 extra["charmLevel"] = LoginInfoManager.instance.currentInfoLiveData.value?.charmLevel

@@ -694,7 +694,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
         }
 
         // A missing role defaults to 1.
-        val role = newValue?.roomRole ?: 1
+        val role = newValue?.roomRole ?: MatchmakingRoomRole.ROLE_USER
         // Video seats 0 to 2 wait for onPlayerReady unless the logged-in user holds them. For
         // example, seat 1 whose userId equals the login id is ready at once. Voice seats 3 to 8
         // are always ready.
@@ -748,7 +748,7 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
                 // 在麦位上
                 currentSeat = findIndex
                 // On a seat, the role comes from the seat data and defaults to 1.
-                roomRole = updateList[findIndex].value?.userRoomRole ?: 1
+                roomRole = updateList[findIndex].value?.userRoomRole ?: MatchmakingRoomRole.ROLE_USER
             } else {
                 // Off seat, the role is requested from the server; if the request fails or returns
                 // no userId, roomRole stays -1.

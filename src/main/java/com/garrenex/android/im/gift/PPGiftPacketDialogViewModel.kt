@@ -29,9 +29,9 @@ class PPGiftPacketDialogViewModel : ViewModel() {
 
     fun bindData(arguments: Bundle?) {
         enterType = arguments?.getInt("gift_dialog_type") ?: 0
-        if (enterType == 1) {
+        if (enterType == GiftPacketDialog.GIFT_DIALOG_TYPE_CALL) {
             extra["callId"] = arguments?.getString("gift_dialog_call_id") ?: ""
-        } else if (enterType == 2) {
+        } else if (enterType == GiftPacketDialog.GIFT_DIALOG_TYPE_MATCHMAKING) {
             extra["roomId"] = arguments?.getString("gift_dialog_room_id") ?: ""
         }
     }
@@ -60,7 +60,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
 
         var sendGiftRequestParam: SendGiftBody? = null
         when (enterType) {
-            0 -> {
+            GiftPacketDialog.GIFT_DIALOG_TYPE_PRIVATE_IM -> {
                 sendGiftRequestParam = SendGiftBody.imGift(
                     giftId,
                     giftCount,
@@ -68,7 +68,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
                     sendToValidId
                 )
             }
-            1 -> {
+            GiftPacketDialog.GIFT_DIALOG_TYPE_CALL -> {
                 sendGiftRequestParam = SendGiftBody.callGift(
                     giftId,
                     giftCount,
@@ -77,7 +77,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
                     extra
                 )
             }
-            2 -> {
+            GiftPacketDialog.GIFT_DIALOG_TYPE_MATCHMAKING -> {
                 val currentRoom = RoomManager.matchMakingRoom.currentRoomInfo.value
                 extra["roomRole"] = currentRoom?.roomRole ?: MatchmakingRoomRole.ROLE_USER
                 extra["richLevel"] = LoginInfoManager.instance.currentInfoLiveData.value?.richLevel

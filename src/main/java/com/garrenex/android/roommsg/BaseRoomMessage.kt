@@ -33,7 +33,7 @@ sealed class BaseRoomMessage(protected var action: String? = null) : Serializabl
     }
 
     open fun toUiMessage(): UiRoomMessage {
-        // Every subclass that doesn't override this is wrapped with the same code, 2.
-        return UiRoomMessage(2, this)
+        // Every subclass that doesn't override this is wrapped with the same code, NOTIFY.
+        return UiRoomMessage(UiRoomMessage.NOTIFY, this)
     }
 }

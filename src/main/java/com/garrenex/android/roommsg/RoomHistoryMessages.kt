@@ -9,7 +9,7 @@ class RoomHistoryMessages : BaseRoomMessage() {
     var data: List<HistoryMsgItemRecv>? = null
 
     override fun toUiMessage(): UiRoomMessage {
-        return UiRoomMessage(2, this)
+        return UiRoomMessage(UiRoomMessage.NOTIFY, this)
     }
 
     data class HistoryMsgItemRecv(val msg: RoomTxtMessageRecv?)

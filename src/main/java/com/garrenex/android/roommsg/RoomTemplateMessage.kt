@@ -20,7 +20,7 @@ class RoomTemplateMessage : BaseRoomMessage() {
     var href: String? = null
 
     override fun toUiMessage(): UiRoomMessage {
-        return UiRoomMessage(3, this)
+        return UiRoomMessage(UiRoomMessage.TEMPLATE, this)
     }
 
     companion object {

@@ -90,7 +90,7 @@ class RoomTxtMessageRecv : BaseRoomMessage(null), Serializable {
      * Wraps this message unchanged as the payload of a UiRoomMessage.
      */
     override fun toUiMessage(): UiRoomMessage {
-        return UiRoomMessage(1, this)
+        return UiRoomMessage(UiRoomMessage.TEXT, this)
     }
 
 

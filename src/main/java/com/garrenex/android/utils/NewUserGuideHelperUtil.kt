@@ -34,6 +34,7 @@ import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.view.pop.HCTipsPopWindow
 import com.garrenex.android.view.widget.CountDownForNewerGuideTextView
 import com.garrenex.android.framework.RoutePath
+import com.garrenex.android.ui.newuserguide.NewUserGuideActivity
 import com.garrenex.android.ui.newuserguide.dialog.GuideRealPersonAuthRedPackageDialog
 import com.therouter.TheRouter
 
@@ -51,14 +52,14 @@ object NewUserGuideHelperUtil {
         // opens.
         var needGuide: Boolean = false
         // A null total counts as 0.0, so a user with no record gets the first stage. For example,
-        // 0.02 routes with STAGE 256 and 0.05 routes with STAGE 257.
+        // 0.02 routes with STAGE_FIRST and 0.05 routes with STAGE_SECOND.
         if ((userActionData.integralCnyGetTotal ?: 0.0) < 0.036) {
             //第一阶段引导
             needGuide = true
             // needGuide is set to true even when content is null, so the return value reports the
             // stage chosen, not whether navigation happened.
             content?.let {
-                TheRouter.build("https://jiuyuanwangluo.com/router/native/newuserguideactivity").withInt("STAGE", 256).navigation(it)
+                TheRouter.build("https://jiuyuanwangluo.com/router/native/newuserguideactivity").withInt("STAGE", NewUserGuideActivity.STAGE_FIRST).navigation(it)
             }
         } else if ((userActionData.integralCnyGetTotal ?: 0.0) >= 0.036 && (userActionData.integralCnyGetTotal
                 ?: 0.0) < 0.072
@@ -66,7 +67,7 @@ object NewUserGuideHelperUtil {
             //第二阶段引导
             needGuide = true
             content?.let {
-                TheRouter.build("https://jiuyuanwangluo.com/router/native/newuserguideactivity").withInt("STAGE", 257).navigation(it)
+                TheRouter.build("https://jiuyuanwangluo.com/router/native/newuserguideactivity").withInt("STAGE", NewUserGuideActivity.STAGE_SECOND).navigation(it)
             }
 
         }
@@ -131,9 +132,10 @@ object NewUserGuideHelperUtil {
                             val downTimeTv = view?.findViewById<CountDownForNewerGuideTextView>(R.id.downTimer)
                             //显示实人认证红包
                             if ((userActionData.femaleRealPersonRedPacket ?: 0L) > 0) {
-                                // A positive packet value goes to the countdown view with 256 as
-                                // the second argument. Zero or null gets the static label instead.
-                                downTimeTv?.setTime(userActionData.femaleRealPersonRedPacket ?: 0L, 256)
+                                // A positive packet value goes to the countdown view with SEC_STYLE
+                                // as the second argument. Zero or null gets the static label
+                                // instead.
+                                downTimeTv?.setTime(userActionData.femaleRealPersonRedPacket ?: 0L, CountDownForNewerGuideTextView.SEC_STYLE)
                             } else {
                                 downTimeTv?.setText("立即领取")
                             }
@@ -211,7 +213,7 @@ object NewUserGuideHelperUtil {
                     val tipsPopWindow = HCTipsPopWindow(it)
                     tipsPopWindow.setUIText(
                         "设置常用语可以大大提升回复效率", it.getColor(R.color.color_FF9E0D),
-                        257
+                        HCTipsPopWindow.STRETCH_LEFT
                     )
                     tipsPopWindow.showAtLocation(targetView, Gravity.RIGHT or Gravity.BOTTOM, dp2px(12), dp2px(40))
                     // Tapping the popup dismisses it first, then runs the caller's action.
@@ -253,7 +255,7 @@ object NewUserGuideHelperUtil {
             val context = targetView?.context
             if (context != null) {
                 val tipsPopWindow = HCTipsPopWindow(context)
-                tipsPopWindow.setUIText(noticeViewText, context.getColor(R.color.color_FF9E0D), 256)
+                tipsPopWindow.setUIText(noticeViewText, context.getColor(R.color.color_FF9E0D), HCTipsPopWindow.STRETCH_CENTER)
                 // Drops down from the anchor, moved 45 dp left and 120 dp up.
                 tipsPopWindow.showAsDropDown(targetView, -dp2px(45), -dp2px(120))
                 tipsPopWindow.setOnClickListener {

@@ -142,7 +142,7 @@ object UnRealPersonAuthRestrictionsUtil {
             GuideRealPersonAuthTipsDialog(ctx) {
                 when (it) {
                     //开始真人认证
-                    256 -> {
+                    GuideRealPersonAuthTipsDialog.OPEN_PRIVILEGE -> {
                         // Checks the verified flag again from the live user data; if the user has
                         // become verified meanwhile, the callback returns without navigating.
                         val userData = LoginInfoManager.instance.currentInfoLiveData.value

@@ -22,8 +22,8 @@ public class HiIntimateLowMessage extends BaseMessageContent {
 
 
     /**
-     * Named int values. The shown code stores action as a plain int and never compares it with
-     * these, so any other value passes through unchanged.
+     * Named int values for action. action is stored as a plain int, so any other value passes
+     * through unchanged; PrivateIntimacyLevelNotDialog compares it with these.
      */
     public static final int ACTION_SEND_NUMBER = 0;
     public static final int ACTION_START_CALL = 100;

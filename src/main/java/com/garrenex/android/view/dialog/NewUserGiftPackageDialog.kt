@@ -28,6 +28,7 @@ import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.utils.HCTimeFormatUtil
+import com.garrenex.android.view.widget.CountDownTextView
 
 /**
  * 新用户礼包购买弹窗
@@ -104,7 +105,7 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
     fun initViews() {
         // showSurplusTime is in seconds and becomes milliseconds, e.g. 90 gives 90000; a null data
         // or time gives 0. When the timer finishes, the whole countdown row is hidden.
-        binding.downTimer.setTime((data?.showSurplusTime?:0L) *1000L, 257) {
+        binding.downTimer.setTime((data?.showSurplusTime?:0L) *1000L, CountDownTextView.FAST_STYLE) {
             binding.downTimerLayout.visibility  = View.GONE
         }
 

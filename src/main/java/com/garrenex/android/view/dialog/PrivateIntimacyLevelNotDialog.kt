@@ -84,9 +84,10 @@ class PrivateIntimacyLevelNotDialog(
         binding.textIntimatePermission.text = message.actionStr ?: ""
 
         when (message.action) {
-            // Codes 100 and 0 share one layout. The video button is hidden and the level-1 gift
-            // panel is shown, and OK either opens gifting in chat or just closes.
-            100, 0 -> {
+            // Codes ACTION_START_CALL and ACTION_SEND_NUMBER share one layout. The video button is
+            // hidden and the level-1 gift panel is shown, and OK either opens gifting in chat or
+            // just closes.
+            HiIntimateLowMessage.ACTION_START_CALL, HiIntimateLowMessage.ACTION_SEND_NUMBER -> {
                 binding.btNo.isGone = true
                 binding.btOk.text = "去提升亲密度"
                 binding.llGift.isVisible = true
@@ -104,7 +105,7 @@ class PrivateIntimacyLevelNotDialog(
                     binding.btOk.setOnClickListener { dismiss() }
                 }
             }
-            101 -> {
+            HiIntimateLowMessage.ACTION_SEND_IMAGE -> {
                 // With currLevel 0 the video button is hidden. At level 1 or above it is
                 // relabelled for a video call.
                 if (currLevel < 1) {
@@ -139,7 +140,7 @@ class PrivateIntimacyLevelNotDialog(
         }
 
         // This is attached after the when for every branch. It can only fire where btNo stays
-        // visible, which is action 101 with currLevel of at least 1.
+        // visible, which is ACTION_SEND_IMAGE with currLevel of at least 1.
         binding.btNo.setOnClickListener {
             dismiss()
             listener.toImVideo()

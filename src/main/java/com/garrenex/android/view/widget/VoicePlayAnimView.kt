@@ -48,7 +48,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
      * Holds 1 (VOICE_PLAY_SEND) only until init replaces it with the attribute, which falls back
      * to VOICE_PLAY_RECEIVE.
      */
-    private var viewDirection = 1
+    private var viewDirection = VOICE_PLAY_SEND
     private val threeRectF = RectF()
     private val twoRectF = RectF()
     private val oneRectF = RectF()

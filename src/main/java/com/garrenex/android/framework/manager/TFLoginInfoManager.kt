@@ -31,6 +31,7 @@ import com.garrenex.android.framework.repo.androidScope
 import com.garrenex.android.framework.repo.local.Cache
 import com.garrenex.android.framework.repo.local.Preferences
 import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
+import com.garrenex.android.framework.repo.net.retrofit.ResultCode
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.AppConnection
 import com.garrenex.android.framework.utils.LogUtils
@@ -201,7 +202,7 @@ class TFLoginInfoManager private constructor() {
                 mCurrentInfoLiveData.value = null
             }
         } else {
-            if (code == 401) {
+            if (code == ResultCode.ERROR_CODE_401.code) {
                 // On a 401, the account most recently switched to via switchAccountWithCache is
                 // removed from the saved account list.
                 instance.tpSwitchAccount?.also {

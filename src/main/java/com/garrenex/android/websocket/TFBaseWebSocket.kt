@@ -104,7 +104,7 @@ abstract class TFBaseWebSocket {
     private val onMessage = Emitter.Listener {
         LogUtils.i(TAG, "onMessage")
         val message = Message()
-        message.what = 5
+        message.what = SocketModule.MSG_RECEIVE
         message.obj = it[0]
         // Only the first argument is forwarded, as its string form.
         onMessage(it[0].toString())

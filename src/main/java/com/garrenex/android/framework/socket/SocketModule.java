@@ -476,7 +476,7 @@ public class SocketModule {
             // ms.
             opts.reconnectionAttempts = 10;
             opts.reconnectionDelay = 1000;
-            opts.reconnectionDelayMax = 5000;
+            opts.reconnectionDelayMax = MSG_RECONNECT_INTERVAL;
             // The Retrofit service's HTTP client is used for both the WebSocket and plain HTTP
             // calls.
             opts.webSocketFactory = RetrofitService.INSTANCE.getHttpClient();

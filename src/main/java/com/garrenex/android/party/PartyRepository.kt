@@ -5,6 +5,7 @@
  */
 package com.garrenex.android.party
 
+import android.content.Context
 import com.garrenex.android.App
 import com.garrenex.android.framework.repo.AppUrl
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
@@ -84,7 +85,7 @@ class PartyRepository {
      * timestamp means fetching without caching.
      */
     suspend fun gifts(): JSONObject {
-        val preference = App.instance.getSharedPreferences("party_gifts", 0)
+        val preference = App.instance.getSharedPreferences("party_gifts", Context.MODE_PRIVATE)
         val modify = request("GET", "/api/v1/gift/last-modify") as JSONObject
         val timestamp = modify.optLong("timestamp", -1)
         val cached = preference.getString("catalog", null)

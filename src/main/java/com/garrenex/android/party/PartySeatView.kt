@@ -54,11 +54,11 @@ class PartySeatView(context: Context, val index: Int) : FrameLayout(context) {
             val stroke = (0.5f * context.resources.displayMetrics.density).toInt().coerceAtLeast(1)
             setStroke(stroke, 0x338C6BAB)
         }; clipToOutline = true
-        addView(canvas, LayoutParams(-1, -1))
+        addView(canvas, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         // The 48-pixel size is only a start; onMeasure overwrites it before each measure.
         addView(avatar, LayoutParams(48, 48, Gravity.CENTER))
-        addView(emptySeatName, LayoutParams(-1, -2, Gravity.CENTER))
-        addView(name, LayoutParams(-1, context.dp(if (index == 100) 24 else 28), Gravity.BOTTOM))
+        addView(emptySeatName, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(name, LayoutParams(LayoutParams.MATCH_PARENT, context.dp(if (index == 100) 24 else 28), Gravity.BOTTOM))
         val badgeSize = context.dp(if (index == 100) 24 else 18)
         addView(muted, LayoutParams(badgeSize, badgeSize, Gravity.TOP or Gravity.RIGHT).apply { topMargin = context.dp(6); rightMargin = context.dp(6) })
         if (index == 100) addView(context.label("主持", 10f).apply { setBackgroundColor(0xAA593482.toInt()) }, LayoutParams(context.dp(38), context.dp(20), Gravity.TOP or Gravity.LEFT))

@@ -91,8 +91,8 @@ class PartyWebBridge(
      * updateInsets at the end of init, which waits for root to get a width.
      */
     init {
-        layer.addView(web, FrameLayout.LayoutParams(-1, -1))
-        root.addView(layer, FrameLayout.LayoutParams(-1, -1))
+        layer.addView(web, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        root.addView(layer, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         web.setBackgroundColor(Color.TRANSPARENT)
         @Suppress("DEPRECATION")
         web.settings.javaScriptEnabled = true

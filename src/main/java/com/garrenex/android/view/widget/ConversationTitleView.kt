@@ -136,7 +136,7 @@ class ConversationTitleView @JvmOverloads constructor(
                 val drawable: Drawable? = ContextCompat.getDrawable(context, R.drawable.ic_arrow_bottom_line)
                 binding.textCenterTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
                 // Colour 0 makes the background fully transparent.
-                setBackgroundColor(0)
+                setBackgroundColor(Color.TRANSPARENT)
                 binding.textCenterTitle.setOnClickListener {
                     listener.showUserInfoPop()
                 }
@@ -161,7 +161,7 @@ class ConversationTitleView @JvmOverloads constructor(
                     binding.clPrivateCenter.setOnDebouncingClickListener {
                         listener.showIntimateLevelPop()
                     }
-                    setBackgroundColor(0)
+                    setBackgroundColor(Color.TRANSPARENT)
                 } else {
                     if (binding.lottieIntimacyUpdate.visibility != View.VISIBLE) {
                         binding.lottieIntimacyUpdate.visibility = View.VISIBLE

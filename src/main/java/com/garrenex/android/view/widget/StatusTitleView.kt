@@ -36,7 +36,7 @@ fun wrapStatusTitleView(child: View, title: String? = null, backAction: (() -> U
         }
     }
     root.findViewById<FrameLayout>(R.id.flContent)
-        .addView(child, FrameLayout.LayoutParams(-1, -1))
+        .addView(child, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
     return root
 }
 

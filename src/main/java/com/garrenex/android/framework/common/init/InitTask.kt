@@ -53,7 +53,7 @@ fun initX5WebView(context: Context) {
     // From API 28, processes cannot share a WebView data directory. Every process whose name
     // differs from the package name, which means every process other than the main one, therefore
     // gets its own suffix.
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val processName = getCurrentProcessName(context)
         if (context.packageName != processName) {
             WebView.setDataDirectorySuffix(processName)

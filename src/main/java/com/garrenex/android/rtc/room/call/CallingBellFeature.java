@@ -56,7 +56,7 @@ public class CallingBellFeature {
             Vibrator vibrator = (Vibrator) App.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             // API 26 and later take a VibrationEffect, and older releases use the plain duration
             // overload; both vibrate for 2000 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(2 * 1000L, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 vibrator.vibrate(2 * 1000L);

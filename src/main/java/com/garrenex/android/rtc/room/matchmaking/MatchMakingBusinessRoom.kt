@@ -493,9 +493,9 @@ class MatchMakingBusinessRoom: MatchmakingRoomSeatDataUpdateListener {
                 matchmakingFloatView.bindViewData(it.first, it.second)
             }
 
-            // -1 is MATCH_PARENT for both width and height, so the float view covers the whole
+            // MATCH_PARENT for both width and height, so the float view covers the whole
             // decor view.
-            val li = FrameLayout.LayoutParams(-1, -1)
+            val li = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             decorView.addView(matchmakingFloatView, li)
         }
     }

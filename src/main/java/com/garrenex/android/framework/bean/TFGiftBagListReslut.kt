@@ -24,10 +24,9 @@ class TFGiftBagListReslut(jsonObject: JSONObject) : BaseResult(), CacheSerialize
                 ja.put(g.serial())
             }
         }
-        val jo = JSONObject().apply {
+        return JSONObject().apply {
             putOpt("items", ja)
         }
-        return jo
     }
 
 }

@@ -25,10 +25,9 @@ class TFGiftListReslut(jsonObject: JSONObject) : BaseResult(), CacheSerialize {
                 ja.put(g.serial())
             }
         }
-        val jo = JSONObject().apply {
+        return JSONObject().apply {
             putOpt("items", ja)
         }
-        return jo
     }
 
 }

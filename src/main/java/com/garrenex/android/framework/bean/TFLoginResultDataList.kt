@@ -25,9 +25,8 @@ class TFLoginResultDataList(jsonObject: JSONObject) : CacheSerialize {
                 ja.put(s.serial())
             }
         }
-        val jo = JSONObject().apply {
+        return JSONObject().apply {
             putOpt("items", ja)
         }
-        return jo
     }
 }

@@ -335,7 +335,7 @@ class TFLoginInfoManager private constructor() {
         val apiResult = result.first
         val data = result.second
 
-        val token = if (apiResult) {
+        if (apiResult) {
             if (data != null) {
                 // The current session's userId replaces the response id. A non-zero id sends
                 // setLoginData down the full-session branch rather than the temporary-token one.
@@ -355,8 +355,6 @@ class TFLoginInfoManager private constructor() {
         } else {
             ""
         }
-
-        token
     }
 
     fun phoneLogin(mobile: String?, verifyCode: String?) {

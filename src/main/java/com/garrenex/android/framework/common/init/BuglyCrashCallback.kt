@@ -9,7 +9,6 @@ import com.tencent.bugly.crashreport.CrashReport
 class BuglyCrashCallback : CrashReport.CrashHandleCallback() {
     override fun onCrashHandleStart(crashType: Int, errorType: String?, errorMessage: String?,
                                     stack: String?): MutableMap<String, String> {
-        val data = super.onCrashHandleStart(crashType, errorType, errorMessage, stack)
-        return data
+        return super.onCrashHandleStart(crashType, errorType, errorMessage, stack)
     }
 }

@@ -26,10 +26,9 @@ fun clearYoungPassWord() {
 
 fun checkYoungPws(inputPwd: String?): Boolean {
     val loginId = LoginInfoManager.loginId()
-    val result = Preferences.getSharedPreferences()
+    return Preferences.getSharedPreferences()
         .getString(YOUNG_PWD_KEY + loginId, "")
         .equals(inputPwd)
-    return result
 }
 
 fun isOpenYounth(): Boolean {

@@ -140,8 +140,7 @@ class NewUserGiftPackageDialog(context: Context, var data: NewUserLimitPackageDa
             }
         }
 
-        val animView = binding.animView
-        playAnim(animView)
+        playAnim(binding.animView)
 
         playAnimBtn()
 

@@ -277,10 +277,9 @@ class BanQuestionView : ConstraintLayout, View.OnClickListener {
         } else {
             "#8C73FF"
         }
-        val bg = PaintDrawable(Color.parseColor(bgColor)).apply {
+        return PaintDrawable(Color.parseColor(bgColor)).apply {
             setCornerRadius(dp2px(4.0f))
         }
-        return bg
     }
 
     private fun createAnswerBgDefault(): Drawable {

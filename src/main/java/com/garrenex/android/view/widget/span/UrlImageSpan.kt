@@ -163,7 +163,6 @@ class UrlImageSpan(private var tv: TextView?, private val url: String?, defaultD
         val matrix = Matrix()
         matrix.postScale(scale, scale)
         // The matrix scales the whole source bitmap with filtering on and produces a new bitmap.
-        val newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
-        return newbm
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
     }
 }

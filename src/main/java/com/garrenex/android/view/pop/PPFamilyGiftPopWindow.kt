@@ -60,15 +60,15 @@ class PPFamilyGiftPopWindow(context: Context) : PopupWindow(context), PPFamilyGi
     fun showGiftInfo(giftModel: PPGiftItem, parentView: View, yDisplacement: Int) {
         mParentView = parentView
         mYDisplacement = yDisplacement
-        // The slots are checked in order one, two, three; a match with show state 1 grows in place
-        // and leaves the queue untouched.
-        if (mGiftViewOne.getMShowState() == 1 && isSameGift(giftModel, mGiftViewOne.getMCurrentGiftModel())) {
+        // The slots are checked in order one, two, three; a match with show state GIFT_ITEM_SHOW
+        // grows in place and leaves the queue untouched.
+        if (mGiftViewOne.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_SHOW && isSameGift(giftModel, mGiftViewOne.getMCurrentGiftModel())) {
             mGiftViewOne.plusGiftCount(giftModel.number)
             return
-        } else if (mGiftViewTwo.getMShowState() == 1 && isSameGift(giftModel, mGiftViewTwo.getMCurrentGiftModel())) {
+        } else if (mGiftViewTwo.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_SHOW && isSameGift(giftModel, mGiftViewTwo.getMCurrentGiftModel())) {
             mGiftViewTwo.plusGiftCount(giftModel.number)
             return
-        } else if (mGiftViewThree.getMShowState() == 1 && isSameGift(giftModel, mGiftViewThree.getMCurrentGiftModel())) {
+        } else if (mGiftViewThree.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_SHOW && isSameGift(giftModel, mGiftViewThree.getMCurrentGiftModel())) {
             mGiftViewThree.plusGiftCount(giftModel.number)
             return
         }
@@ -133,15 +133,15 @@ class PPFamilyGiftPopWindow(context: Context) : PopupWindow(context), PPFamilyGi
         // Only the first idle slot is filled per call; the other idle slots are filled by later
         // animation-end calls.
         when {
-            mGiftViewOne.getMShowState() == 0 -> {
+            mGiftViewOne.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_DEFAULT -> {
                 var currentGiftInfo = getNextGiftInfo() ?: return
                 mGiftViewOne.setData(currentGiftInfo)
             }
-            mGiftViewTwo.getMShowState() == 0 -> {
+            mGiftViewTwo.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_DEFAULT -> {
                 var currentGiftInfo = getNextGiftInfo() ?: return
                 mGiftViewTwo.setData(currentGiftInfo)
             }
-            mGiftViewThree.getMShowState() == 0 -> {
+            mGiftViewThree.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_DEFAULT -> {
                 var currentGiftInfo = getNextGiftInfo() ?: return
                 mGiftViewThree.setData(currentGiftInfo)
             }
@@ -153,7 +153,7 @@ class PPFamilyGiftPopWindow(context: Context) : PopupWindow(context), PPFamilyGi
      * hosted in an Activity.
      */
     private fun isEmptyListAndGiftViewGone(): Boolean {
-        if (mGiftShowList.isEmpty() && mGiftViewOne.getMShowState() == 0 && mGiftViewTwo.getMShowState() == 0 && mGiftViewThree.getMShowState() == 0) {
+        if (mGiftShowList.isEmpty() && mGiftViewOne.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_DEFAULT && mGiftViewTwo.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_DEFAULT && mGiftViewThree.getMShowState() == PPFamilyGiftItemView.GIFT_ITEM_DEFAULT) {
             dismiss()
             return true
         } else {

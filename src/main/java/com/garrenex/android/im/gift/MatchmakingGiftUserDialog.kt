@@ -62,7 +62,7 @@ class MatchmakingGiftUserDialog : GiftPacketDialog() {
      * badges. A missing argument yields 1.
      */
     private val roomUserRole by lazy(LazyThreadSafetyMode.NONE) {
-        arguments?.getInt("gift_dialog_matchmaking_user_role", 1) ?: 1
+        arguments?.getInt("gift_dialog_matchmaking_user_role", MatchmakingRoomRole.ROLE_USER) ?: MatchmakingRoomRole.ROLE_USER
     }
 
     /**

@@ -239,7 +239,7 @@ abstract class BaseChatRoomMessageItemProvider<T : MessageContent> : IMessagePro
             }
             // A missing roomRole defaults to 1. The owner and manager tags each follow their own
             // MatchmakingRoomRole check.
-            val roomRole = userInfo.optInt("roomRole", 1)
+            val roomRole = userInfo.optInt("roomRole", MatchmakingRoomRole.ROLE_USER)
             if (MatchmakingRoomRole.hasOwner(roomRole)) {
                 holder.setVisible(R.id.textOwner, true)
             } else {

@@ -642,7 +642,7 @@ internal class PartyGiftDialog(
                         }"
                     (item.getChildAt(2) as TextView).text = if (seat == recipient) "已选中" else ""
                     item.isSelected = seat == recipient
-                    item.setBackgroundColor(if (seat == recipient) 0x1a00dba8 else 0)
+                    item.setBackgroundColor(if (seat == recipient) 0x1a00dba8 else Color.TRANSPARENT)
                     // Validity is checked again at click time because seats or busy may have
                     // changed since binding; the chooser closes either way.
                     item.setOnClickListener {

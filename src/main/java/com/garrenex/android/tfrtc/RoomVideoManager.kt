@@ -100,9 +100,9 @@ class RoomVideoManager private constructor(){
     fun playSteamV3(view: TextureView?,roomId: String,userId:String) {
         // Takes the room id as text and leaves the stored roomId unchanged. toLong throws
         // NumberFormatException for a non-numeric roomId.
-        val steamId ="$roomId-${userId}"
-        currPlayStreamIds.add(steamId)
-        engineStrategy.playStream(roomId.toLong(),steamId,view)
+        val streamId ="$roomId-${userId}"
+        currPlayStreamIds.add(streamId)
+        engineStrategy.playStream(roomId.toLong(),streamId,view)
 
     }
 

@@ -377,10 +377,10 @@ object MessageUtils {
                         } else if (itemMap.containsKey("fans_normal")) {
                             // The fan badge is drawn with the caller's fansName together with the
                             // level from the code.
-                            val fensLevel = itemMap["fans_normal"]!!.toInt()
+                            val fansLevel = itemMap["fans_normal"]!!.toInt()
                             val itemImgSpan = SpannableString("  ")
                             val imgSpan =
-                                LevelSpanUtils.getTrueLoveSpan(textView, fansName, fensLevel, 20)
+                                LevelSpanUtils.getTrueLoveSpan(textView, fansName, fansLevel, 20)
                             if (imgSpan != null) {
                                 itemImgSpan.setSpan(
                                     imgSpan,

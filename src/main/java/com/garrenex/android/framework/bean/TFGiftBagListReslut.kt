@@ -12,8 +12,8 @@ import org.json.JSONObject
 class TFGiftBagListReslut(jsonObject: JSONObject) : BaseResult(), CacheSerialize {
     var items: List<GiftBag>? = null
     init {
-        val t = JSONUtils.fromJsonString(jsonObject.toString(), TFGiftBagListReslut::class.java)
-        items = t?.items
+        val data = JSONUtils.fromJsonString(jsonObject.toString(), TFGiftBagListReslut::class.java)
+        items = data?.items
     }
 
     override fun serial(): JSONObject {

@@ -13,8 +13,8 @@ class TFGiftListReslut(jsonObject: JSONObject) : BaseResult(), CacheSerialize {
     var items: List<Gift>? = null
 
     init {
-        val t = JSONUtils.fromJsonString(jsonObject.toString(), TFGiftListReslut::class.java)
-        items = t?.items
+        val data = JSONUtils.fromJsonString(jsonObject.toString(), TFGiftListReslut::class.java)
+        items = data?.items
     }
 
     override fun serial(): JSONObject {

@@ -608,7 +608,7 @@ class TFLoginInfoManager private constructor() {
         // The callback runs on success, failure and discarded results alike; the profile itself is
         // dropped.
         getUserInfoResult {
-            onGetRet?.let { it1 -> it1() }
+            onGetRet?.let { callback -> callback() }
         }
     }
 
@@ -655,12 +655,12 @@ class TFLoginInfoManager private constructor() {
                     val tk = result?.token
                     if (result != null && tk != null) {
                         instance.updateRongToken(tk)
-                        onGetRet?.let { it1 -> it1(tk) }
+                        onGetRet?.let { callback -> callback(tk) }
                     }
                 }
 
                 override fun onRequestFailure(result: RongTokenResult?) {
-                    onGetRet?.let { it1 -> it1(null) }
+                    onGetRet?.let { callback -> callback(null) }
                 }
             })
     }

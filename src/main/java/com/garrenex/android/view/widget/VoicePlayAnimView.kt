@@ -56,7 +56,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
      * Number of arcs drawn, 1 to 3; 3 is the resting state.
      */
     private var drawLine = 3
-    private var animRuning = false
+    private var animRunning = false
     /**
      * Start of each 60-degree sweep: -30 draws from -30 to 30 degrees on the circle's right side,
      * 150 draws from 150 to 210 on its left side.
@@ -94,14 +94,14 @@ class VoicePlayAnimView @JvmOverloads constructor(
     fun start() {
         // Without this guard, a repeated call would trigger another onDraw and so a second post
         // chain advancing drawLine.
-        if (animRuning) return
-        animRuning = true
+        if (animRunning) return
+        animRunning = true
         drawLine = 1
         invalidate()
     }
 
     fun reset() {
-        animRuning = false
+        animRunning = false
         drawLine = 3
         invalidate()
     }
@@ -116,13 +116,13 @@ class VoicePlayAnimView @JvmOverloads constructor(
             canvas.drawArc(threeRectF, startAngle, 60f, false, paint)
         }
         // Each draw while running schedules the next state, so one arc shows for 100 ms, two for
-        // 200 ms and three for 300 ms, a 600 ms cycle. Each posted block rechecks animRuning, so
+        // 200 ms and three for 300 ms, a 600 ms cycle. Each posted block rechecks animRunning, so
         // reset ends the chain at the next tick.
-        if (animRuning) {
+        if (animRunning) {
             when (drawLine) {
                 1 -> {
                     postDelayed({
-                        if (animRuning) {
+                        if (animRunning) {
                             drawLine = 2
                             invalidate()
                         }
@@ -130,7 +130,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
                 }
                 2 -> {
                     postDelayed({
-                        if (animRuning) {
+                        if (animRunning) {
                             drawLine = 3
                             invalidate()
                         }
@@ -138,7 +138,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
                 }
                 else -> {
                     postDelayed({
-                        if (animRuning) {
+                        if (animRunning) {
                             drawLine = 1
                             invalidate()
                         }

@@ -149,8 +149,8 @@ class ComboClickView @JvmOverloads constructor(context: Context, attrs: Attribut
             // cancel() from stopComboAnimation both skip it, so onComboStop fires only after three
             // seconds without clicks.
             if (it.animatedFraction == 1f) {
-                listenerList?.let { it1 ->
-                    for (listener in it1) {
+                listenerList?.let { listeners ->
+                    for (listener in listeners) {
                         listener.onComboStop()
                     }
                 }

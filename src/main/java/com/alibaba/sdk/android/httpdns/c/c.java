@@ -18,26 +18,26 @@ import java.util.Arrays;
 public class c extends b implements d {
 
     // 最近一次可用 ipv4 下标
-    private int a = 0;
+    private int lastIpv4Index = 0;
     // 当前 ipv4 下标
-    private int b = 0;
+    private int currentIpv4Index = 0;
     // 最近一次可用 ipv6 下标
-    private int c = 0;
+    private int lastIpv6Index = 0;
     // 当前 ipv6 下标
-    private int d = 0;
+    private int currentIpv6Index = 0;
     /**
      * Supplies the default lists through a_5(), receives a_8() whenever indices or lists change,
      * and provides d() to the port lookups.
      */
-    private final com.alibaba.sdk.android.httpdns.e.d b_4;
+    private final com.alibaba.sdk.android.httpdns.e.d config;
     // 服务器 ip 列表更新时间
-    private long a_5 = 0;
+    private long serverIpsUpdatedTime = 0;
 
     public c(com.alibaba.sdk.android.httpdns.e.d config) {
         // The superclass starts with the lists, ports and region from config.a_5(), which are the
         // same defaults that b(region, ...) falls back to.
         super(config.a_5().a_5(), config.a_5().getPorts(), config.a_5().b(), config.a_5().a(), config.a_5().getRegion());
-        this.b_4 = config;
+        this.config = config;
     }
 
     /**
@@ -47,8 +47,8 @@ public class c extends b implements d {
         String[] ips = a_5();
         // Returns null instead of throwing when the list is absent or the index is out of range,
         // for example when a(SharedPreferences) restores an index larger than the restored list.
-        if (ips != null && b < ips.length && b >= 0) {
-            return ips[b];
+        if (ips != null && currentIpv4Index < ips.length && currentIpv4Index >= 0) {
+            return ips[currentIpv4Index];
         }
         return null;
     }
@@ -62,15 +62,15 @@ public class c extends b implements d {
         if (ips == null) {
             return false;
         }
-        String currentIp = ips[b];
+        String currentIp = ips[currentIpv4Index];
         // A null ports array means any port matches; otherwise the port at the same index must
         // also be equal.
-        if (currentIp.equals(ip) && (ports == null || ports[b] == port)) {
+        if (currentIp.equals(ip) && (ports == null || ports[currentIpv4Index] == port)) {
             // a_8() runs only when the last-usable index actually moves, so repeated successes on
             // one server do not trigger it.
-            if (a != b) {
-                a = b;
-                b_4.a_8();
+            if (lastIpv4Index != currentIpv4Index) {
+                lastIpv4Index = currentIpv4Index;
+                config.a_8();
             }
             return true;
         } else {
@@ -84,30 +84,31 @@ public class c extends b implements d {
      */
     public String c() {
         String[] ips = b();
-        if (ips != null && d < ips.length && d >= 0) {
-            return ips[d];
+        if (ips != null && currentIpv6Index < ips.length && currentIpv6Index >= 0) {
+            return ips[currentIpv6Index];
         }
         return null;
     }
 
     public int getPort() {
         int[] ports = getPorts();
-        if (ports != null && b < ports.length && b >= 0) {
-            // The port at index b, or -1 when there is none, goes through a_2.a together with
-            // b_4.d() to give the returned value.
-            return com.alibaba.sdk.android.httpdns.k.a_2.a(ports[b], b_4.d());
+        if (ports != null && currentIpv4Index < ports.length && currentIpv4Index >= 0) {
+            // The port at index currentIpv4Index, or -1 when there is none, goes through a_2.a
+            // together with config.d() to give the returned value.
+            return com.alibaba.sdk.android.httpdns.k.a_2.a(ports[currentIpv4Index], config.d());
         } else {
-            return com.alibaba.sdk.android.httpdns.k.a_2.a(-1, b_4.d());
+            return com.alibaba.sdk.android.httpdns.k.a_2.a(-1, config.d());
         }
     }
 
     public int b_4() {
-        // This is the IPv6 counterpart of getPort, using index d and the ports from a().
+        // This is the IPv6 counterpart of getPort, using index currentIpv6Index and the ports
+        // from a().
         int[] ports = a();
-        if (ports != null && d < ports.length && d >= 0) {
-            return com.alibaba.sdk.android.httpdns.k.a_2.a(ports[d], b_4.d());
+        if (ports != null && currentIpv6Index < ports.length && currentIpv6Index >= 0) {
+            return com.alibaba.sdk.android.httpdns.k.a_2.a(ports[currentIpv6Index], config.d());
         } else {
-            return com.alibaba.sdk.android.httpdns.k.a_2.a(-1, b_4.d());
+            return com.alibaba.sdk.android.httpdns.k.a_2.a(-1, config.d());
         }
     }
 
@@ -115,17 +116,18 @@ public class c extends b implements d {
      * 更新最近一次可用 ipv6
      */
     public boolean e(String ip, int port) {
-        // Mirrors d(ip, port) for IPv6, with d as the current index and c as the last usable one.
+        // Mirrors d(ip, port) for IPv6, with currentIpv6Index as the current index and
+        // lastIpv6Index as the last usable one.
         String[] ips = b();
         int[] ports = a();
         if (ips == null) {
             return false;
         }
-        String currentIp = ips[d];
-        if (currentIp.equals(ip) && (ports == null || ports[d] == port)) {
-            if (c != d) {
-                c = d;
-                b_4.a_8();
+        String currentIp = ips[currentIpv6Index];
+        if (currentIp.equals(ip) && (ports == null || ports[currentIpv6Index] == port)) {
+            if (lastIpv6Index != currentIpv6Index) {
+                lastIpv6Index = currentIpv6Index;
+                config.a_8();
             }
             return true;
         } else {
@@ -149,16 +151,16 @@ public class c extends b implements d {
         if (ips == null) {
             return false;
         }
-        String currentIp = ips[d];
-        // A report for a server other than the current one returns false without moving d, so a
-        // late failure from an earlier attempt cannot skip a server.
-        if (ip.equals(currentIp) && (ports == null || ports[d] == port)) {
-            d++;
-            if (d >= ips.length) {
-                d = 0;
+        String currentIp = ips[currentIpv6Index];
+        // A report for a server other than the current one returns false without moving
+        // currentIpv6Index, so a late failure from an earlier attempt cannot skip a server.
+        if (ip.equals(currentIp) && (ports == null || ports[currentIpv6Index] == port)) {
+            currentIpv6Index++;
+            if (currentIpv6Index >= ips.length) {
+                currentIpv6Index = 0;
             }
 
-            if (d == c) {
+            if (currentIpv6Index == lastIpv6Index) {
                 return true;
             } else {
                 return false;
@@ -175,17 +177,18 @@ public class c extends b implements d {
         if (ips == null) {
             return false;
         }
-        String currentIp = ips[b];
-        if (ip.equals(currentIp) && (ports == null || ports[b] == port)) {
-            // Advances around the list. With 3 IPs and a = b = 1, a failure at 1 gives b = 2
-            // (false), a failure at 2 wraps b to 0 (false), and a failure at 0 gives b = 1 == a
-            // (true), so every server has been tried once since the last success.
-            b++;
-            if (b >= ips.length) {
-                b = 0;
+        String currentIp = ips[currentIpv4Index];
+        if (ip.equals(currentIp) && (ports == null || ports[currentIpv4Index] == port)) {
+            // Advances around the list. With 3 IPs and lastIpv4Index = currentIpv4Index = 1, a
+            // failure at 1 gives currentIpv4Index = 2 (false), a failure at 2 wraps it to 0
+            // (false), and a failure at 0 gives 1 == lastIpv4Index (true), so every server has
+            // been tried once since the last success.
+            currentIpv4Index++;
+            if (currentIpv4Index >= ips.length) {
+                currentIpv4Index = 0;
             }
 
-            if (b == a) {
+            if (currentIpv4Index == lastIpv4Index) {
                 return true;
             } else {
                 return false;
@@ -201,13 +204,13 @@ public class c extends b implements d {
         // a(SharedPreferences) reads these same keys back, so the key names must stay in step.
         editor.putString("serverIps", com.alibaba.sdk.android.httpdns.k.a_2.a(a_5()));
         editor.putString("ports", com.alibaba.sdk.android.httpdns.k.a_2.a(getPorts()));
-        editor.putInt("current", b);
-        editor.putInt("last", a);
+        editor.putInt("current", currentIpv4Index);
+        editor.putInt("last", lastIpv4Index);
         editor.putString("serverIpsIpv6", com.alibaba.sdk.android.httpdns.k.a_2.a(b()));
         editor.putString("portsIpv6", com.alibaba.sdk.android.httpdns.k.a_2.a(a()));
-        editor.putInt("currentIpv6", d);
-        editor.putInt("lastIpv6", c);
-        editor.putLong("servers_last_updated_time", a_5);
+        editor.putInt("currentIpv6", currentIpv6Index);
+        editor.putInt("lastIpv6", lastIpv6Index);
+        editor.putLong("servers_last_updated_time", serverIpsUpdatedTime);
         editor.putString("server_region", getRegion());
     }
 
@@ -226,11 +229,11 @@ public class c extends b implements d {
         int[] ports2 = com.alibaba.sdk.android.httpdns.k.a_2.c(portsSetting2);
         a(preferences.getString("server_region", getRegion()), ips, ports, ips2, ports2);
         // The indices are restored after the lists are applied and default to 0 when absent.
-        b = preferences.getInt("current", 0);
-        a = preferences.getInt("last", 0);
-        d = preferences.getInt("currentIpv6", 0);
-        c = preferences.getInt("lastIpv6", 0);
-        a_5 = preferences.getLong("servers_last_updated_time", 0);
+        currentIpv4Index = preferences.getInt("current", 0);
+        lastIpv4Index = preferences.getInt("last", 0);
+        currentIpv6Index = preferences.getInt("currentIpv6", 0);
+        lastIpv6Index = preferences.getInt("lastIpv6", 0);
+        serverIpsUpdatedTime = preferences.getLong("servers_last_updated_time", 0);
     }
 
     /**
@@ -239,9 +242,9 @@ public class c extends b implements d {
      * @return true：是 false：否
      */
     public boolean b_6() {
-        long expiredTime = System.currentTimeMillis() - a_5;
-        // The lists count as expired once 24*60*60*1000 = 86,400,000 ms have passed since a_5;
-        // while a_5 is still 0, this is always true.
+        long expiredTime = System.currentTimeMillis() - serverIpsUpdatedTime;
+        // The lists count as expired once 24*60*60*1000 = 86,400,000 ms have passed since
+        // serverIpsUpdatedTime; while it is still 0, this is always true.
         return expiredTime >= 24 * 60 * 60 * 1000;
     }
 
@@ -253,36 +256,36 @@ public class c extends b implements d {
     public boolean b(String region, String[] ips, int[] ports, String[] ipsV6, int[] portsV6) {
         boolean isUpdated = false;
         region = com.alibaba.sdk.android.httpdns.k.a_2.b(region);
-        // A null or empty list is replaced by the defaults from b_4.a_5(), and the caller's ports
-        // are replaced with the default ports too.
+        // A null or empty list is replaced by the defaults from config.a_5(), and the caller's
+        // ports are replaced with the default ports too.
         if (ips == null || ips.length == 0) {
-            ips = b_4.a_5().a_5();
-            ports = b_4.a_5().getPorts();
+            ips = config.a_5().a_5();
+            ports = config.a_5().getPorts();
         }
         if (ipsV6 == null || ipsV6.length == 0) {
-            ipsV6 = b_4.a_5().b();
-            portsV6 = b_4.a_5().a();
+            ipsV6 = config.a_5().b();
+            portsV6 = config.a_5().a();
         }
 
         // 如果 ipv4 有更新
         if (a(region, ips, ports)) {
             isUpdated = true;
-            b = 0;
-            a = 0;
+            currentIpv4Index = 0;
+            lastIpv4Index = 0;
         }
         // 如果 ipv6 有更新
         if (a(ipsV6, portsV6)) {
             isUpdated = true;
-            d = 0;
-            c = 0;
+            currentIpv6Index = 0;
+            lastIpv6Index = 0;
         }
 
         // ip 列表不一样，更新时间
-        if (!com.alibaba.sdk.android.httpdns.k.a_2.a(ips, ports, b_4.a_5().a_5(), b_4.a_5().getPorts()) ||
-                !com.alibaba.sdk.android.httpdns.k.a_2.a(ipsV6, portsV6, b_4.a_5().b(), b_4.a_5().a())) {
-            a_5 = System.currentTimeMillis();
+        if (!com.alibaba.sdk.android.httpdns.k.a_2.a(ips, ports, config.a_5().a_5(), config.a_5().getPorts()) ||
+                !com.alibaba.sdk.android.httpdns.k.a_2.a(ipsV6, portsV6, config.a_5().b(), config.a_5().a())) {
+            serverIpsUpdatedTime = System.currentTimeMillis();
             // 保存变化的值
-            b_4.a_8();
+            config.a_8();
         }
         return isUpdated;
     }
@@ -296,17 +299,17 @@ public class c extends b implements d {
         if (!super.equals(o)) return false;
 
         c that = (c) o;
-        return a == that.a &&
-                b == that.b &&
-                c == that.c &&
-                d == that.d &&
-                a_5 == that.a_5 &&
-                b_4.equals(that.b_4);
+        return lastIpv4Index == that.lastIpv4Index &&
+                currentIpv4Index == that.currentIpv4Index &&
+                lastIpv6Index == that.lastIpv6Index &&
+                currentIpv6Index == that.currentIpv6Index &&
+                serverIpsUpdatedTime == that.serverIpsUpdatedTime &&
+                config.equals(that.config);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same fields that equals compares, which keeps the two consistent.
-        return Arrays.hashCode(new Object[]{super.hashCode(), b_4, a, b, c, d, a_5});
+        return Arrays.hashCode(new Object[]{super.hashCode(), config, lastIpv4Index, currentIpv4Index, lastIpv6Index, currentIpv6Index, serverIpsUpdatedTime});
     }
 }

@@ -60,6 +60,8 @@ import com.garrenex.android.im.messages.HiCallInviteLaunchMessage
 import com.garrenex.android.im.messages.HiIntimateLowMessage
 import com.garrenex.android.im.messages.MatchmakingRoomShareMessage
 import com.garrenex.android.im.refreshRongUserInfo
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.conversation.adapter.ConversationTopicsAdapter
@@ -202,8 +204,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         }
         binding.viewBottomAction.imageTopics.setOnClickListener { showTopicsDialog() }
         binding.viewBottomAction.imgSendGift.setOnClickListener { showGiftDialog() }
-        binding.viewBottomAction.imageCallVideo.setOnClickListener { showCallDialog(0) }
-        binding.viewBottomAction.imageCallAudio.setOnClickListener { showCallDialog(1) }
+        binding.viewBottomAction.imageCallVideo.setOnClickListener { showCallDialog(MEDIA_TYPE_VIDEO) }
+        binding.viewBottomAction.imageCallAudio.setOnClickListener { showCallDialog(MEDIA_TYPE_AUDIO) }
 
         // Paired with removeObserver in onDestroyView; registering on each view creation without
         // that removal would leave a stale fragment receiving callbacks.
@@ -368,7 +370,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
      */
     override fun onViewClick(clickType: Int, data: UiMessage?) {
         when (clickType) {
-            1006 -> showCallDialog(0)
+            1006 -> showCallDialog(MEDIA_TYPE_VIDEO)
             1002 -> {
                 // 亲密度达到弹窗
                 val message = data?.message ?: return
@@ -618,7 +620,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
             val visitInfo = api.getVisitUserInfo(targetUserInfo.id).execute().second?.data ?: return@launch
             CallStartDialog(requireContext()) { params ->
                 XXPermissions.with(this@PrivateChatFragment)
-                    .interceptor(PermissionInterceptor(if (mediaType == 0) "视频功能" else "语音功能"))
+                    .interceptor(PermissionInterceptor(if (mediaType == MEDIA_TYPE_VIDEO) "视频功能" else "语音功能"))
                     .permission(params.permissions)
                     .request { _, all ->
                         if (all) {
@@ -663,7 +665,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 message,
                 object : PrivateIntimacyLevelNotDialogListener {
                     override fun toImVideo() {
-                        showCallDialog(0)
+                        showCallDialog(MEDIA_TYPE_VIDEO)
                     }
 
                     override fun sendGift(dialog: Dialog, giftId: Long) {
@@ -694,7 +696,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
     /*
      * 聊天建议弹窗
      */
-    private fun showTopicsDialog(selectType: Int = 0) {
+    private fun showTopicsDialog(selectType: Int = ConversationTopicsDialog.SELECT_HOT_TOPICS) {
         if (isAdded.not()) {
             return
         }

@@ -45,6 +45,8 @@ import com.garrenex.android.helper.PermissionInterceptor
 import com.garrenex.android.rtc.bean.CallInviteLaunchPushMessage
 import com.garrenex.android.rtc.bean.CallInvitePushMessage
 import com.garrenex.android.rtc.bean.LaunchCallParams
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.bean.ReceiveCallParams
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.rtc.room.call.CallingBellFeature
@@ -254,7 +256,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         binding.llMainSecondAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
             // AUDIO maps to 1; every other category maps to 0.
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             // A permission list of exactly one entry selects the voice-call wording for the
             // prompt; any other size selects the video-call wording.
             val promptContent = ReceiveCallParams(
@@ -282,7 +284,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         // callId, then toasts and closes.
         binding.llRejectAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
                     66816,
@@ -337,7 +339,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         }
         binding.llMainSecondAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val promptContent = ReceiveCallParams(
                 66560, category, user.userId, message.callId
             ).run {
@@ -359,7 +361,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         }
         binding.llRejectAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
                     66816,
@@ -411,7 +413,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         }
         binding.llMainSecondAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val promptContent = ReceiveCallParams(
                 66560, category, user.userId, message.callId
             ).run {
@@ -433,7 +435,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         }
         binding.llRejectAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
                     66816,
@@ -513,7 +515,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         // clicked.
         binding.llMainAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             // source and systemLaunch are copied from the push message into the launch parameters.
             val params = LaunchCallParams(66304, category, user.userId)
                 .apply {
@@ -532,7 +534,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         binding.llMainSecondAction.setOnDebouncingClickListener {
             //不露脸发起
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val params = LaunchCallParams(66304, category, user.userId)
                 .apply {
                     hideFaceLaunch = true

@@ -11,6 +11,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.garrenex.android.R
 import com.garrenex.android.databinding.ActivityLiveBinding
 import com.garrenex.android.framework.common.base.BaseActivity
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.live.fragment.AudioCallingFragment
 import com.garrenex.android.ui.live.fragment.VideoCallingFragment
@@ -34,9 +36,9 @@ class CallingActivity : BaseActivity<ActivityLiveBinding>() {
         ImmersionBar.with(this).init()
         // mediaType 0 selects video and 1 selects audio. Any other value leaves the container
         // empty while the activity stays open.
-        if(callRoomInfo.mediaType==0){
+        if(callRoomInfo.mediaType==MEDIA_TYPE_VIDEO){
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, VideoCallingFragment()).commit()
-        }else if(callRoomInfo.mediaType==1){
+        }else if(callRoomInfo.mediaType==MEDIA_TYPE_AUDIO){
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, AudioCallingFragment()).commit()
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) //防止手机息屏

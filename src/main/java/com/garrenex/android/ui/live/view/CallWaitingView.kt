@@ -29,6 +29,7 @@ import com.garrenex.android.framework.utils.formatDistance
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.rtc.bean.CallRoomUserData
 import com.garrenex.android.rtc.bean.CallRoomZegoData
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.ui.live.fragment.CallListener
 
 class CallWaitingView @JvmOverloads constructor(
@@ -107,7 +108,7 @@ class CallWaitingView @JvmOverloads constructor(
 
     fun setViewData(viewData: CallRoomZegoData, userData: CallRoomUserData?) {
         // media type 0 is a video call
-        if (viewData.mediaType == 0) {
+        if (viewData.mediaType == MEDIA_TYPE_VIDEO) {
             showVideoViewData(viewData, userData)
         } else {
             // Non-video branch: shows the blurred picture and its mask, and hides the camera and

@@ -70,8 +70,8 @@ class BlindDateMainFragment : BaseFragment<FragmentBlindDateMainBinding>(),
     private fun initTab() {
         binding.viewPager.adapter = mPageAdapter
         val list = listOf<Fragment>(
-            BlindDateUserListFragment.newInstance(0),
-            BlindDateUserListFragment.newInstance(1)
+            BlindDateUserListFragment.newInstance(BlindDateUserListFragment.PAGE_RECOMM),
+            BlindDateUserListFragment.newInstance(BlindDateUserListFragment.PAGE_FRIEND)
         )
         // Keeps both pages alive off screen, so switching tabs does not recreate them.
         binding.viewPager.offscreenPageLimit = list.size

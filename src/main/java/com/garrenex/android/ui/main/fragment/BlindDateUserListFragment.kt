@@ -33,7 +33,7 @@ class BlindDateUserListFragment : BaseFragment<RoomListFragmentBinding>(),
     /**
      * Sent as the first argument of liveRoomList; it holds PAGE_RECOMM or PAGE_FRIEND.
      */
-    private var pageType: Int = 0
+    private var pageType: Int = PAGE_RECOMM
     /**
      * Set to true while a request runs. Both callbacks clear it; if one never ran, no further page
      * could load.

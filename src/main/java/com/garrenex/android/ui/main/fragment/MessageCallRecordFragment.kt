@@ -26,6 +26,8 @@ import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.helper.PermissionInterceptor
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.main.adapter.CallRecordListAdapter
 import com.garrenex.android.ui.main.view.CallRecordControlDialog
@@ -136,7 +138,7 @@ class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnL
             // A record without a target user opens no dialog.
             val targetUser = data.targetUser ?: return@launch
             // callType: 0 视频, 1 语音
-            val callType = if (data.category == "VIDEO") 0 else 1
+            val callType = if (data.category == "VIDEO") MEDIA_TYPE_VIDEO else MEDIA_TYPE_AUDIO
             
             // 构造 UserVisitInfo
             // SimpleUserData 字段映射到 UserVisitInfo
@@ -194,12 +196,12 @@ class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnL
             if (!isActive) return@launch
 
             // 视频通话且对方 hasChoicenessFemale 为 true
-            if (callType == 0 && userVisitInfo.hasChoicenessFemale == true) {
+            if (callType == MEDIA_TYPE_VIDEO && userVisitInfo.hasChoicenessFemale == true) {
                 // crbtUrl 非空 -> CallStartVideoDialog, 否则 CallStartDialog
                 if (userVisitInfo.crbtUrl.isNullOrEmpty()) {
                     // Reached for a video call to a target with hasChoicenessFemale true but an
                     // empty crbtUrl; it gets the same plain CallStartDialog as other calls.
-                    val permissionTip = if (callType == 0) "视频功能" else "语音功能"
+                    val permissionTip = if (callType == MEDIA_TYPE_VIDEO) "视频功能" else "语音功能"
                     CallStartDialog(requireContext()) { params ->
                         XXPermissions.with(this@MessageCallRecordFragment)
                             .interceptor(PermissionInterceptor(permissionTip))
@@ -233,7 +235,7 @@ class MessageCallRecordFragment : BaseFragment<FragmentCallRecordBinding>(), OnL
             } else {
                 // All audio calls, and video calls to targets whose hasChoicenessFemale is not
                 // true, end up here.
-                val permissionTip = if (callType == 0) "视频功能" else "语音功能"
+                val permissionTip = if (callType == MEDIA_TYPE_VIDEO) "视频功能" else "语音功能"
                 CallStartDialog(requireContext()) { params ->
                     XXPermissions.with(this@MessageCallRecordFragment)
                         .interceptor(PermissionInterceptor(permissionTip))

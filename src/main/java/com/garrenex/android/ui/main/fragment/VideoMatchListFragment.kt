@@ -30,6 +30,7 @@ import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.JSONUtils
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.helper.PermissionInterceptor
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.main.adapter.VideoMatchListAdapter
 import com.garrenex.android.view.dialog.CallStartDialog
@@ -294,7 +295,7 @@ class VideoMatchListFragment : BaseFragment<FragmentVideoMatchListBinding>(), On
                             startCallParams.source = "VIDEO_DATE"
                             RoomManager.get1v1Room().startCall(startCallParams)
                         }
-                }.setData(0, info, myPriceConfig, pair)
+                }.setData(MEDIA_TYPE_VIDEO, info, myPriceConfig, pair)
                 priseDialog.show()
             }
         }

@@ -87,8 +87,8 @@ class GiftWallChildFragment : BaseFragment<FragmentGiftWallChildBinding>(),
     private fun onInitTab() {
         // Created with 1 and 2 in the same order as tabTitle, so position 0 pairs with the first
         // title.
-        fragments.add(GiltWallSubChildFragment.newInstance(1, toUserId))
-        fragments.add(GiltWallSubChildFragment.newInstance(2, toUserId))
+        fragments.add(GiltWallSubChildFragment.newInstance(GiltWallSubChildFragment.GIFT_LIGHT, toUserId))
+        fragments.add(GiltWallSubChildFragment.newInstance(GiltWallSubChildFragment.GIFT_NON_LIGHT, toUserId))
         // Uses the child fragment manager and the view lifecycle, so the pages are tied to this
         // fragment's view rather than the activity.
         val fragmentAdapter = HomeMainAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)

@@ -248,7 +248,7 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
             if (personInfoData == null) return@setOnClickListener
 
             // The dialog receives the current block flag and reports the chosen action code. Codes
-            // other than 4096 and 4097 are ignored.
+            // other than SELECT_ACCUSATION and BLACK are ignored.
             MoreActionSelectDialog(
                 requireContext(),
                 personInfoData?.black
@@ -256,12 +256,12 @@ class UserDetailInfoFragment : BaseFragment<FragmentUserDetailPageBinding>(), Ta
                 when (it) {
 
                     // report
-                    4096 -> {
+                    MoreActionSelectDialog.SELECT_ACCUSATION -> {
                         showRevokeReportDialog(personInfoData?.user?.nickName, personInfoData?.user?.id)
                     }
 
                     // block / unblock
-                    4097 -> {
+                    MoreActionSelectDialog.BLACK -> {
                         // Toggles from the cached flag. A null flag counts as not blocked, so the
                         // request blocks.
                         if (true == personInfoData?.black) cancelFollowBlack() else followBlack()

@@ -31,6 +31,7 @@ import com.garrenex.android.framework.utils.JSONUtils
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.helper.PageStayTimeTaskManager
 import com.garrenex.android.helper.PermissionInterceptor
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.videomatchitem.adapter.VideoMatchItemDetailAdapter
 import com.garrenex.android.ui.videomatchitem.adapter.VideoMatchItemDetailAdapterListener
@@ -316,7 +317,7 @@ class VideoMatchItemDetailActivity :
                             }
                         }
                 }.setData(
-                    mediaType = 0,
+                    mediaType = MEDIA_TYPE_VIDEO,
                     targetData = targetUserInfo,
                     myPriceConfig = myPriceConfig,
                     targetPriceConfig = targetPriceConfig

@@ -1,7 +1,7 @@
 /*
  * Binds a user's posts as a timeline list. A single item provider fills the picture part of each
  * row, then this adapter fills text, date, year label, like state and tag on the same holder.
- * Every item reports view type 0, which equals PP_PIC, so every row uses the picture provider's
+ * Every item reports view type PP_PIC, so every row uses the picture provider's
  * layout. A year label appears only on the first item of each year, found by scanning the
  * adapter's data list. Load-more support comes from LoadMoreModule.
  */
@@ -38,7 +38,7 @@ class DynamicListForUserDataAdapter :
 
 
     override fun getItemType(data: List<DynamicInfo>, position: Int): Int {
-        return 0
+        return PP_PIC
     }
 
 

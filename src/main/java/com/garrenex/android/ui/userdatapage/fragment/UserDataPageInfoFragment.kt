@@ -65,6 +65,7 @@ import com.garrenex.android.framework.utils.toRongId
 import com.garrenex.android.helper.PageStayTimeTaskManager
 import com.garrenex.android.helper.PermissionInterceptor
 import com.garrenex.android.helper.UserRelationManager
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.main.adapter.HomeMainAdapter
 import com.garrenex.android.ui.userdatapage.adapter.PersonalPhotoAdapter
@@ -326,14 +327,14 @@ class UserDataPageInfoFragment : BaseFragment<UserDataPageInfoBinding>(),
 
             MoreActionSelectDialog(requireContext(), personInfoData?.meHasBlackHe) {
                 when (it) {
-                    // The dialog reports 4096 to open the report page and 4097 to toggle blocking;
-                    // the toggle direction follows the cached meHasBlackHe.
-                    4096 -> showRevokeReportDialog(
+                    // The dialog reports SELECT_ACCUSATION to open the report page and BLACK to
+                    // toggle blocking; the toggle direction follows the cached meHasBlackHe.
+                    MoreActionSelectDialog.SELECT_ACCUSATION -> showRevokeReportDialog(
                         personInfoData?.nickName,
                         personInfoData?.userId
                     )
 
-                    4097 -> {
+                    MoreActionSelectDialog.BLACK -> {
                         if (personInfoData?.meHasBlackHe == true) {
                             cancelFollowBlack()
                         } else {
@@ -795,7 +796,7 @@ class UserDataPageInfoFragment : BaseFragment<UserDataPageInfoBinding>(),
                             PromptUtils.showToast("您拒绝了权限")
                         }
                     }
-            }.setData(0, personInfoData, model.myPriceConfig, model.targetPriceConfig).show()
+            }.setData(MEDIA_TYPE_VIDEO, personInfoData, model.myPriceConfig, model.targetPriceConfig).show()
         } else {
             CallStartDialog(requireContext()) { startParams ->
                 XXPermissions.with(this@UserDataPageInfoFragment)
@@ -808,7 +809,7 @@ class UserDataPageInfoFragment : BaseFragment<UserDataPageInfoBinding>(),
                             PromptUtils.showToast("您拒绝了权限")
                         }
                     }
-            }.setData(0, personInfoData, model.myPriceConfig, model.targetPriceConfig).show()
+            }.setData(MEDIA_TYPE_VIDEO, personInfoData, model.myPriceConfig, model.targetPriceConfig).show()
         }
     }
 

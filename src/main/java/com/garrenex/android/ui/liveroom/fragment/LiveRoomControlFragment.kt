@@ -11,6 +11,7 @@ package com.garrenex.android.ui.liveroom.fragment
 
 import android.os.Bundle
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentManager
@@ -295,9 +296,9 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
                                     if (currentActiveRoomId.parent is FrameLayout) {
                                         (currentActiveRoomId.parent as ViewGroup).removeView(currentActiveRoomId)
                                     }
-                                    // -1 is MATCH_PARENT for both width and height, so the room
-                                    // fills the container.
-                                    finalControlerView.addView(currentActiveRoomId, FrameLayout.LayoutParams(-1, -1))
+                                    // Both width and height are MATCH_PARENT, so the room fills
+                                    // the container.
+                                    finalControlerView.addView(currentActiveRoomId, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                                 }
                                 // Recorded before the room starts, so an event arriving during the
                                 // start sees the page as committed.

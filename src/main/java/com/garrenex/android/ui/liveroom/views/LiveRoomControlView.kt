@@ -265,10 +265,9 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      */
     private val mScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-            // State 0 is RecyclerView.SCROLL_STATE_IDLE. When scrolling settles at the bottom, the
-            // feed re-sticks and the tip hides. When it settles elsewhere, the flag is cleared so
-            // later messages raise the tip instead.
-            if (newState == 0) {
+            // When scrolling settles at the bottom, the feed re-sticks and the tip hides. When it
+            // settles elsewhere, the flag is cleared so later messages raise the tip instead.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (feedListAdapter.isSlideToBottom(recyclerView)) {
                     feedListAdapter.scrollToBottom { showNewTips(false) }
                 } else {//表示显示新加入的消息列表
@@ -475,8 +474,8 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
                 starLiveControl = null
             }
             starLiveControl = StarLiveControlWidget(context as FragmentActivity, null)
-            // -1 and -1 are MATCH_PARENT for width and height, so the widget fills starView.
-            val params = FrameLayout.LayoutParams(-1, -1)
+            // Width and height are MATCH_PARENT, so the widget fills starView.
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             binding.starView.addView(starLiveControl, params)
             DataChangeNotification.getInstance()
                 .notifyValue(IssueKey.ISSUE_KEY_LIVE_ROOM_VERTICAL_SCROLL_ENABLE, false)
@@ -1216,7 +1215,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      * multiVideo's layout params must be LinearLayout.LayoutParams, or the cast throws.
      */
     fun adatperVideoLayout() {
-        binding.multiVideo.setUiStyle(1)
+        binding.multiVideo.setUiStyle(MultiVideoView.VIDEO_1)
         val isCurrRoomOwner = LiveRoomInfoManager.getInstance().isCurrRoomOwner()
         val liveExtra =
             LiveRoomInfoManager.getInstance().getPreEnterRoomLiveData().value?.room?.live_extra
@@ -1410,7 +1409,7 @@ class LiveRoomControlView @JvmOverloads constructor(context: Context, attrs: Att
      * playback and replays the room stream after 200 ms on androidScope.
      */
     private fun restoreNormal() {
-        if (binding.multiVideo.uiType != 1) {
+        if (binding.multiVideo.uiType != MultiVideoView.VIDEO_1) {
             if (LiveRoomInfoManager.getInstance().isCurrRoomOwner()) {
                 RoomVideoManager.getInstance().setLianmaiMode(false)
                 RoomVideoManager.getInstance().stopPlayStream()

@@ -14,6 +14,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -36,7 +37,7 @@ class LiveRoomRunWayViewHolder(context: Context, private val dismissListener: ()
 	}
 
 	init {
-		root.addView(childTextView, FrameLayout.LayoutParams(-1, -1))
+		root.addView(childTextView, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
 	}
 
 	/**
@@ -155,7 +156,7 @@ class LiveRoomRunWayViewHolder(context: Context, private val dismissListener: ()
 		if (root.parent != null) {
 			(root.parent as ViewGroup).removeView(root)
 		}
-		val lp = FrameLayout.LayoutParams(-1, -1).apply {
+		val lp = FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply {
 			leftMargin = dp2px(8)
 			rightMargin = dp2px(8)
 		}

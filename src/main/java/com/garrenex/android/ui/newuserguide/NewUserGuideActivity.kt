@@ -469,14 +469,14 @@ class NewUserGuideActivity : BaseActivity<ActivityNewUserGuideBinding>() {
     internal fun showRealPersonAuthDlg() {
         val dialog = GuideRealPersonAuthTipsDialog(this) { result ->
             when (result) {
-                // Result 257 closes the tutorial with no further navigation.
-                257 -> {
+                // CANCEL closes the tutorial with no further navigation.
+                GuideRealPersonAuthTipsDialog.CANCEL -> {
                     finish()
                 }
-                // Result 256 opens the real-person auth screen first, unless the cached login info
-                // already shows the user as authenticated, and then closes the tutorial. Missing
-                // login info counts as not authenticated.
-                256 -> {
+                // OPEN_PRIVILEGE opens the real-person auth screen first, unless the cached login
+                // info already shows the user as authenticated, and then closes the tutorial.
+                // Missing login info counts as not authenticated.
+                GuideRealPersonAuthTipsDialog.OPEN_PRIVILEGE -> {
                     val value = LoginInfoManager.getInstance().currentInfoLiveData.value
                     if (value == null || value.realPersonAuth != true) {
                         TheRouter.build("https://jiuyuanwangluo.com/router/native/realpersonauthactivity")

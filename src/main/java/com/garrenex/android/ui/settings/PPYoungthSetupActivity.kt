@@ -22,6 +22,8 @@ import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.utils.InputMethodUtils
 import com.garrenex.android.framework.utils.PromptUtils
+import com.garrenex.android.helper.CLOSE_YOUNG_MODLE
+import com.garrenex.android.helper.OPEN_YOUNG_MODLE
 import com.garrenex.android.helper.checkYoungPws
 import com.garrenex.android.helper.clearYoungPassWord
 import com.garrenex.android.helper.isOpenYounth
@@ -61,8 +63,8 @@ class PPYoungthSetupActivity : BaseActivity<ActivityPpYoungthSetupBinding>(), Vi
             .statusBarDarkFont(true)
             .navigationBarColor("#FFFFFF")
             .init()
-        // If the extra is missing, the default 0 equals `CODE_ACTION_SET_PASSWORD_1`.
-        action = intent.getIntExtra("action", 0)
+        // If the extra is missing, the default is `CODE_ACTION_SET_PASSWORD_1`.
+        action = intent.getIntExtra("action", CODE_ACTION_SET_PASSWORD_1)
         textList = arrayOf(
             binding.edit1,
             binding.edit2,
@@ -112,12 +114,12 @@ class PPYoungthSetupActivity : BaseActivity<ActivityPpYoungthSetupBinding>(), Vi
             saveYoungPassWord(inputContent)
             PromptUtils.showToast("已开启青少年模式")
             DataChangeNotification.getInstance()
-                .notifyValue(IssueKey.ISSUE_YOUNG_MODLE_OPEN_CLOSE, 1)
+                .notifyValue(IssueKey.ISSUE_YOUNG_MODLE_OPEN_CLOSE, OPEN_YOUNG_MODLE)
         } else {
             clearYoungPassWord()
             PromptUtils.showToast("已关闭青少年模式")
             DataChangeNotification.getInstance()
-                .notifyValue(IssueKey.ISSUE_YOUNG_MODLE_OPEN_CLOSE, 2)
+                .notifyValue(IssueKey.ISSUE_YOUNG_MODLE_OPEN_CLOSE, CLOSE_YOUNG_MODLE)
         }
         if (isopen) {
             TheRouter.build("https://jiuyuanwangluo.com/router/native/hcyoungthmodeguideactivity").navigation(this)

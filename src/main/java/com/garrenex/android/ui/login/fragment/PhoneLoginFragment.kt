@@ -248,7 +248,7 @@ class PhoneLoginFragment : BaseFragment<FragmentPhoneLoginBinding>() {
             delay(300)
             loginTips = HCTipsPopWindow(requireContext()).also {
                 it.isFocusable = false
-                it.setUIText("上次登录过", requireContext().getColor(R.color.color_292929), 1.shl(8))
+                it.setUIText("上次登录过", requireContext().getColor(R.color.color_292929), HCTipsPopWindow.STRETCH_CENTER)
                 val lastSuccessLoginType = Preferences.getSharedPreferences().getString("tf_latest_login_type", "")
                 when (lastSuccessLoginType) {
                     "SMS_CODE" -> it.showAsDropDown(binding.textLogin, dp2px(100), -dp2px(80), Gravity.TOP)

@@ -28,6 +28,9 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX
 import com.garrenex.android.bean.MatchmakingRoomSeatData
 import com.garrenex.android.bean.PPSeMessage
 import com.garrenex.android.databinding.ActivityMatchmakingRoomBinding
@@ -470,9 +473,9 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                         // The host seat goes straight to the confirmation for existing
                         // matchmakers; everyone else is offered the matchmaker application
                         // instead.
-                        if (seatData.index == 0) {
+                        if (seatData.index == MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX) {
                             if (LoginInfoManager.instance.hasMatchmaker()) {
-                                showConfigureApplyMic(0)
+                                showConfigureApplyMic(MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX)
                             } else {
                                 showConfigureMatchmakerApply()
                             }
@@ -651,7 +654,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
      */
     internal fun showConfigureApplyMic(index: Int) {
         when (index) {
-            0 -> {
+            MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX -> {
                 // The title follows the current user's sex: female users see 红娘 and all others see
                 // 月老.
                 val txt = if (LoginInfoManager.instance.isFemale()) "红娘" else "月老"
@@ -670,7 +673,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                 }.show()
             }
 
-            1 -> {
+            MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX -> {
                 // Only non-female users may request seat 1; female users get a toast instead of
                 // the dialog.
                 if (!LoginInfoManager.instance.isFemale()) {
@@ -695,7 +698,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                 }
             }
 
-            2 -> {
+            MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX -> {
                 // Only female users may request seat 2.
                 if (LoginInfoManager.instance.isFemale()) {
                     HCTipsDialog(this, object : HCTipsDialog.OnGetInitDataListener() {

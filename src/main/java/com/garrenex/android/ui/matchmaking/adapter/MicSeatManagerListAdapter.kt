@@ -19,6 +19,9 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.hjq.shape.view.ShapeTextView
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX
 import com.garrenex.android.bean.MatchmakingRoomSeatData
 import com.garrenex.android.framework.repo.image.loadPicUrl
 import com.garrenex.android.framework.utils.dp2px
@@ -78,15 +81,15 @@ class MicSeatManagerListAdapter : BaseQuickAdapter<MicSeatManagerListAdapter.Inv
          * intoBackground applies the new fill to the view.
          */
         when (seat?.index) {
-            0 -> {
+            MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX -> {
                 mSeatInfo.shapeDrawableBuilder.setSolidColor(Color.parseColor("#FF3E7B")).intoBackground()
                 mSeatInfo.setText("主持麦")
             }
-            1 -> {
+            MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX -> {
                 mSeatInfo.shapeDrawableBuilder.setSolidColor(Color.parseColor("#6A8FFF")).intoBackground()
                 mSeatInfo.setText("男嘉宾麦")
             }
-            2 -> {
+            MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX -> {
                 mSeatInfo.shapeDrawableBuilder.setSolidColor(Color.parseColor("#FF72C5")).intoBackground()
                 mSeatInfo.setText("女嘉宾麦")
             }
@@ -153,7 +156,7 @@ class MicSeatManagerListAdapter : BaseQuickAdapter<MicSeatManagerListAdapter.Inv
 
         // The label depends only on index and is set even when the button is hidden: the host seat
         // reads "邀请主持" and every other seat "抱麦".
-        if (seat?.index == 0) {
+        if (seat?.index == MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX) {
             btnBaomai.setText("邀请主持")
         } else {
             btnBaomai.setText("抱麦")

@@ -16,6 +16,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX
 import com.garrenex.android.bean.MatchmakingRoomSeatData
 import com.garrenex.android.databinding.LayoutRoomVideoSingleBinding
 import com.garrenex.android.framework.bean.CurrentUserData
@@ -70,15 +73,15 @@ class MatchMakingVideoSeatView @JvmOverloads constructor(
             currentSeatData = when (type) {
                 1 -> {
                     // 男生麦位
-                    MatchmakingRoomSeatData(1)
+                    MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX)
                 }
                 2 -> {
                     // 女生麦位
-                    MatchmakingRoomSeatData(2)
+                    MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX)
                 }
                 else -> {
                     // 主持麦位
-                    MatchmakingRoomSeatData(0)
+                    MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX)
                 }
             }
         }
@@ -92,7 +95,7 @@ class MatchMakingVideoSeatView @JvmOverloads constructor(
         // positive userId. On other seats it opens the gift-user dialog with the seat's room role.
         binding.textJoinFriend.setOnDebouncingClickListener {
             currentSeatData.userInfo?.let {
-                if (currentSeatData.index == 0) {
+                if (currentSeatData.index == MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX) {
                     // 这个就是第一麦位红娘上麦
                     it.userId?.let { userId ->
                         if (userId > 0) {
@@ -132,7 +135,7 @@ class MatchMakingVideoSeatView @JvmOverloads constructor(
         val userInfo = seatData.userInfo
         // Indices other than 0, 1 and 2 leave the views untouched, but the data is still stored
         // below.
-        if (seatData.index == 0) {
+        if (seatData.index == MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX) {
             if (null != userInfo) {
                 // 这个就是第一麦位红娘上麦
                 setMatchMakerSeatData(seatData)
@@ -145,14 +148,14 @@ class MatchMakingVideoSeatView @JvmOverloads constructor(
                     ""
                 )
             }
-        } else if (seatData.index == 2) {
+        } else if (seatData.index == MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX) {
             // 女生麦位
             if (null == userInfo) {
                 setNoneState(R.drawable.bg_matchmaking_seat_female_none, "点击相亲", "")
             } else {
                 setFemaleSeatData(seatData)
             }
-        } else if (seatData.index == 1) {
+        } else if (seatData.index == MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX) {
             // 男生麦位
             if (null == userInfo) {
                 // Example: with a price of 20, an empty male seat shows "点击相亲" with "20钻石" beneath

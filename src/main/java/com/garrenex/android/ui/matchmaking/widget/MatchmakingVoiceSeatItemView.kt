@@ -14,6 +14,12 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_FIVE_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_FOUR_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_SIX_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_THREE_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_VOICE_TWO_INDEX
 import com.garrenex.android.bean.MatchmakingRoomSeatData
 import com.garrenex.android.databinding.LayoutMatchMakingVoiceSeatItemBinding
 import com.garrenex.android.framework.repo.image.loadUrl
@@ -35,25 +41,25 @@ class MatchmakingVoiceSeatItemView @JvmOverloads constructor(context: Context, a
     val rule = typedArray.getInt(0, 3)
     val rooSeatData = when (rule) {
       3 -> {
-        MatchmakingRoomSeatData(3)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX)
       }
       4 -> {
-        MatchmakingRoomSeatData(4)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_TWO_INDEX)
       }
       5 -> {
-        MatchmakingRoomSeatData(5)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_THREE_INDEX)
       }
       6 -> {
-        MatchmakingRoomSeatData(6)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FOUR_INDEX)
       }
       7 -> {
-        MatchmakingRoomSeatData(7)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_FIVE_INDEX)
       }
       8 -> {
-        MatchmakingRoomSeatData(8)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_SIX_INDEX)
       }
       else -> {
-        MatchmakingRoomSeatData(3)
+        MatchmakingRoomSeatData(MATCHMAKING_ROOM_SEAT_VOICE_ONE_INDEX)
       }
     }
     // The TypedArray has to be recycled once its attribute is read, before the built seat data is

@@ -452,9 +452,9 @@ abstract class BaseChatFragment : Fragment(),
             }
         } else {
             when (requestCode) {
-                // For request code 1000, the high-quality voice download service resumes once the
-                // permissions are held; if not, a failure dialog is shown.
-                1000 -> if (PermissionCheckUtil.checkPermissions(
+                // For REQUEST_WRITE_PERMISSION, the high-quality voice download service resumes
+                // once the permissions are held; if not, a failure dialog is shown.
+                REQUEST_WRITE_PERMISSION -> if (PermissionCheckUtil.checkPermissions(
                         context,
                         permissions
                     )
@@ -710,7 +710,7 @@ abstract class BaseChatFragment : Fragment(),
             }
             // Starts the once-per-second timer in mHandler; startTime is set just below, and the
             // first tick reads it when it runs on the main thread.
-            mHandler.sendEmptyMessage(1001)
+            mHandler.sendEmptyMessage(WHAT_RECORD_TIME)
             PPAudioRecordManager.getInstance().startRecord(v.rootView, conversationType, targetId)
             // The press position is kept as the reference point for both the cancel and the resume
             // distance checks.
@@ -748,7 +748,7 @@ abstract class BaseChatFragment : Fragment(),
             }
             // Stops the timer ticks before stopping the recording, so no tick updates a popup that
             // is about to be dismissed.
-            mHandler.removeMessages(1001)
+            mHandler.removeMessages(WHAT_RECORD_TIME)
             PPAudioRecordManager.getInstance().stopRecord()
             binding.viewInputContainer.btVoice.text = "按住说话"
             voiceRecordBinding?.viewAnim?.cancelRecordAnim()
@@ -818,11 +818,11 @@ abstract class BaseChatFragment : Fragment(),
 
     /**
      * Runs on the main looper, so its ticks can touch views. onDestroyView clears its queue, and a
-     * finished recording removes only message 1001.
+     * finished recording removes only message WHAT_RECORD_TIME.
      */
     protected val mHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
-            if (msg.what == 1001) {
+            if (msg.what == WHAT_RECORD_TIME) {
                 // Whole seconds since the press; 12,500 ms gives 12, shown as "00:12".
                 val i = ((SystemClock.elapsedRealtime() - startTime).toInt()) / 1000
                 // Below 59 seconds the next tick is queued one second later; at 59 seconds or
@@ -831,7 +831,7 @@ abstract class BaseChatFragment : Fragment(),
                 if (i < 59) {
                     voiceRecordBinding?.textTime?.setText(String.format(Locale.getDefault(),
                         "00:%02d", i))
-                    sendEmptyMessageDelayed(1001, 1000)
+                    sendEmptyMessageDelayed(WHAT_RECORD_TIME, 1000)
                 } else {
                     PPAudioRecordManager.getInstance().stopRecord()
                     voiceRecordBinding?.viewAnim?.cancelRecordAnim()

@@ -642,8 +642,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
         if (selectItem == null) {
             // 不可点击
         } else {
-            val giftCount = getGiftCount()
-            sendGift(selectItem, giftCount)
+            sendGift(selectItem, getGiftCount())
         }
     }
 

@@ -120,8 +120,7 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
                 val canScrollVertical = (value as? Boolean) ?: false
                 val pagerControler = kotlin.run{
                     // Returns from onDataChanged entirely when the view is already gone.
-                    val finalView = bindingNull?.roomPager ?: return
-                    return@run finalView
+                    return@run bindingNull?.roomPager ?: return
                 }
                 // Swiping is allowed only when requested and the current user is not the room
                 // owner, so an owner can never swipe between rooms.
@@ -237,8 +236,7 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
     private fun schedulePageCommit() {
         pageCommitJob?.cancel()
         val pagerControler = kotlin.run{
-            val finalView = bindingNull?.roomPager ?: return
-            return@run finalView
+            return@run bindingNull?.roomPager ?: return
         }
 
         val adapter = mAdapter ?: return
@@ -324,11 +322,9 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
     private fun update() {
         val adapter = mAdapter ?: return
         if (adapter.itemCount == 0) return
-        val initialPosition = adapter.initialPosition
-        
         // Jumps to the initial position without animation before the pager is marked ready. The
         // schedule that follows then passes its guard.
-        binding.roomPager.setCurrentItem(initialPosition, false)
+        binding.roomPager.setCurrentItem(adapter.initialPosition, false)
         pagerInitialized = true
         schedulePageCommit()
     }

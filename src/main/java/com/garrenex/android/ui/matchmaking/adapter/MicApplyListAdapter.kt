@@ -31,13 +31,12 @@ class MicApplyListAdapter : BaseQuickAdapter<MatchmakingApplySeatItem, BaseViewH
             time.text = it
         }
 
-        val _item = item
         // Indexes above 2 are voice seats numbered from 1, so index 5 yields "语音3麦".
-        val mSeatInfoText = when (_item.index) {
+        val mSeatInfoText = when (item.index) {
             0 -> "主持麦"
             1 -> "男嘉宾麦"
             2 -> "女嘉宾麦"
-            else -> "语音${(_item.index ?: 0) - 2}麦"
+            else -> "语音${(item.index ?: 0) - 2}麦"
         }
 
         mSeatInfo.text = mSeatInfoText

@@ -94,8 +94,7 @@ class ShareRoomFriendsVM : ViewModel() {
                     // With no pages left, the current list (or an empty one) is posted again, so
                     // observers still get an emission for this load-more request even though
                     // nothing is fetched.
-                    val friendList = intimateFriendsListLiveData.value
-                    intimateFriendsListM.value = friendList ?: mutableListOf()
+                    intimateFriendsListM.value = intimateFriendsListLiveData.value ?: mutableListOf()
                 }
             }
             1 -> {
@@ -103,8 +102,7 @@ class ShareRoomFriendsVM : ViewModel() {
                     friendPageIndex++
                     getFriendsList(friendPageIndex)
                 } else {
-                    val friendList = friendsListLiveData.value
-                    friendsListM.value = friendList ?: mutableListOf()
+                    friendsListM.value = friendsListLiveData.value ?: mutableListOf()
                 }
             }
             2 -> {   // 粉丝
@@ -112,8 +110,7 @@ class ShareRoomFriendsVM : ViewModel() {
                     fansFriendPageIndex++
                     getFansFriendsList(fansFriendPageIndex)
                 } else {
-                    val friendList = fansFriendsListLiveData.value
-                    fansFriendsListM.value = friendList ?: mutableListOf()
+                    fansFriendsListM.value = fansFriendsListLiveData.value ?: mutableListOf()
                 }
             }
         }
@@ -154,8 +151,7 @@ class ShareRoomFriendsVM : ViewModel() {
                 }
 
                 override fun onRequestFailure(result: IntimateFriendsListResult?) {
-                    val list = intimateFriendsListLiveData.value
-                    intimateFriendsListM.value = list ?: mutableListOf()
+                    intimateFriendsListM.value = intimateFriendsListLiveData.value ?: mutableListOf()
                     // Rolls the counter back to the page before the failed one. For example, if a
                     // failed request for page 3 sets it to 2, the next loadMore asks for page 3
                     // again. A failed page 1 leaves the counter at 1.
@@ -188,8 +184,7 @@ class ShareRoomFriendsVM : ViewModel() {
                 }
 
                 override fun onRequestFailure(result: IntimateFriendsListResult?) {
-                    val list = friendsListLiveData.value
-                    friendsListM.value = list ?: mutableListOf()
+                    friendsListM.value = friendsListLiveData.value ?: mutableListOf()
                     if (pageIndex > 1) {
                         friendPageIndex = pageIndex - 1
                     }
@@ -219,8 +214,7 @@ class ShareRoomFriendsVM : ViewModel() {
                 }
 
                 override fun onRequestFailure(result: IntimateFriendsListResult?) {
-                    val list = followFriendsListLiveData.value
-                    followFriendsListM.value = list ?: mutableListOf()
+                    followFriendsListM.value = followFriendsListLiveData.value ?: mutableListOf()
                     if (pageIndex > 1) {
                         followFriendPageIndex = pageIndex - 1
                     }
@@ -249,8 +243,7 @@ class ShareRoomFriendsVM : ViewModel() {
                 }
 
                 override fun onRequestFailure(result: IntimateFriendsListResult?) {
-                    val list = fansFriendsListLiveData.value
-                    fansFriendsListM.value = list ?: mutableListOf()
+                    fansFriendsListM.value = fansFriendsListLiveData.value ?: mutableListOf()
                     // Unlike the other failure handlers, this one decrements the current counter
                     // field instead of deriving the value from the failed pageIndex, and it skips
                     // the step when the field is already 1 or less.

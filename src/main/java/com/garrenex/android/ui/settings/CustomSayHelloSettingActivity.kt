@@ -129,8 +129,7 @@ class CustomSayHelloSettingActivity : BaseActivity<CustomSayHelloSettingBinding>
             // If there is no in-use text entry, the tap is ignored. A null content becomes an
             // empty string, so the dialog always receives a non-null value.
             viewMode.customSayHelloInfoLiveData.value?.hasTextHelloUseing()?.let {
-                val content = it.content ?: ""
-                showTextEditDialog(content)
+                showTextEditDialog(it.content ?: "")
             }
         }
 

@@ -196,8 +196,7 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthBinding>() {
      */
     private fun goNextGo() {
         if (binding.editIdentityId.text.trim().length < 18) {
-            val verified_id_hint: String = this.resources.getString(R.string.verified_id_hint)
-            showErrorHint(verified_id_hint)
+            showErrorHint(this.resources.getString(R.string.verified_id_hint))
             return
         }
         if (!checkAgeAndSex()) {

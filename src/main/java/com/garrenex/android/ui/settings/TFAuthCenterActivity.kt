@@ -362,16 +362,13 @@ class TFAuthCenterActivity : BaseActivity<TfAuthCenterActivityBinding>() {
         val idText = binding.editIdentityId.text
 
         if (idText.trim().length < 18) {
-            val errMsg: String = resources.getString(R.string.verified_id_hint)
-            showErrorHint(errMsg)
+            showErrorHint(resources.getString(R.string.verified_id_hint))
             return
         }
         //检验真实姓名是否合法
         val trueName = binding.editRealName.text.toString().trim()
         if (trueName.length <= 1) {
-            val errMsg = "名字太短，必须两字以上"
-
-            showErrorHint(errMsg)
+            showErrorHint("名字太短，必须两字以上")
             return
         }
 

@@ -172,8 +172,7 @@ class TFBindPhoneFragment : BaseFragment<BindPhoneFragmentBinding>() {
             binding.textCodeAction.isEnabled = false
             binding.textCodeAction.setTextColor(Color.parseColor("#CCCCCC"))
             for (i in 60 downTo 1) {
-                val info = "${i}秒后重新发送"
-                binding.textCodeAction.text = info
+                binding.textCodeAction.text = "${i}秒后重新发送"
                 delay(1000)
             }
             binding.textCodeAction.text = "重新发送验证码"

@@ -74,8 +74,7 @@ class UserDetailChildFragment : BaseFragment<UserDataPageInfoChildBinding>(),
         dataList.add(Triple("年龄", userHome.user?.age?.let { "${it}岁" }, R.drawable.age_icon))
         dataList.add(Triple("星座", userHome.user?.constellation, R.drawable.xinzuo_icon))
         // Rows without a value are not shown
-        val filtedList = dataList.filter { TextUtils.isEmpty(it.second).not() }
-        mAdapter.setList(filtedList)
+        mAdapter.setList(dataList.filter { TextUtils.isEmpty(it.second).not() })
         mBinding.wishText.text = userHome?.user?.sign
     }
 

@@ -342,8 +342,7 @@ class VideoMatchItemDetailActivity :
                         val targetVideoPrice: CallConfig = price?.get("VIDEO") ?: CallConfig()
                         // The order is (video, audio), the same as myPriceConfig and the cached
                         // entries.
-                        val callConfig = Pair(targetVideoPrice, targetAudioPrice)
-                        it.resume(callConfig)
+                        it.resume(Pair(targetVideoPrice, targetAudioPrice))
                     }
 
                     override fun onRequestFailure(result: CallCommonConfigResult?) {

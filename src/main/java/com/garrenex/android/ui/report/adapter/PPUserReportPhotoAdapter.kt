@@ -41,8 +41,7 @@ class PPUserReportPhotoAdapter : BaseQuickAdapter<String, BaseViewHolder>(
 
     fun getPhotoList(): List<String> {
         // Only real photo entries are returned, in display order.
-        val filterNot = data.filterNot { it == ADD_PHOTO_ITEM }
-        return filterNot.toList()
+        return data.filterNot { it == ADD_PHOTO_ITEM }.toList()
     }
 
     override fun addData(newData: Collection<String>) {

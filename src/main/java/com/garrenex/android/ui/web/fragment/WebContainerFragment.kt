@@ -137,10 +137,9 @@ class WebContainerFragment :
     }
 
     override fun wrapRootView(view: View): View {
-        val realTitle = title
         // With a title, the content is wrapped in a title bar whose back action finishes the
         // activity. Without a title, the view is returned unchanged.
-        return realTitle?.let {
+        return title?.let {
             wrapStatusTitleView(view, it) {
                 activity?.finish()
             }

@@ -832,15 +832,15 @@ class ConversationListMainController(
         suspendCancellableCoroutine { continuation ->
             RongIMClient.getInstance().getConversationListByPage(object :
                 RongIMClient.ResultCallback<List<Conversation>>() {
-                override fun onSuccess(t: List<Conversation>?) {
+                override fun onSuccess(conversations: List<Conversation>?) {
                     if (continuation.isActive) {
-                        continuation.resume(Pair(0, t ?: emptyList()))
+                        continuation.resume(Pair(0, conversations ?: emptyList()))
                     }
                 }
 
-                override fun onError(e: RongIMClient.ErrorCode?) {
+                override fun onError(errorCode: RongIMClient.ErrorCode?) {
                     if (continuation.isActive) {
-                        val code = e?.code ?: -1
+                        val code = errorCode?.code ?: -1
                         continuation.resume(Pair(code, emptyList()))
                     }
                 }

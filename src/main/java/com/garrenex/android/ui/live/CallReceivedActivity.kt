@@ -42,6 +42,7 @@ import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.helper.PermissionInterceptor
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallInviteLaunchPushMessage
 import com.garrenex.android.rtc.bean.CallInvitePushMessage
 import com.garrenex.android.rtc.bean.LaunchCallParams
@@ -260,7 +261,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             // A permission list of exactly one entry selects the voice-call wording for the
             // prompt; any other size selects the video-call wording.
             val promptContent = ReceiveCallParams(
-                66560, category, user.userId, message.callId
+                CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId
             ).run {
                 getPermissions().size == 1
             }.run {
@@ -270,13 +271,13 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             // The block runs only when every requested permission is granted. It finishes first
             // and then answers with the same parameters used for the permission list.
             checkPermission(
-                ReceiveCallParams(66560, category, user.userId, message.callId)
+                ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                     .getPermissions(),
                 promptContent
             ) {
                 finish()
                 RoomManager.get1v1Room().receiveCall(
-                    ReceiveCallParams(66560, category, user.userId, message.callId)
+                    ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                 )
             }
         }
@@ -287,7 +288,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
-                    66816,
+                    CallBusinessType.INVITE_CALL_REJECT_1V1,
                     category,
                     user.userId,
                     message.callId
@@ -341,7 +342,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             callingBellFeature.stopCalling()
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val promptContent = ReceiveCallParams(
-                66560, category, user.userId, message.callId
+                CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId
             ).run {
                 getPermissions().size == 1
             }.run {
@@ -349,13 +350,13 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             }
 
             checkPermission(
-                ReceiveCallParams(66560, category, user.userId, message.callId)
+                ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                     .getPermissions(),
                 promptContent
             ) {
                 finish()
                 RoomManager.get1v1Room().receiveCall(
-                    ReceiveCallParams(66560, category, user.userId, message.callId)
+                    ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                 )
             }
         }
@@ -364,7 +365,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
-                    66816,
+                    CallBusinessType.INVITE_CALL_REJECT_1V1,
                     category,
                     user.userId,
                     message.callId
@@ -415,7 +416,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             callingBellFeature.stopCalling()
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val promptContent = ReceiveCallParams(
-                66560, category, user.userId, message.callId
+                CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId
             ).run {
                 getPermissions().size == 1
             }.run {
@@ -423,13 +424,13 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             }
 
             checkPermission(
-                ReceiveCallParams(66560, category, user.userId, message.callId)
+                ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                     .getPermissions(),
                 promptContent
             ) {
                 finish()
                 RoomManager.get1v1Room().receiveCall(
-                    ReceiveCallParams(66560, category, user.userId, message.callId)
+                    ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                 )
             }
         }
@@ -438,7 +439,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
-                    66816,
+                    CallBusinessType.INVITE_CALL_REJECT_1V1,
                     category,
                     user.userId,
                     message.callId
@@ -517,7 +518,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             callingBellFeature.stopCalling()
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             // source and systemLaunch are copied from the push message into the launch parameters.
-            val params = LaunchCallParams(66304, category, user.userId)
+            val params = LaunchCallParams(CallBusinessType.RECEIVE_LAUNCH_CALL_1V1, category, user.userId)
                 .apply {
                     source = message.source
                     systemLaunch = message.systemLaunch
@@ -535,7 +536,7 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             //不露脸发起
             callingBellFeature.stopCalling()
             val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
-            val params = LaunchCallParams(66304, category, user.userId)
+            val params = LaunchCallParams(CallBusinessType.RECEIVE_LAUNCH_CALL_1V1, category, user.userId)
                 .apply {
                     hideFaceLaunch = true
                     source = message.source

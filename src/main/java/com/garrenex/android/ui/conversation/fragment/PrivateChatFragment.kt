@@ -56,6 +56,7 @@ import com.garrenex.android.helper.PermissionInterceptor
 import com.garrenex.android.im.gift.GiftAnimPlayManager
 import com.garrenex.android.im.gift.GiftPacketDialog
 import com.garrenex.android.im.listener.GlobalMessageReceive
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.HiCallInviteLaunchMessage
 import com.garrenex.android.im.messages.HiIntimateLowMessage
 import com.garrenex.android.im.messages.MatchmakingRoomShareMessage
@@ -370,8 +371,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
      */
     override fun onViewClick(clickType: Int, data: UiMessage?) {
         when (clickType) {
-            1006 -> showCallDialog(MEDIA_TYPE_VIDEO)
-            1002 -> {
+            MessageViewClick.CALL_VIDEO_GUIDE_MESSAGE_CLICK -> showCallDialog(MEDIA_TYPE_VIDEO)
+            MessageViewClick.INTIMACY_LEVEL_UPGRADE_ITEM_CLICK -> {
                 // 亲密度达到弹窗
                 val message = data?.message ?: return
                 // Opens the intimacy level dialog with the raw Message, and returns without a
@@ -379,7 +380,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 PrivateIntimacyLevelUpdateDialog(requireContext(), message, false)
                     .show()
             }
-            1001 -> {
+            MessageViewClick.CALL_INVITE_LAUNCH_ITEM_CLICK -> {
                 // 视频来电邀请
                 val content = data?.message?.content
                 // Acts only when the content is a HiCallInviteLaunchMessage. encode() produces
@@ -396,7 +397,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                         .navigation(this)
                 }
             }
-            1003 -> {
+            MessageViewClick.MATCHMAKING_ROOM_INVITE_ITEM_CLICK -> {
                 // roomId is null when the content is not a MatchmakingRoomShareMessage, and a null
                 // or empty id opens no room.
                 val roomId =
@@ -406,14 +407,14 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 }
             }
 
-            1004 -> {
-                // 1004 and 1005 go to the base message view model: the first passes the inner
-                // Message for voice-to-text, the second passes the whole UiMessage to collapse
-                // that text.
+            MessageViewClick.MESSAGE_VOICE_TO_TEXT_CLICK -> {
+                // This and VOICE_TO_TEXT_VIEW_COLLAPSE_CLICK go to the base message view model: the
+                // first passes the inner Message for voice-to-text, the second passes the whole
+                // UiMessage to collapse that text.
                 mMessageViewModel.voiceToText(data?.message)
             }
 
-            1005 -> {
+            MessageViewClick.VOICE_TO_TEXT_VIEW_COLLAPSE_CLICK -> {
                 mMessageViewModel.voiceToTextCollapse(data)
             }
 

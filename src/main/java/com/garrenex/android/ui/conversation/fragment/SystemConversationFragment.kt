@@ -17,6 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.garrenex.android.R
 import com.garrenex.android.databinding.FragmentSystemConversationBinding
 import com.garrenex.android.framework.common.base.BaseFragment
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.listener.RongMessageReceiveWrapperListener
 import com.garrenex.android.im.messages.HiSystemContentMessage
 import com.garrenex.android.ui.conversation.adapter.HiMessageListAdapter
@@ -131,7 +132,7 @@ class SystemConversationFragment : BaseFragment<FragmentSystemConversationBindin
 
     override fun onViewClick(clickType: Int, data: UiMessage?) {
         // Other click types and messages with no content are ignored.
-        if (clickType != 1000) return
+        if (clickType != MessageViewClick.SYSTEM_MESSAGE_ITEM_CLICK) return
 
         val content = data?.content ?: return
 

@@ -28,6 +28,7 @@ import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.rtc.bean.CallBalanceNotEnoughPushMessage
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallCoinReturnFree
 import com.garrenex.android.rtc.bean.CallCoinReturnNone
 import com.garrenex.android.rtc.bean.CallCoinReturnState
@@ -62,7 +63,7 @@ class AudioCallingView @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
         binding.textFinishCall.setOnDebouncingClickListener {
             // The fixed code is passed through unchanged; what it means is up to the listener.
-            callListener?.finishCall(131328)
+            callListener?.finishCall(CallBusinessType.END_CALLING_1V1_NORMAL)
         }
         binding.llBottomMic.setOnDebouncingClickListener {
             // Requests the opposite of the row's current selected flag. That flag changes only

@@ -27,6 +27,7 @@ import com.garrenex.android.framework.utils.StringUtils
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.formatDistance
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallRoomUserData
 import com.garrenex.android.rtc.bean.CallRoomZegoData
 import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
@@ -57,7 +58,7 @@ class CallWaitingView @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
 
         binding.textFinishCall.setOnDebouncingClickListener {
-            callListener?.finishCall(131584)
+            callListener?.finishCall(CallBusinessType.END_WAITING_1V1_NORMAL)
         }
 
         // The selected flag mirrors the current camera state, so a tap asks for the opposite: with

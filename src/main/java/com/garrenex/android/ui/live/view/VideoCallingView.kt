@@ -34,6 +34,7 @@ import com.garrenex.android.framework.utils.LogUtils
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.rtc.bean.CallBalanceNotEnoughPushMessage
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallCoinReturnFree
 import com.garrenex.android.rtc.bean.CallCoinReturnNone
 import com.garrenex.android.rtc.bean.CallCoinReturnState
@@ -154,7 +155,7 @@ class VideoCallingView @JvmOverloads constructor(
         binding.textFinishCall.setOnDebouncingClickListener {
             // The numeric argument is passed to the host unchanged.
             callListener?.finishCall(
-                131328
+                CallBusinessType.END_CALLING_1V1_NORMAL
             )
             resetOperationLastTime()
         }

@@ -38,7 +38,6 @@ import com.garrenex.android.databinding.DialogBottomListOperPanelBinding
 import com.garrenex.android.databinding.LayoutLiveRoomGiftPanelHeaderBinding
 import com.garrenex.android.framework.RoutePath
 import com.garrenex.android.framework.bean.PPGiftItem
-import com.garrenex.android.framework.bean.TFCurrentUserData
 import com.garrenex.android.framework.manager.TFLoginInfoManager
 import com.garrenex.android.im.gift.OnGiftCountSelectListener
 import com.garrenex.android.im.gift.PPGiftPacketCategoryItem
@@ -240,7 +239,7 @@ internal class PartyGiftDialog(
                 description.text = item.desc.orEmpty()
                 // The description stays hidden in bag mode and when the gift has no description.
                 description.isVisible = !bag && !item.desc.isNullOrBlank()
-                val level = (TFLoginInfoManager.instance.currentInfoLiveData.value as? TFCurrentUserData)?.level
+                val level = TFLoginInfoManager.instance.currentInfoLiveData.value?.level
                 // Secondary progress previews the level progress after spending the gift's price;
                 // without user level data it is 0.
                 giftHeader.levelProgress.secondaryProgress =
@@ -380,7 +379,7 @@ internal class PartyGiftDialog(
      * 0.
      */
     private fun updateLevel() {
-        val level = (TFLoginInfoManager.instance.currentInfoLiveData.value as? TFCurrentUserData)?.level
+        val level = TFLoginInfoManager.instance.currentInfoLiveData.value?.level
         LevelDispUtil.setRichLevel(giftHeader.level, level?.level ?: 1)
         giftHeader.levelInfo.text = level?.run { "距离升级LV$next_level 还差${level_upgrade_exp}经验" }.orEmpty()
         giftHeader.levelProgress.progress = level?.let(LevelDispUtil::getNextLevelProgress) ?: 0
@@ -643,7 +642,7 @@ internal class PartyGiftDialog(
                         }"
                     (item.getChildAt(2) as TextView).text = if (seat == recipient) "已选中" else ""
                     item.isSelected = seat == recipient
-                    item.setBackgroundColor(if (seat == recipient) 0x1a00dba8 else 0)
+                    item.setBackgroundColor(if (seat == recipient) 0x1a00dba8 else Color.TRANSPARENT)
                     // Validity is checked again at click time because seats or busy may have
                     // changed since binding; the chooser closes either way.
                     item.setOnClickListener {

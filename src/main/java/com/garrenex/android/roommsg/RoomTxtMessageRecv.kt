@@ -20,7 +20,6 @@ import android.view.View
 import android.widget.TextView
 
 import com.garrenex.android.R
-import com.garrenex.android.framework.bean.PreEnterRoomResult
 import com.garrenex.android.framework.common.observable.DataChangeNotification
 import com.garrenex.android.framework.common.observable.IssueKey
 import com.garrenex.android.framework.manager.TFLoginInfoManager
@@ -91,7 +90,7 @@ class RoomTxtMessageRecv : BaseRoomMessage(null), Serializable {
      * Wraps this message unchanged as the payload of a UiRoomMessage.
      */
     override fun toUiMessage(): UiRoomMessage {
-        return UiRoomMessage(1, this)
+        return UiRoomMessage(UiRoomMessage.TEXT, this)
     }
 
 
@@ -99,10 +98,10 @@ class RoomTxtMessageRecv : BaseRoomMessage(null), Serializable {
     override fun toSpanString(
         view: TextView?,
     ): SpannableStringBuilder {
-        // The value may be null or of another type. The safe cast and orEmpty() then give an empty
+        // The value may be null. The safe calls and orEmpty() then give an empty
         // fan-club name.
         val any = LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value
-        val fansName = (any as? PreEnterRoomResult)?.fans_setting?.name
+        val fansName = any?.fans_setting?.name
         // Tapping the nickname posts the sender id under ISSUE_SHOW_USER_CARD for the observer
         // that shows the user card.
         return toSpanString(view, fansName.orEmpty()){ user ->

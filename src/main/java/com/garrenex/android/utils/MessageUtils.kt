@@ -30,7 +30,6 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.garrenex.android.R
-import com.garrenex.android.framework.bean.PreEnterRoomResult
 import com.garrenex.android.framework.bean.TFGiftListReslut
 import com.garrenex.android.framework.repo.androidScope
 import com.garrenex.android.framework.repo.local.Cache
@@ -149,7 +148,7 @@ object MessageUtils {
     fun setMessageTemplate(
         textView: TextView?,
         messageTemplate: RoomTemplateMessage?,
-        fansName: String = (LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value as PreEnterRoomResult?)?.fans_setting?.name
+        fansName: String = LiveRoomInfoManager.getInstance().preEnterRoomLiveData.value?.fans_setting?.name
             ?: "",
         onHref: ((String) -> Unit)? = null
     ) {
@@ -378,10 +377,10 @@ object MessageUtils {
                         } else if (itemMap.containsKey("fans_normal")) {
                             // The fan badge is drawn with the caller's fansName together with the
                             // level from the code.
-                            val fensLevel = itemMap["fans_normal"]!!.toInt()
+                            val fansLevel = itemMap["fans_normal"]!!.toInt()
                             val itemImgSpan = SpannableString("  ")
                             val imgSpan =
-                                LevelSpanUtils.getTrueLoveSpan(textView, fansName, fensLevel, 20)
+                                LevelSpanUtils.getTrueLoveSpan(textView, fansName, fansLevel, 20)
                             if (imgSpan != null) {
                                 itemImgSpan.setSpan(
                                     imgSpan,

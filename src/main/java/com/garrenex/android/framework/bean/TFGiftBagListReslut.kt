@@ -12,8 +12,8 @@ import org.json.JSONObject
 class TFGiftBagListReslut(jsonObject: JSONObject) : BaseResult(), CacheSerialize {
     var items: List<GiftBag>? = null
     init {
-        val t = JSONUtils.fromJsonString(jsonObject.toString(), TFGiftBagListReslut::class.java)
-        items = t?.items
+        val data = JSONUtils.fromJsonString(jsonObject.toString(), TFGiftBagListReslut::class.java)
+        items = data?.items
     }
 
     override fun serial(): JSONObject {
@@ -24,10 +24,9 @@ class TFGiftBagListReslut(jsonObject: JSONObject) : BaseResult(), CacheSerialize
                 ja.put(g.serial())
             }
         }
-        val jo = JSONObject().apply {
+        return JSONObject().apply {
             putOpt("items", ja)
         }
-        return jo
     }
 
 }

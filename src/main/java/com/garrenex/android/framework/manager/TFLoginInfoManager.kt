@@ -31,6 +31,7 @@ import com.garrenex.android.framework.repo.androidScope
 import com.garrenex.android.framework.repo.local.Cache
 import com.garrenex.android.framework.repo.local.Preferences
 import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
+import com.garrenex.android.framework.repo.net.retrofit.ResultCode
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.AppConnection
 import com.garrenex.android.framework.utils.LogUtils
@@ -201,7 +202,7 @@ class TFLoginInfoManager private constructor() {
                 mCurrentInfoLiveData.value = null
             }
         } else {
-            if (code == 401) {
+            if (code == ResultCode.ERROR_CODE_401.code) {
                 // On a 401, the account most recently switched to via switchAccountWithCache is
                 // removed from the saved account list.
                 instance.tpSwitchAccount?.also {
@@ -334,7 +335,7 @@ class TFLoginInfoManager private constructor() {
         val apiResult = result.first
         val data = result.second
 
-        val token = if (apiResult) {
+        if (apiResult) {
             if (data != null) {
                 // The current session's userId replaces the response id. A non-zero id sends
                 // setLoginData down the full-session branch rather than the temporary-token one.
@@ -354,8 +355,6 @@ class TFLoginInfoManager private constructor() {
         } else {
             ""
         }
-
-        token
     }
 
     fun phoneLogin(mobile: String?, verifyCode: String?) {
@@ -609,7 +608,7 @@ class TFLoginInfoManager private constructor() {
         // The callback runs on success, failure and discarded results alike; the profile itself is
         // dropped.
         getUserInfoResult {
-            onGetRet?.let { it1 -> it1() }
+            onGetRet?.let { callback -> callback() }
         }
     }
 
@@ -656,12 +655,12 @@ class TFLoginInfoManager private constructor() {
                     val tk = result?.token
                     if (result != null && tk != null) {
                         instance.updateRongToken(tk)
-                        onGetRet?.let { it1 -> it1(tk) }
+                        onGetRet?.let { callback -> callback(tk) }
                     }
                 }
 
                 override fun onRequestFailure(result: RongTokenResult?) {
-                    onGetRet?.let { it1 -> it1(null) }
+                    onGetRet?.let { callback -> callback(null) }
                 }
             })
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrenex.android.framework.bean.BaseResult
+import com.garrenex.android.framework.bean.MatchmakingRoomRole
 import com.garrenex.android.framework.bean.PPGiftItem
 import com.garrenex.android.framework.bean.SendGiftBody
 import com.garrenex.android.framework.common.observable.SingleEventLiveData
@@ -28,9 +29,9 @@ class PPGiftPacketDialogViewModel : ViewModel() {
 
     fun bindData(arguments: Bundle?) {
         enterType = arguments?.getInt("gift_dialog_type") ?: 0
-        if (enterType == 1) {
+        if (enterType == GiftPacketDialog.GIFT_DIALOG_TYPE_CALL) {
             extra["callId"] = arguments?.getString("gift_dialog_call_id") ?: ""
-        } else if (enterType == 2) {
+        } else if (enterType == GiftPacketDialog.GIFT_DIALOG_TYPE_MATCHMAKING) {
             extra["roomId"] = arguments?.getString("gift_dialog_room_id") ?: ""
         }
     }
@@ -59,7 +60,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
 
         var sendGiftRequestParam: SendGiftBody? = null
         when (enterType) {
-            0 -> {
+            GiftPacketDialog.GIFT_DIALOG_TYPE_PRIVATE_IM -> {
                 sendGiftRequestParam = SendGiftBody.imGift(
                     giftId,
                     giftCount,
@@ -67,7 +68,7 @@ class PPGiftPacketDialogViewModel : ViewModel() {
                     sendToValidId
                 )
             }
-            1 -> {
+            GiftPacketDialog.GIFT_DIALOG_TYPE_CALL -> {
                 sendGiftRequestParam = SendGiftBody.callGift(
                     giftId,
                     giftCount,
@@ -76,9 +77,9 @@ class PPGiftPacketDialogViewModel : ViewModel() {
                     extra
                 )
             }
-            2 -> {
+            GiftPacketDialog.GIFT_DIALOG_TYPE_MATCHMAKING -> {
                 val currentRoom = RoomManager.matchMakingRoom.currentRoomInfo.value
-                extra["roomRole"] = currentRoom?.roomRole ?: 1
+                extra["roomRole"] = currentRoom?.roomRole ?: MatchmakingRoomRole.ROLE_USER
                 extra["richLevel"] = LoginInfoManager.instance.currentInfoLiveData.value?.richLevel
                     ?: 0
                 extra["charmLevel"] = LoginInfoManager.instance.currentInfoLiveData.value?.charmLevel

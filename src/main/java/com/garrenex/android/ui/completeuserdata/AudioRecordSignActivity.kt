@@ -16,7 +16,6 @@ import com.hanks.htextview.base.HTextView
 import com.garrenex.android.R
 import com.garrenex.android.databinding.ActivityAudioRecordSignBinding
 import com.garrenex.android.framework.bean.BaseResult
-import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.UserEditDataRequestData
 import com.garrenex.android.framework.common.base.BaseActivity
 import com.garrenex.android.framework.manager.LoginInfoManager
@@ -440,8 +439,8 @@ class AudioRecordSignActivity : BaseActivity<ActivityAudioRecordSignBinding>() {
                 // and the screen closes.
                 override fun onRequestSuccess(result: BaseResult?) {
                     PromptUtils.showToast("已成功上传语音签名")
-                    (LoginInfoManager.instance.currentInfoLiveData.getValue() as CurrentUserData?)?.voiceSignature=voiceSignature
-                    (LoginInfoManager.instance.currentInfoLiveData.getValue() as CurrentUserData?)?.voiceSignatureTime=recordTime
+                    LoginInfoManager.instance.currentInfoLiveData.getValue()?.voiceSignature=voiceSignature
+                    LoginInfoManager.instance.currentInfoLiveData.getValue()?.voiceSignatureTime=recordTime
                     setUiStatus(IDLE_STATE)
                     LogUtils.i("xxccbb","audioUrl = ${voiceSignature}")
                     finish()

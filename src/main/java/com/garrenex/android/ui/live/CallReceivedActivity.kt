@@ -42,9 +42,12 @@ import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
 import com.garrenex.android.helper.PermissionInterceptor
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallInviteLaunchPushMessage
 import com.garrenex.android.rtc.bean.CallInvitePushMessage
 import com.garrenex.android.rtc.bean.LaunchCallParams
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.bean.ReceiveCallParams
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.rtc.room.call.CallingBellFeature
@@ -254,11 +257,11 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         binding.llMainSecondAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
             // AUDIO maps to 1; every other category maps to 0.
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             // A permission list of exactly one entry selects the voice-call wording for the
             // prompt; any other size selects the video-call wording.
             val promptContent = ReceiveCallParams(
-                66560, category, user.userId, message.callId
+                CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId
             ).run {
                 getPermissions().size == 1
             }.run {
@@ -268,13 +271,13 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             // The block runs only when every requested permission is granted. It finishes first
             // and then answers with the same parameters used for the permission list.
             checkPermission(
-                ReceiveCallParams(66560, category, user.userId, message.callId)
+                ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                     .getPermissions(),
                 promptContent
             ) {
                 finish()
                 RoomManager.get1v1Room().receiveCall(
-                    ReceiveCallParams(66560, category, user.userId, message.callId)
+                    ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                 )
             }
         }
@@ -282,10 +285,10 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         // callId, then toasts and closes.
         binding.llRejectAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
-                    66816,
+                    CallBusinessType.INVITE_CALL_REJECT_1V1,
                     category,
                     user.userId,
                     message.callId
@@ -337,9 +340,9 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         }
         binding.llMainSecondAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val promptContent = ReceiveCallParams(
-                66560, category, user.userId, message.callId
+                CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId
             ).run {
                 getPermissions().size == 1
             }.run {
@@ -347,22 +350,22 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             }
 
             checkPermission(
-                ReceiveCallParams(66560, category, user.userId, message.callId)
+                ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                     .getPermissions(),
                 promptContent
             ) {
                 finish()
                 RoomManager.get1v1Room().receiveCall(
-                    ReceiveCallParams(66560, category, user.userId, message.callId)
+                    ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                 )
             }
         }
         binding.llRejectAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
-                    66816,
+                    CallBusinessType.INVITE_CALL_REJECT_1V1,
                     category,
                     user.userId,
                     message.callId
@@ -411,9 +414,9 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         }
         binding.llMainSecondAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             val promptContent = ReceiveCallParams(
-                66560, category, user.userId, message.callId
+                CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId
             ).run {
                 getPermissions().size == 1
             }.run {
@@ -421,22 +424,22 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
             }
 
             checkPermission(
-                ReceiveCallParams(66560, category, user.userId, message.callId)
+                ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                     .getPermissions(),
                 promptContent
             ) {
                 finish()
                 RoomManager.get1v1Room().receiveCall(
-                    ReceiveCallParams(66560, category, user.userId, message.callId)
+                    ReceiveCallParams(CallBusinessType.INVITE_CALL_RECEIVE_1V1, category, user.userId, message.callId)
                 )
             }
         }
         binding.llRejectAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             RoomManager.get1v1Room().receiveCall(
                 ReceiveCallParams(
-                    66816,
+                    CallBusinessType.INVITE_CALL_REJECT_1V1,
                     category,
                     user.userId,
                     message.callId
@@ -513,9 +516,9 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         // clicked.
         binding.llMainAction.setOnDebouncingClickListener {
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
             // source and systemLaunch are copied from the push message into the launch parameters.
-            val params = LaunchCallParams(66304, category, user.userId)
+            val params = LaunchCallParams(CallBusinessType.RECEIVE_LAUNCH_CALL_1V1, category, user.userId)
                 .apply {
                     source = message.source
                     systemLaunch = message.systemLaunch
@@ -532,8 +535,8 @@ class CallReceivedActivity : Activity(), OnDataChangeObserver {
         binding.llMainSecondAction.setOnDebouncingClickListener {
             //不露脸发起
             callingBellFeature.stopCalling()
-            val category = if (message.category == "AUDIO") 1 else 0
-            val params = LaunchCallParams(66304, category, user.userId)
+            val category = if (message.category == "AUDIO") MEDIA_TYPE_AUDIO else MEDIA_TYPE_VIDEO
+            val params = LaunchCallParams(CallBusinessType.RECEIVE_LAUNCH_CALL_1V1, category, user.userId)
                 .apply {
                     hideFaceLaunch = true
                     source = message.source

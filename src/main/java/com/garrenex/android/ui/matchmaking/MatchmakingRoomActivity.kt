@@ -28,6 +28,9 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.garrenex.android.R
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX
+import com.garrenex.android.bean.MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX
 import com.garrenex.android.bean.MatchmakingRoomSeatData
 import com.garrenex.android.bean.PPSeMessage
 import com.garrenex.android.databinding.ActivityMatchmakingRoomBinding
@@ -205,9 +208,9 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
             } else {
                 // 进入房间超过 autoInviteSec 秒, 主持麦有人且自己不在麦上时自动邀请
                 if ((System.currentTimeMillis() - viewModel.enterRoomTime) > autoInviteSec * 1000) {
-                    // The safe cast gives null while the matchmaker LiveData has no value, so the
+                    // The safe call gives null while the matchmaker LiveData has no value, so the
                     // invite waits until someone occupies the host seat.
-                    if ((roomBusiness.roomMatchmakerSeatLiveData.value as? MatchmakingRoomSeatData)?.userId != null) {
+                    if (roomBusiness.roomMatchmakerSeatLiveData.value?.userId != null) {
                         // 自己不在麦上
                         if (!RoomManager.matchMakingRoom.hasUserOnSeat(LoginInfoManager.loginId())) {
                             viewModel.matchmakingRoomAutoInviteUpMaleStreamer()
@@ -295,7 +298,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                 binding.clSeatManager.visibility = View.VISIBLE
                 // The count is taken from the latest room value here because room info may arrive
                 // after it; with no room value yet it shows 0.
-                val applySeatListCount = (roomBusiness.roomValueLiveData.value as? MatchmakingRoomValue)?.applySeatListCount ?: 0
+                val applySeatListCount = roomBusiness.roomValueLiveData.value?.applySeatListCount ?: 0
                 binding.textSeatManagerCount.text = String.format("当前%d人正在排队", applySeatListCount)
                 binding.textUnread.setUnreadCount(applySeatListCount)
             } else {
@@ -369,7 +372,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
 
         // A seat without userInfo produces no dialog.
         viewModel.showGiftUserDialogSingleEvent.observe(this) {
-            val seatData = it as MatchmakingRoomSeatData
+            val seatData = it
             seatData.userInfo?.let { userInfo ->
                 showGiftUserDialog(userInfo, seatData.userRoomRole)
             }
@@ -470,9 +473,9 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                         // The host seat goes straight to the confirmation for existing
                         // matchmakers; everyone else is offered the matchmaker application
                         // instead.
-                        if (seatData.index == 0) {
+                        if (seatData.index == MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX) {
                             if (LoginInfoManager.instance.hasMatchmaker()) {
-                                showConfigureApplyMic(0)
+                                showConfigureApplyMic(MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX)
                             } else {
                                 showConfigureMatchmakerApply()
                             }
@@ -651,7 +654,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
      */
     internal fun showConfigureApplyMic(index: Int) {
         when (index) {
-            0 -> {
+            MATCHMAKING_ROOM_SEAT_MATCHMAKER_INDEX -> {
                 // The title follows the current user's sex: female users see 红娘 and all others see
                 // 月老.
                 val txt = if (LoginInfoManager.instance.isFemale()) "红娘" else "月老"
@@ -670,7 +673,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                 }.show()
             }
 
-            1 -> {
+            MATCHMAKING_ROOM_SEAT_MALE_GUEST_INDEX -> {
                 // Only non-female users may request seat 1; female users get a toast instead of
                 // the dialog.
                 if (!LoginInfoManager.instance.isFemale()) {
@@ -695,7 +698,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
                 }
             }
 
-            2 -> {
+            MATCHMAKING_ROOM_SEAT_FEMALE_GUEST_INDEX -> {
                 // Only female users may request seat 2.
                 if (LoginInfoManager.instance.isFemale()) {
                     HCTipsDialog(this, object : HCTipsDialog.OnGetInitDataListener() {

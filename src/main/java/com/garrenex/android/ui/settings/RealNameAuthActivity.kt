@@ -196,8 +196,7 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthBinding>() {
      */
     private fun goNextGo() {
         if (binding.editIdentityId.text.trim().length < 18) {
-            val verified_id_hint: String = this.resources.getString(R.string.verified_id_hint)
-            showErrorHint(verified_id_hint)
+            showErrorHint(this.resources.getString(R.string.verified_id_hint))
             return
         }
         if (!checkAgeAndSex()) {
@@ -223,10 +222,10 @@ class RealNameAuthActivity : BaseActivity<RealNameAuthBinding>() {
                         true,
                         null,
                         object : ZIMCallback {
-                            override fun response(p0: ZIMResponse?): Boolean {
+                            override fun response(response: ZIMResponse?): Boolean {
                                 // Only response code 1000 counts as a pass; a null response or any
                                 // other code shows a failure toast.
-                                if (p0 != null && p0.code == 1000) {
+                                if (response != null && response.code == 1000) {
                                     authSuccessNotify(result?.data?.certifyId)
                                 } else {
                                     PromptUtils.showToast("认证失败")

@@ -32,7 +32,9 @@ import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.repo.image.loadUrl
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.LaunchCallParams
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.therouter.TheRouter
 
 /**
@@ -143,7 +145,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
         val freeCall = LoginInfoManager.getInstance().userPropInfo?.freeCall ?: 0;
         binding.imageAvatar.loadUrl(targetData.pic)
         binding.flMainAction.isVisible = true
-        if (mediaType == 0) {
+        if (mediaType == MEDIA_TYPE_VIDEO) {
             binding.textMainAction.text = "立刻视频"
             binding.textMainAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
@@ -268,7 +270,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        65792, mediaType, it
+                        CallBusinessType.LAUNCH_CALL_1V1, mediaType, it
                     )
                 )
             } ?: run {
@@ -528,7 +530,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
         val freeCall = LoginInfoManager.getInstance().userPropInfo?.freeCall ?: 0;
         binding.imageAvatar.loadUrl(targetData.pic)
         binding.flMainAction.isVisible = true
-        if (mediaType == 0) {
+        if (mediaType == MEDIA_TYPE_VIDEO) {
             binding.textMainAction.text = "立刻视频"
             binding.textMainAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
@@ -637,7 +639,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        65792,
+                        CallBusinessType.LAUNCH_CALL_1V1,
                         mediaType,
                         it
                     )
@@ -669,7 +671,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
         binding.flSecondAction.isVisible = true
         binding.textMainActionDesc.isVisible = true
         binding.textSecActionDesc.isVisible = true
-        if (mediaType == 0) {
+        if (mediaType == MEDIA_TYPE_VIDEO) {
             binding.textMainAction.text = "邀ta视频"
             binding.textMainAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
@@ -765,7 +767,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        66048, mediaType, it
+                        CallBusinessType.LAUNCH_CALL_INVITE_1V1, mediaType, it
                     )
                 )
             } ?: run {
@@ -779,7 +781,7 @@ class CallStartDialog(context: Context, private val callback: (LaunchCallParams)
             targetData.userId?.let {
                 callback.invoke(
                     LaunchCallParams(
-                        65792, mediaType, it
+                        CallBusinessType.LAUNCH_CALL_1V1, mediaType, it
                     )
                 )
             } ?: run {

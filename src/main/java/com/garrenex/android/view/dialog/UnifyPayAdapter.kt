@@ -13,7 +13,6 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garrenex.android.R
-import com.garrenex.android.framework.bean.CurrentUserData
 import com.garrenex.android.framework.bean.RechargeItem
 import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.framework.manager.NacosManager
@@ -28,7 +27,7 @@ class UnifyPayAdapter : BaseQuickAdapter<RechargeItem, BaseViewHolder>(R.layout.
     init {
         val list = NacosManager.getNacosConfig().payDialogSelectItemConfig
         // With no current user data the rich level counts as 0.
-        val richLevel = (LoginInfoManager.getInstance().currentInfoLiveData.value as CurrentUserData?)?.richLevel ?: 0
+        val richLevel = LoginInfoManager.getInstance().currentInfoLiveData.value?.richLevel ?: 0
         // Order decides: with pairs 10→2 then 0→0, level 12 selects position 2 and level 5 selects
         // 0; if no key matches, position stays 0.
         for ((key, value) in list) {

@@ -20,6 +20,13 @@ import androidx.annotation.ColorInt
 import com.garrenex.android.R
 import com.garrenex.android.framework.utils.dp2px
 
+/*
+ * Values for VoicePlayAnimView's viewDirection; any other value draws as receive.
+ */
+const val VOICE_PLAY_SEND = 1
+
+const val VOICE_PLAY_RECEIVE = 2
+
 /**
  *声波动画View
  *[viewDirection] 取VOICE_PLAY_SEND或VOICE_PLAY_RECEIVE,未设置时为VOICE_PLAY_RECEIVE
@@ -41,7 +48,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
      * Holds 1 (VOICE_PLAY_SEND) only until init replaces it with the attribute, which falls back
      * to VOICE_PLAY_RECEIVE.
      */
-    private var viewDirection = 1
+    private var viewDirection = VOICE_PLAY_SEND
     private val threeRectF = RectF()
     private val twoRectF = RectF()
     private val oneRectF = RectF()
@@ -49,7 +56,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
      * Number of arcs drawn, 1 to 3; 3 is the resting state.
      */
     private var drawLine = 3
-    private var animRuning = false
+    private var animRunning = false
     /**
      * Start of each 60-degree sweep: -30 draws from -30 to 30 degrees on the circle's right side,
      * 150 draws from 150 to 210 on its left side.
@@ -87,14 +94,14 @@ class VoicePlayAnimView @JvmOverloads constructor(
     fun start() {
         // Without this guard, a repeated call would trigger another onDraw and so a second post
         // chain advancing drawLine.
-        if (animRuning) return
-        animRuning = true
+        if (animRunning) return
+        animRunning = true
         drawLine = 1
         invalidate()
     }
 
     fun reset() {
-        animRuning = false
+        animRunning = false
         drawLine = 3
         invalidate()
     }
@@ -109,13 +116,13 @@ class VoicePlayAnimView @JvmOverloads constructor(
             canvas.drawArc(threeRectF, startAngle, 60f, false, paint)
         }
         // Each draw while running schedules the next state, so one arc shows for 100 ms, two for
-        // 200 ms and three for 300 ms, a 600 ms cycle. Each posted block rechecks animRuning, so
+        // 200 ms and three for 300 ms, a 600 ms cycle. Each posted block rechecks animRunning, so
         // reset ends the chain at the next tick.
-        if (animRuning) {
+        if (animRunning) {
             when (drawLine) {
                 1 -> {
                     postDelayed({
-                        if (animRuning) {
+                        if (animRunning) {
                             drawLine = 2
                             invalidate()
                         }
@@ -123,7 +130,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
                 }
                 2 -> {
                     postDelayed({
-                        if (animRuning) {
+                        if (animRunning) {
                             drawLine = 3
                             invalidate()
                         }
@@ -131,7 +138,7 @@ class VoicePlayAnimView @JvmOverloads constructor(
                 }
                 else -> {
                     postDelayed({
-                        if (animRuning) {
+                        if (animRunning) {
                             drawLine = 1
                             invalidate()
                         }

@@ -27,6 +27,7 @@ import com.garrenex.android.framework.utils.JSONUtils
 import com.garrenex.android.framework.utils.LogUtils
 import com.garrenex.android.framework.utils.PromptUtils
 import com.garrenex.android.rtc.bean.CallBalanceNotEnoughPushMessage
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallCoinReturnState
 import com.garrenex.android.rtc.bean.CallEroticismIllegalPushMessage
 import com.garrenex.android.rtc.bean.CallFirstMinuteFreePushMessage
@@ -38,6 +39,8 @@ import com.garrenex.android.rtc.bean.CallState
 import com.garrenex.android.rtc.bean.CallVipCoinReturnPushMessage
 import com.garrenex.android.rtc.bean.DeviceState
 import com.garrenex.android.rtc.bean.DeviceStatus
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.bean.StreamExtraInfoModel
 import com.garrenex.android.rtc.bean.ZegoRoomInfo
 import com.garrenex.android.rtc.room.RoomManager
@@ -162,7 +165,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                     // roomId the view routing and stream checks depend on.
                     enterRoomSuccessConfig(zegoRoomInfo)
                     // these business types publish right after login, the others wait with a timeout
-                    if (params.callBusinessType != 66560 && params.callBusinessType != 67072) {
+                    if (params.callBusinessType != CallBusinessType.INVITE_CALL_RECEIVE_1V1 && params.callBusinessType != CallBusinessType.MATCH_CALL_RECEIVE_1V1) {
                         // The duration comes from zegoRoomInfo. In this branch publishing is left
                         // to a later startPublishStream call.
                         callState.startLoginAfterPublishTimeoutTiming(zegoRoomInfo.loginAfterPublishTimeout)
@@ -172,7 +175,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                 } else {
                     PromptUtils.showToast("登录房间失败：$errorCode")
                     RoomManager.get1v1Room()
-                        .endCall(132352)
+                        .endCall(CallBusinessType.END_1V1_LOGIN_ERROR)
                 }
             }
         } else {
@@ -419,7 +422,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
      */
     private fun enterRoomSuccessConfig(zegoRoomInfo: ZegoRoomInfo) {
         // media type 0: video call, 1: audio call
-        if (params.callMediaType == 0) {
+        if (params.callMediaType == MEDIA_TYPE_VIDEO) {
             zegoExpress.setFrontCam(useFrontCamera)
             zegoExpress.enableSpeaker(true)
             zegoExpress.enableVideoLocalMirror(true)
@@ -427,7 +430,7 @@ class ZegoCall1v1Room(val params: CallStartParams) {
             zegoExpress.enableCamera(zegoRoomInfo.isOpenCamera)
             // logoutRoom clears this video strategy again.
             VideoConfigStrategyHelper.setUserDefineStrategy(ZegoVideoConfigPreset.PRESET_360P)
-        } else if (params.callMediaType == 1) {
+        } else if (params.callMediaType == MEDIA_TYPE_AUDIO) {
             zegoExpress.enableSpeaker(true)
             zegoExpress.enableMic(zegoRoomInfo.isOpenMic)
             zegoExpress.enableCamera(false)
@@ -471,13 +474,13 @@ class ZegoCall1v1Room(val params: CallStartParams) {
                 "largeView:${largeView == null},smallView:${smallView == null},selfLarge:$selfLarge, targetStreamId:$streamId"
             )
             // Audio call: there is no preview, only remote playback without a view.
-            if (params.callMediaType == 1) {
+            if (params.callMediaType == MEDIA_TYPE_AUDIO) {
                 if(!streamId.isNullOrEmpty()) {
                     callPlay.startPlayStream(null, streamId, roomId)
                 }
                 return
             }
-            if (params.callMediaType == 0) {
+            if (params.callMediaType == MEDIA_TYPE_VIDEO) {
                 if (largeView == null) {
                     if (smallView == null) {
                         callPlay.startPreview(null)

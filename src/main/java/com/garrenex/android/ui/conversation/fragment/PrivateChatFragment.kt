@@ -56,10 +56,13 @@ import com.garrenex.android.helper.PermissionInterceptor
 import com.garrenex.android.im.gift.GiftAnimPlayManager
 import com.garrenex.android.im.gift.GiftPacketDialog
 import com.garrenex.android.im.listener.GlobalMessageReceive
+import com.garrenex.android.im.listener.MessageViewClick
 import com.garrenex.android.im.messages.HiCallInviteLaunchMessage
 import com.garrenex.android.im.messages.HiIntimateLowMessage
 import com.garrenex.android.im.messages.MatchmakingRoomShareMessage
 import com.garrenex.android.im.refreshRongUserInfo
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_AUDIO
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.conversation.adapter.ConversationTopicsAdapter
@@ -202,8 +205,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
         }
         binding.viewBottomAction.imageTopics.setOnClickListener { showTopicsDialog() }
         binding.viewBottomAction.imgSendGift.setOnClickListener { showGiftDialog() }
-        binding.viewBottomAction.imageCallVideo.setOnClickListener { showCallDialog(0) }
-        binding.viewBottomAction.imageCallAudio.setOnClickListener { showCallDialog(1) }
+        binding.viewBottomAction.imageCallVideo.setOnClickListener { showCallDialog(MEDIA_TYPE_VIDEO) }
+        binding.viewBottomAction.imageCallAudio.setOnClickListener { showCallDialog(MEDIA_TYPE_AUDIO) }
 
         // Paired with removeObserver in onDestroyView; registering on each view creation without
         // that removal would leave a stale fragment receiving callbacks.
@@ -368,8 +371,8 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
      */
     override fun onViewClick(clickType: Int, data: UiMessage?) {
         when (clickType) {
-            1006 -> showCallDialog(0)
-            1002 -> {
+            MessageViewClick.CALL_VIDEO_GUIDE_MESSAGE_CLICK -> showCallDialog(MEDIA_TYPE_VIDEO)
+            MessageViewClick.INTIMACY_LEVEL_UPGRADE_ITEM_CLICK -> {
                 // 亲密度达到弹窗
                 val message = data?.message ?: return
                 // Opens the intimacy level dialog with the raw Message, and returns without a
@@ -377,7 +380,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 PrivateIntimacyLevelUpdateDialog(requireContext(), message, false)
                     .show()
             }
-            1001 -> {
+            MessageViewClick.CALL_INVITE_LAUNCH_ITEM_CLICK -> {
                 // 视频来电邀请
                 val content = data?.message?.content
                 // Acts only when the content is a HiCallInviteLaunchMessage. encode() produces
@@ -394,7 +397,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                         .navigation(this)
                 }
             }
-            1003 -> {
+            MessageViewClick.MATCHMAKING_ROOM_INVITE_ITEM_CLICK -> {
                 // roomId is null when the content is not a MatchmakingRoomShareMessage, and a null
                 // or empty id opens no room.
                 val roomId =
@@ -404,14 +407,14 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 }
             }
 
-            1004 -> {
-                // 1004 and 1005 go to the base message view model: the first passes the inner
-                // Message for voice-to-text, the second passes the whole UiMessage to collapse
-                // that text.
+            MessageViewClick.MESSAGE_VOICE_TO_TEXT_CLICK -> {
+                // This and VOICE_TO_TEXT_VIEW_COLLAPSE_CLICK go to the base message view model: the
+                // first passes the inner Message for voice-to-text, the second passes the whole
+                // UiMessage to collapse that text.
                 mMessageViewModel.voiceToText(data?.message)
             }
 
-            1005 -> {
+            MessageViewClick.VOICE_TO_TEXT_VIEW_COLLAPSE_CLICK -> {
                 mMessageViewModel.voiceToTextCollapse(data)
             }
 
@@ -618,7 +621,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
             val visitInfo = api.getVisitUserInfo(targetUserInfo.id).execute().second?.data ?: return@launch
             CallStartDialog(requireContext()) { params ->
                 XXPermissions.with(this@PrivateChatFragment)
-                    .interceptor(PermissionInterceptor(if (mediaType == 0) "视频功能" else "语音功能"))
+                    .interceptor(PermissionInterceptor(if (mediaType == MEDIA_TYPE_VIDEO) "视频功能" else "语音功能"))
                     .permission(params.permissions)
                     .request { _, all ->
                         if (all) {
@@ -663,7 +666,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
                 message,
                 object : PrivateIntimacyLevelNotDialogListener {
                     override fun toImVideo() {
-                        showCallDialog(0)
+                        showCallDialog(MEDIA_TYPE_VIDEO)
                     }
 
                     override fun sendGift(dialog: Dialog, giftId: Long) {
@@ -694,7 +697,7 @@ class PrivateChatFragment : BaseChatFragment(), OnDataChangeObserver {
     /*
      * 聊天建议弹窗
      */
-    private fun showTopicsDialog(selectType: Int = 0) {
+    private fun showTopicsDialog(selectType: Int = ConversationTopicsDialog.SELECT_HOT_TOPICS) {
         if (isAdded.not()) {
             return
         }

@@ -27,8 +27,10 @@ import com.garrenex.android.framework.utils.StringUtils
 import com.garrenex.android.framework.utils.dp2px
 import com.garrenex.android.framework.utils.formatDistance
 import com.garrenex.android.framework.utils.setOnDebouncingClickListener
+import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.CallRoomUserData
 import com.garrenex.android.rtc.bean.CallRoomZegoData
+import com.garrenex.android.rtc.bean.MEDIA_TYPE_VIDEO
 import com.garrenex.android.ui.live.fragment.CallListener
 
 class CallWaitingView @JvmOverloads constructor(
@@ -56,7 +58,7 @@ class CallWaitingView @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
 
         binding.textFinishCall.setOnDebouncingClickListener {
-            callListener?.finishCall(131584)
+            callListener?.finishCall(CallBusinessType.END_WAITING_1V1_NORMAL)
         }
 
         // The selected flag mirrors the current camera state, so a tap asks for the opposite: with
@@ -107,7 +109,7 @@ class CallWaitingView @JvmOverloads constructor(
 
     fun setViewData(viewData: CallRoomZegoData, userData: CallRoomUserData?) {
         // media type 0 is a video call
-        if (viewData.mediaType == 0) {
+        if (viewData.mediaType == MEDIA_TYPE_VIDEO) {
             showVideoViewData(viewData, userData)
         } else {
             // Non-video branch: shows the blurred picture and its mask, and hides the camera and

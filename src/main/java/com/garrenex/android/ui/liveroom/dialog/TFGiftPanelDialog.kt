@@ -39,7 +39,6 @@ import com.garrenex.android.framework.utils.toFinanceFromat
 import com.garrenex.android.im.gift.GiftManager
 import com.garrenex.android.im.gift.OnGiftCountSelectListener
 import com.garrenex.android.im.gift.OnSelectGiftListener
-import com.garrenex.android.im.gift.PPGiftPacketCategoryItem
 import com.garrenex.android.im.gift.PPGiftPacketCountSelectPop
 import com.garrenex.android.im.gift.PPGiftPacketDialogCategoryAdapter
 import com.garrenex.android.im.gift.PPGiftPacketDialogPagerAdapter
@@ -400,11 +399,11 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
             // The first fixed name, combined with the true-love membership check, calls
             // showSndGiftBtn(false). The second name switches to the single-send style, and every
             // other category uses the normal style.
-            if ((categoryAdapter.data[position] as PPGiftPacketCategoryItem).categoryName.equals("真爱团")
+            if (categoryAdapter.data[position].categoryName.equals("真爱团")
                 && LiveRoomInfoManager.instance.isNonAddTrueLoveMember()
             ) {
                 showSndGiftBtn(false)
-            } else if ((categoryAdapter.data[position] as PPGiftPacketCategoryItem).categoryName.equals(
+            } else if (categoryAdapter.data[position].categoryName.equals(
                     "幸运"
                 )
             ) {
@@ -437,7 +436,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
      * onClickTab, which hands it to tabSelectedUpdate.
      */
     open fun tabSelect(bean: GiftPanelBean) {
-        val pos = categoryAdapter.data.indexOfFirst { (it as PPGiftPacketCategoryItem).categoryName == bean.showType }
+        val pos = categoryAdapter.data.indexOfFirst { it.categoryName == bean.showType }
         onClickTab(pos)
     }
 
@@ -643,8 +642,7 @@ open class TFGiftPanelDialog : BaseDialogFragment() {
         if (selectItem == null) {
             // 不可点击
         } else {
-            val giftCount = getGiftCount()
-            sendGift(selectItem, giftCount)
+            sendGift(selectItem, getGiftCount())
         }
     }
 

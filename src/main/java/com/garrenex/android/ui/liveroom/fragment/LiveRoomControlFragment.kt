@@ -11,6 +11,7 @@ package com.garrenex.android.ui.liveroom.fragment
 
 import android.os.Bundle
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 
 import androidx.fragment.app.FragmentManager
@@ -119,8 +120,7 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
                 val canScrollVertical = (value as? Boolean) ?: false
                 val pagerControler = kotlin.run{
                     // Returns from onDataChanged entirely when the view is already gone.
-                    val finalView = bindingNull?.roomPager ?: return
-                    return@run finalView
+                    return@run bindingNull?.roomPager ?: return
                 }
                 // Swiping is allowed only when requested and the current user is not the room
                 // owner, so an owner can never swipe between rooms.
@@ -236,8 +236,7 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
     private fun schedulePageCommit() {
         pageCommitJob?.cancel()
         val pagerControler = kotlin.run{
-            val finalView = bindingNull?.roomPager ?: return
-            return@run finalView
+            return@run bindingNull?.roomPager ?: return
         }
 
         val adapter = mAdapter ?: return
@@ -295,9 +294,9 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
                                     if (currentActiveRoomId.parent is FrameLayout) {
                                         (currentActiveRoomId.parent as ViewGroup).removeView(currentActiveRoomId)
                                     }
-                                    // -1 is MATCH_PARENT for both width and height, so the room
-                                    // fills the container.
-                                    finalControlerView.addView(currentActiveRoomId, FrameLayout.LayoutParams(-1, -1))
+                                    // Both width and height are MATCH_PARENT, so the room fills
+                                    // the container.
+                                    finalControlerView.addView(currentActiveRoomId, FrameLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                                 }
                                 // Recorded before the room starts, so an event arriving during the
                                 // start sees the page as committed.
@@ -323,11 +322,9 @@ class LiveRoomControlFragment : BaseFragment<LiveRoomControlFragmentBinding>(), 
     private fun update() {
         val adapter = mAdapter ?: return
         if (adapter.itemCount == 0) return
-        val initialPosition = adapter.initialPosition
-        
         // Jumps to the initial position without animation before the pager is marked ready. The
         // schedule that follows then passes its guard.
-        binding.roomPager.setCurrentItem(initialPosition, false)
+        binding.roomPager.setCurrentItem(adapter.initialPosition, false)
         pagerInitialized = true
         schedulePageCommit()
     }

@@ -371,8 +371,7 @@ class MatchmakingRoomActivity : BaseActivity<ActivityMatchmakingRoomBinding>(), 
         }
 
         // A seat without userInfo produces no dialog.
-        viewModel.showGiftUserDialogSingleEvent.observe(this) {
-            val seatData = it
+        viewModel.showGiftUserDialogSingleEvent.observe(this) { seatData ->
             seatData.userInfo?.let { userInfo ->
                 showGiftUserDialog(userInfo, seatData.userRoomRole)
             }

@@ -43,10 +43,10 @@ class MainTabsTest {
     }
 
     @Test
-    fun aRankButtonOpensTheRankPage() {
+    fun theRichRankButtonOpensTheRichRanking() {
         main("13900000003").tap("#richRank")
         val web = d.waitFor(WebActivity::class.java)
-        assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/common/rank?rankType=CHARM"))
+        assertTrue(web.intent.getStringExtra("url")!!.endsWith("h5/app/common/rank?rankType=RICH"))
     }
 
     @Test

@@ -44,12 +44,12 @@ class MainPageTopView @JvmOverloads constructor(
         // ranking key.
         binging.richRank.setOnClickListener {
             TheRouter.build("https://sample-app.example/router/web")
-                .withString("url", RoutePath.H5.getLevelPageUrl("CHARM"))
+                .withString("url", RoutePath.H5.getLevelPageUrl("RICH"))
                 .navigation(context)
         }
         binging.meiliRank.setOnClickListener {
             TheRouter.build("https://sample-app.example/router/web")
-                .withString("url", RoutePath.H5.getLevelPageUrl("RICH"))
+                .withString("url", RoutePath.H5.getLevelPageUrl("CHARM"))
                 .navigation(context)
         }
     }

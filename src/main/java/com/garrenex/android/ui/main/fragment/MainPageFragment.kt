@@ -154,8 +154,9 @@ class MainPageFragment : BaseFragment<FragmentHomeMainBinding>(), TabLayout.OnTa
             }
         }
         //监听顶部排行榜的数据显示
+        // The pair holds the received-gift (charm) tops first and the sent-gift (rich) tops second.
         mainViewModel.topRanks.observe(viewLifecycleOwner){ (listA,listB) ->
-            binding.mainPageTopView.updateRankViews(listA,listB)
+            binding.mainPageTopView.updateRankViews(listB,listA)
         }
     }
 

@@ -7,12 +7,15 @@
 package com.garrenex.android.service
 
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.garrenex.android.AppDriver
+import com.garrenex.android.R
 import com.garrenex.android.ui.answeronline.BanAnswerActivity
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.question.CSQuestionActivity
+import com.garrenex.android.ui.question.fragment.CSQuestionScamFeedbackFragment
 import com.garrenex.android.ui.settings.AppSettingsActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.backend.Store
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +116,18 @@ class CustomerServiceTest {
         assertTrue(d.texts().toString(), d.texts().contains("答对3题，答错0题"))
         d.tap("#textConfirm").settle(1000)
         assertEquals(85, synchronized(Store) { d.me().creditScore })
+    }
+
+    @Test
+    fun aClosedPageStaysClosedWhenTheScreenIsRecreated() {
+        d.loginAs("13800001810")
+        val screen = Robolectric.buildActivity(CSQuestionActivity::class.java).setup()
+        d.settle(1000)
+        screen.get().findViewById<View>(R.id.textScamFeedback).performClick()
+        d.settle(300)
+        screen.get().onBackPressed()
+        screen.recreate()
+        d.settle(500)
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CSQuestionScamFeedbackFragment })
     }
 }

@@ -22,6 +22,7 @@ import com.garrenex.android.framework.bean.CsQuestionItem
 import com.garrenex.android.framework.bean.CsQuestionSearchResult
 import com.garrenex.android.framework.bean.CsQuestionsAllResult
 import com.garrenex.android.framework.bean.BaseResult
+import com.garrenex.android.framework.common.observable.SingleEventLiveData
 import com.garrenex.android.framework.repo.net.retrofit.RequestCallback
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.framework.utils.PromptUtils
@@ -34,9 +35,10 @@ import kotlinx.coroutines.withContext
 class CSQuestionViewModel : ViewModel() {
     /**
      * Holds a page key and optional arguments; only toPage writes it, so observers switch pages
-     * from this single source.
+     * from this single source. An observer gets only the keys set after it subscribed, so a
+     * re-created screen does not open the last requested page again.
      */
-    private val _showPageState = MutableLiveData<Pair<String, Bundle?>>()
+    private val _showPageState = SingleEventLiveData<Pair<String, Bundle?>>()
     val showPageState: LiveData<Pair<String, Bundle?>> = _showPageState
 
     private val _banLogResult = MutableLiveData<List<BannedLogItem>>()

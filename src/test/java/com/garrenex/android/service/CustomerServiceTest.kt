@@ -71,6 +71,16 @@ class CustomerServiceTest {
     }
 
     @Test
+    fun backFromAnAnswerShowsTheSearchsTitleAgain() {
+        helpCentre("13800001809").let { d.tap("#textQuestionSearch") }
+        (d.find("#editQuestionSearch") as EditText).apply { setText("到账") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        d.settle(1000).tap("1.充值没有到账怎么办？").settle(1000)
+        assertEquals("问题详情", d.text("#textTitle"))
+        d.back()
+        assertEquals("我的客服", d.text("#textTitle"))
+    }
+
+    @Test
     fun theAccountStatusShowsTheBanLogAndTheAppeal() {
         helpCentre("13800001804")
         d.stub("ban?userId=${d.me().id}&type=禁言&reason=辱骂他人&funcs=私聊,发动态&minutes=30")

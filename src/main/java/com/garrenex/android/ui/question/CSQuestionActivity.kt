@@ -1,13 +1,14 @@
 /*
  * The customer-service host activity. It starts on the home fragment and then stacks further pages
  * whenever the view model's showPageState emits a tag and bundle pair. Each recognised tag may set
- * the title bar text and adds its fragment to the back stack. The back handler puts the default
- * title back once the stack is empty.
+ * the title bar text and adds its fragment to the back stack under the title it shows. The back
+ * handler puts back the title of the page then on top, the default title once the stack is empty.
  */
 package com.garrenex.android.ui.question
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
 import com.gyf.immersionbar.ImmersionBar
 import com.garrenex.android.R
@@ -55,9 +56,10 @@ class CSQuestionActivity : BaseActivity<ActivityCsQuestionBinding>() {
 
 
   /**
-   * Fragments are added, not replaced, so earlier pages stay underneath. PAGE_SEARCH keeps the
-   * current title, and an unknown tag adds nothing. The category title comes from the bundle's
-   * "category_name" and is blank when that is missing.
+   * Fragments are added, not replaced, so earlier pages stay underneath; each back-stack entry is
+   * named by the title shown with its page. PAGE_SEARCH keeps the current title, and an unknown
+   * tag adds nothing. The category title comes from the bundle's "category_name" and is blank when
+   * that is missing.
    */
   private fun showPage(tag: String, bundle: Bundle?){
     var fragment: BaseFragment<*>? = null
@@ -85,7 +87,7 @@ class CSQuestionActivity : BaseActivity<ActivityCsQuestionBinding>() {
     if (fragment != null) {
       supportFragmentManager.beginTransaction()
         .add(R.id.fragmentContainer,fragment)
-        .addToBackStack(null)
+        .addToBackStack(findViewById<TextView>(R.id.textTitle).text.toString())
         .commit()
     }
   }
@@ -93,13 +95,16 @@ class CSQuestionActivity : BaseActivity<ActivityCsQuestionBinding>() {
   /**
    * super pops one back-stack entry, or finishes the activity when there is none. For example,
    * going home → account appeal → back leaves the count at 0, so the title goes back to the same
-   * text that wrapRootView set.
+   * text that wrapRootView set; going category → question detail → back shows the category's
+   * title again.
    */
   override fun onBackPressed() {
     super.onBackPressed()
     if (!isFinishing
       && supportFragmentManager.backStackEntryCount <= 0) {
       setTitleWrap("我的客服")
+    } else if (!isFinishing) {
+      setTitleWrap(supportFragmentManager.run { getBackStackEntryAt(backStackEntryCount - 1).name })
     }
   }
 

@@ -1,6 +1,7 @@
 /*
  * A permission request with the app's interceptor: the system is asked only after the user has
- * read which feature needs which permission and agreed; cancelling asks nothing.
+ * read which feature needs which permission and agreed; cancelling asks nothing. A denied list's
+ * text names each permission's group.
  */
 package com.garrenex.android.helper
 
@@ -10,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garrenex.android.R
 import com.garrenex.android.framework.FrameworkTestApp
+import com.garrenex.android.framework.common.init.PermissionNameConvert
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -48,5 +51,11 @@ class PermissionInterceptorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Permission.CAMERA), shadowOf(activity).nextStartedActivityForResult.intent
             .getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.toList())
+    }
+
+    @Test
+    fun aDeniedReadImagesIsNamedStorage() {
+        assertEquals("存储", PermissionNameConvert.getPermissionString(RuntimeEnvironment.getApplication(),
+            listOf("android.permission.READ_MEDIA_IMAGES")))
     }
 }

@@ -56,8 +56,8 @@ public final class PermissionNameConvert {
      */
     public static List<String> permissionsToNames(Context context, List<String> permissions) {
         // Names keep the order in which they first appear, and each is added once because every
-        // branch checks contains before adding; for example [CAMERA, RECORD_AUDIO,
-        // READ_MEDIA_IMAGES] yields [camera, microphone].
+        // branch checks contains before adding; for example [CAMERA, READ_EXTERNAL_STORAGE,
+        // READ_MEDIA_IMAGES] yields [camera, storage].
         List<String> result = new ArrayList<>();
         // A null context or a null list returns an empty list, not null.
         if (context == null) {
@@ -144,9 +144,11 @@ public final class PermissionNameConvert {
                     }
                     break;
 
-                // Read and write external storage share one storage name at every SDK level.
+                // Read and write external storage, and Android 13's read-images media access,
+                // share one storage name at every SDK level.
                 case "android.permission.WRITE_EXTERNAL_STORAGE":
                 case "android.permission.READ_EXTERNAL_STORAGE":
+                case "android.permission.READ_MEDIA_IMAGES":
                     String stringStorage = context.getString(R.string.common_permission_storage);
                     if (!result.contains(stringStorage)) {
                         result.add(stringStorage);
@@ -154,8 +156,6 @@ public final class PermissionNameConvert {
                     break;
 
                 case "android.permission.CAMERA":
-                // READ_MEDIA_IMAGES is reported under the camera name, not under storage.
-                case "android.permission.READ_MEDIA_IMAGES":
                     String stringCamera = context.getString(R.string.common_permission_camera);
                     if (!result.contains(stringCamera)) {
                         result.add(stringCamera);

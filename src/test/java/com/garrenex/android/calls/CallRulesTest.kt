@@ -1,14 +1,19 @@
 /*
  * The rules the calls rest on: which business codes start a call and which end one, what a launch
  * asks the server for (call type and category by code and media), the permissions each media needs,
- * and the answer/decline flag an incoming call sends.
+ * the answer/decline flag an incoming call sends, and a room manager made while no user is logged in.
  */
 package com.garrenex.android.calls
 
 import android.Manifest
+import androidx.lifecycle.MutableLiveData
+import com.garrenex.android.framework.bean.CurrentUserData
+import com.garrenex.android.framework.manager.LoginInfoManager
 import com.garrenex.android.rtc.bean.CallBusinessType
 import com.garrenex.android.rtc.bean.LaunchCallParams
 import com.garrenex.android.rtc.bean.ReceiveCallParams
+import com.garrenex.android.rtc.room.RoomActionCompatibility
+import com.garrenex.android.rtc.room.RoomManager
 import com.garrenex.android.framework.FrameworkTestApp
 import okio.Buffer
 import org.json.JSONObject
@@ -63,5 +68,12 @@ class CallRulesTest {
         assertTrue(body(66560).getBoolean("receive"))
         assertFalse(body(66816).getBoolean("receive"))
         assertEquals("c1", body(66816).getString("callId"))
+    }
+
+    @Test
+    fun aRoomManagerMadeAfterALogoutHasItsRooms() {
+        (LoginInfoManager.instance.currentInfoLiveData as MutableLiveData<CurrentUserData?>).value = null
+        val rooms = RoomManager::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        assertTrue(rooms.checkOtherRoomCompatibility(RoomActionCompatibility.MatchmakingRoomApplySeatAction))
     }
 }

@@ -125,12 +125,12 @@ class RoomManager private constructor() : RongIMClient.OnReceiveMessageWrapperLi
     }
 
     init {
+        call1V1BusinessRoom = Call1V1BusinessRoom()
+        matchMakingBusinessRoom = MatchMakingBusinessRoom()
         LoginInfoManager.instance.currentInfoLiveData.observeForever { currentUserData: CurrentUserData? ->
             if (currentUserData == null) {
                 userLogout()
             }
         }
-        call1V1BusinessRoom = Call1V1BusinessRoom()
-        matchMakingBusinessRoom = MatchMakingBusinessRoom()
     }
 }

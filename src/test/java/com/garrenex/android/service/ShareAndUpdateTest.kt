@@ -1,6 +1,6 @@
 /*
  * Sharing from the invite page (the link copied, the poster and the page's picture saved to
- * the album) and the app update (the main screen's version check offers a version the backend
+ * the album), a poster on a custom background shared whole, and the app update (the main screen's version check offers a version the backend
  * stand-in published, and the dialog downloads it).
  */
 package com.garrenex.android.service
@@ -8,10 +8,16 @@ package com.garrenex.android.service
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import androidx.fragment.app.FragmentActivity
 import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.RoutePath
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.web.WebActivity
+import com.garrenex.android.utils.appFilesDir
+import com.garrenex.android.view.dialog.SharePosterDialog
 import com.garrenex.android.view.dialog.TFUpdateDialog
 import com.garrenex.backend.Settings
 import com.garrenex.backend.Store
@@ -23,7 +29,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class ShareAndUpdateTest {
@@ -68,6 +76,19 @@ class ShareAndUpdateTest {
         invitePage("13800002003").press("保存邀请图")
         d.settle(500).tap("#imageSave")
         d.until(what = "the picture saved") { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPosterOnACustomBackgroundIsSharedWithItsCode() {
+        d.loginAs("13800002005").start(Intent(d.app, MainActivity::class.java)).settle(1000)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        SharePosterDialog("https://app.example/s", "ABC123", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP))
+            .show((d.top as FragmentActivity).supportFragmentManager, "poster")
+        d.settle(1000).tap("#imageQQ")
+        d.until(what = "the share") { ShadowToast.getTextOfLatestToast() == "QQ is not installed" }
+        val shared = BitmapFactory.decodeFile(appFilesDir.listFiles { f -> f.name.startsWith("tfshare") }!!.single().path)
+        assertEquals(d.find("#clPosterRoot")!!.width, shared.width)
     }
 
     @Test

@@ -211,9 +211,6 @@ class SharePosterDialog(val shareUrl: String?, val inviteCode: String?, val base
      * 获取当前 Banner 展示的海报 View 的 Bitmap
      */
     private fun getSharePosterBitmap(): Bitmap? {
-        // A custom background is shared as the decoded image itself, without the QR or code
-        // overlay.
-        if (bgBitmap != null) return bgBitmap
         return try {
             val pagerPoster = binding?.pagerPoster ?: return null
             // vp_main is looked up inside the banner view. Its first child is taken as the

@@ -1,7 +1,7 @@
 /*
  * The service's notices over the main screen: a finished newcomer task and its award (then the
- * real-person red packet), the credit level with its score page, a credit decrease,
- * and the limit notice when a low score stops a gift (code 910).
+ * real-person red packet), the credit level with its score page, a credit decrease, the score
+ * dialog, and the limit notice when a low score stops a gift (code 910).
  */
 package com.garrenex.android.service
 
@@ -10,6 +10,7 @@ import com.garrenex.android.AppDriver
 import com.garrenex.android.framework.repo.net.retrofit.RetrofitService
 import com.garrenex.android.ui.main.MainActivity
 import com.garrenex.android.ui.web.WebActivity
+import com.garrenex.android.view.dialog.SocialCreditScoreMinusDialog
 import com.garrenex.backend.Files
 import com.garrenex.backend.Store
 import org.junit.After
@@ -77,6 +78,14 @@ class NoticesTest {
         d.settle(3200)
         assertTrue(d.find("#checkScore")!!.isEnabled)
         assertEquals(90, synchronized(Store) { me().creditScore })
+    }
+
+    @Test
+    fun theScoreDialogShowsItsButton() {
+        main(phone("13800002105"))
+        SocialCreditScoreMinusDialog(d.top!!).show()
+        d.settle(1200)
+        assertTrue(d.find("#checkScore")!!.isShown)
     }
 
     @Test

@@ -15,6 +15,7 @@ class SocialCreditScoreMinusDialog(context: Context) : BasePopDialog(context) {
     private val binding: LayoutSocialcreditScoreDialogBinding =
         LayoutSocialcreditScoreDialogBinding.inflate(layoutInflater)
     init {
+        setContentView(binding.root)
         binding.checkScore.setOnClickListener {
             dismiss()
         }

@@ -7,12 +7,15 @@
 package com.garrenex.android.service
 
 import android.content.Intent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.garrenex.android.AppDriver
+import com.garrenex.android.R
 import com.garrenex.android.ui.answeronline.BanAnswerActivity
 import com.garrenex.android.ui.conversation.ConversationActivity
 import com.garrenex.android.ui.question.CSQuestionActivity
+import com.garrenex.android.ui.question.fragment.CSQuestionScamFeedbackFragment
 import com.garrenex.android.ui.settings.AppSettingsActivity
 import com.garrenex.android.ui.web.WebActivity
 import com.garrenex.backend.Store
@@ -22,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +68,16 @@ class CustomerServiceTest {
         val all = JSONObject(d.stub("as/${d.me().id}/api/v1/cs-questions-all"))
         val question = all.getJSONArray("data").getJSONObject(0).getJSONArray("problems").getJSONObject(0)
         assertEquals(1, question.getInt("actionStatus"))
+    }
+
+    @Test
+    fun backFromAnAnswerShowsTheSearchsTitleAgain() {
+        helpCentre("13800001809").let { d.tap("#textQuestionSearch") }
+        (d.find("#editQuestionSearch") as EditText).apply { setText("到账") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        d.settle(1000).tap("1.充值没有到账怎么办？").settle(1000)
+        assertEquals("问题详情", d.text("#textTitle"))
+        d.back()
+        assertEquals("我的客服", d.text("#textTitle"))
     }
 
     @Test
@@ -112,5 +126,18 @@ class CustomerServiceTest {
         assertTrue(d.texts().toString(), d.texts().contains("答对3题，答错0题"))
         d.tap("#textConfirm").settle(1000)
         assertEquals(85, synchronized(Store) { d.me().creditScore })
+    }
+
+    @Test
+    fun aClosedPageStaysClosedWhenTheScreenIsRecreated() {
+        d.loginAs("13800001810")
+        val screen = Robolectric.buildActivity(CSQuestionActivity::class.java).setup()
+        d.settle(1000)
+        screen.get().findViewById<View>(R.id.textScamFeedback).performClick()
+        d.settle(300)
+        screen.get().onBackPressed()
+        screen.recreate()
+        d.settle(500)
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CSQuestionScamFeedbackFragment })
     }
 }
